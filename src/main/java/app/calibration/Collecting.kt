@@ -1,0 +1,11 @@
+package app.calibration
+
+/**
+ * The duration cutoff and progress are measured from startMs, not from the start of stabilization.
+ */
+data class Collecting(
+    /** Accumulating sensor data */
+    val accumulator: FilterConfig2,
+    /** Time when collection started (for duration tracking) */
+    val startMs: Long
+) : CollectionPhase()

@@ -1,0 +1,9 @@
+package app.calibration
+
+/**
+ * Set only after analysis has computed every metric and recommendation.
+ */
+data class Completed(
+    /** Calibration result */
+    val result: CalibrationResult
+) : CalibrationState()

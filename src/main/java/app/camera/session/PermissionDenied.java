@@ -1,0 +1,26 @@
+package app.camera.session;
+
+public final class PermissionDenied implements SessionError {
+    /**
+     * Single shared instance. Equality is by type, and the constant hashCode keeps it consistent
+     * with equals.
+     */
+    public static final PermissionDenied INSTANCE = new PermissionDenied();
+
+    public boolean equals(Object other) {
+        return this == other || other instanceof PermissionDenied;
+    }
+
+    public int hashCode() {
+        return -1345626640;
+    }
+
+    public String toString() {
+        return "PermissionDenied";
+    }
+
+    @Override
+    public String getMessage() {
+        return "Camera permission required";
+    }
+}

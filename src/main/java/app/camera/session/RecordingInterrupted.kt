@@ -1,0 +1,13 @@
+package app.camera.session
+
+/**
+ * Video recording was interrupted unexpectedly during capture.
+ */
+data class RecordingInterrupted(
+    val details: String? = null,
+) : CameraError {
+    /**
+     * details is not part of this message; callers read it separately.
+     */
+    override fun describe(): String = "Video recording was interrupted"
+}

@@ -1,0 +1,487 @@
+package app.camera.session
+
+import app.device.DeviceInfo2
+import app.di2.IntProvider
+import app.di2.MountingQuaternionLoader
+import app.motion.CadenceDetector
+import app.motion.MutableStressMoaResult
+import app.motion.StressMoaResult
+import app.motion.TurnDetector
+import app.postshot.ShotAnalyzer
+import app.postshot.ShotAnalyzerSettings
+import app.postshot.ShotUpdate
+import app.result.Failure
+import app.result.Success
+import app.shot.SessionScheduler
+import app.shot.ShotSensitivity
+import app.storage.ValueProvider
+import app.task.dispatch.PatternStats
+import app.timer.MatchTimer
+import app.timer.TimerConfig2
+import app.training2.SessionRepositoryImpl
+import app.wobble.RingBuffer
+import app.wobble.WobbleStats
+import co.touchlab.kermit.Logger
+import com.galvotix.sensorkit.SensorKit
+import com.galvotix.sensorkit.core.Quaternion
+import com.dralavel.app.data.db.PatternEventEntity
+import com.dralavel.app.data.db.ShotEntity
+import com.dralavel.app.data.db.TrainingSessionEntity
+import java.util.UUID
+import kotlin.time.Clock
+import kotlin.time.ExperimentalTime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import sensor.offset.HeartRateIdGenerator
+
+/**
+ * Owns one recording session at a time. It starts and stops sensor and video capture, persists
+ * samples, shots, pattern events and the session row, and exposes progress through the state flows
+ * below.
+ */
+class RecordingSessionManager(
+    private val sessionRepository: SessionRepositoryImpl,
+    private val sensorKit: SensorKit,
+    private val videoRecorder: IVideoRecorder,
+    private val videosDirectory: ValueProvider,
+    private val shotDetector: SessionScheduler,
+    private val breathingDetector: CadenceDetector,
+    private val driftDetector: TurnDetector,
+    private val matchTimer: MatchTimer,
+    private val stressMoaAnalyzer: MutableStressMoaResult,
+    private val fpsProvider: IntProvider,
+    private val clockProvider: IntProvider,
+    private val orientationProvider: MountingQuaternionLoader,
+) {
+    private val logger = Logger.withTag("SessionRecorder")
+
+    /**
+     * SupervisorJob keeps a failing child coroutine, such as a failed flush, from cancelling the
+     * other jobs in this scope.
+     */
+    private val scope: CoroutineScope = CoroutineScope(
+        SupervisorJob() + Dispatchers.Default + CameraPreviewView(this),
+    )
+
+    private val videoController = SlowMotionClipManager(videoRecorder, videosDirectory, scope)
+
+    private val _recordingState = MutableStateFlow<RecordingState>(RecordingState.Idle)
+    val recordingStateFlow: StateFlow<RecordingState> = _recordingState.asStateFlow()
+
+    private val _stressValue = MutableStateFlow(0f)
+    val stressFlow: StateFlow<Float> = _stressValue.asStateFlow()
+
+    private val _lastShotState = MutableStateFlow<ShotState?>(null)
+    val lastShotFlow: StateFlow<ShotState?> = _lastShotState.asStateFlow()
+
+    private val _lastShotUpdate = MutableStateFlow<ShotUpdate?>(null)
+    val lastShotUpdateFlow: StateFlow<ShotUpdate?> = _lastShotUpdate.asStateFlow()
+
+    private var sessionId: String? = null
+    private var startTimeMs: Long = 0L
+    private var wobbleLimit: Float = 5.0f
+    private var startOrientation: Quaternion? = null
+    private var maxDurationSec: Int = 900
+    private val samples = ArrayList<SensorSample>()
+    private val stressTracker = RecordingSessionClock()
+
+    private var sessionJob: Job? = null
+    private var timerCompleted = false
+
+    private val shotWindow = RingBuffer(50, 50)
+    private val shotTail = RingBuffer(0, 0)
+    private var shotCount = 0
+    /**
+     * Volatile gives cross-thread visibility only. A read-then-write on this flag is still not
+     * atomic.
+     */
+    @Volatile
+    private var shotInProgress = false
+    private val detectedShots = ArrayList<ShotEntity>()
+    private var shotAnalyzer = ShotAnalyzer(
+        ShotAnalyzerSettings(shotDetector.config.recoverySettings),
+        shotDetector.config.followThroughSettings,
+    )
+
+    private var sampleCount = 0
+
+    private val breathingSamples = ArrayDeque<Float>()
+    private val driftSamples = ArrayDeque<Float>()
+    private val pendingEvents = mutableListOf<PatternEventEntity>()
+    private var openBreathingEvent: PatternEventEntity? = null
+    private var openDriftEvent: PatternEventEntity? = null
+
+    private val patternStats = PatternStats()
+
+    val timerState = matchTimer.state
+    val timerEvents = matchTimer.events
+
+    private val _flushInProgress = MutableStateFlow(false)
+    val flushInProgressFlow: StateFlow<Boolean> = _flushInProgress.asStateFlow()
+    private val _videoFailed = MutableStateFlow(false)
+    val videoFailedFlow: StateFlow<Boolean> = _videoFailed.asStateFlow()
+
+    private var videoRecordingStarted = false
+    private var videoRecordingPath: String? = null
+
+    private var lastShotTimeMs: Long? = null
+
+    private var lastSampleTimeMs: Long = 0L
+
+    private var pendingJob: Job? = null
+
+    private var stopRequested = false
+
+    private var timerJob: Job? = null
+
+    /**
+     * A null update, or a shot number not in detectedShots, is silently ignored. indexOfLast means
+     * that if numbers repeat, only the latest matching shot is updated.
+     */
+    fun recordShotUpdate(update: ShotUpdate?) {
+        if (update == null) return
+        val index = detectedShots.indexOfLast { it.shotNumber == update.shotNumber }
+        if (index < 0) return
+
+        val existing = detectedShots[index]
+        detectedShots[index] = existing.copy(
+            recoveryTimeMs = update.recovery.recoveryTimeMs,
+            settleOffsetMil = update.recovery.settleOffsetMil,
+            followThroughMs = update.followThroughMs,
+        )
+        logger.d {
+            "Shot #${update.shotNumber} post-shot: recoveryMs=${update.recovery.recoveryTimeMs}, settleOffsetMil=${update.recovery.settleOffsetMil}, followThroughMs=${update.followThroughMs}"
+        }
+    }
+
+    /**
+     * Clears per-session buffers and detector state. It does not touch timerCompleted,
+     * stopRequested, _videoFailed, _recordingState or stressMoaAnalyzer; the start methods set
+     * those themselves.
+     */
+    fun resetSession() {
+        shotWindow.clear()
+        shotTail.clear()
+        samples.clear()
+        _stressValue.value = 0f
+        _lastShotState.value = null
+        _lastShotUpdate.value = null
+        shotCount = 0
+        shotInProgress = false
+        shotDetector.detector.reset()
+        shotDetector.lastPeak = 0f
+        detectedShots.clear()
+        // Rebuilt from the current detector config so setting changes made between sessions take
+        // effect.
+        shotAnalyzer = ShotAnalyzer(
+            ShotAnalyzerSettings(shotDetector.config.recoverySettings),
+            shotDetector.config.followThroughSettings,
+        )
+        breathingSamples.clear()
+        driftSamples.clear()
+        sampleCount = 0
+        logger.i {
+            val sensitivity = shotDetector.config.sensitivity
+            // With sensitivity OFF the logged threshold is Float.MAX_VALUE, since no peak can
+            // reach it.
+            val threshold = if (sensitivity == ShotSensitivity.OFF) Float.MAX_VALUE
+                else shotDetector.detector.effectiveThreshold
+            "Shot detection config: sensitivity=${sensitivity.label}, threshold=${threshold}m/s², calibrated=${shotDetector.detector.isCalibrated}"
+        }
+        breathingDetector.reset()
+        driftDetector.reset()
+        pendingEvents.clear()
+        openBreathingEvent = null
+        openDriftEvent = null
+        videoRecordingStarted = false
+        videoRecordingPath = null
+        patternStats.reset()
+        lastShotTimeMs = null
+        lastSampleTimeMs = 0L
+        _flushInProgress.value = false
+    }
+
+    /**
+     * Only acts from ActiveRecording. The state moves to StoppingRecording before the job
+     * launches, so a second call returns at the guard instead of stopping twice.
+     */
+    fun stopRecording() {
+        val state = _recordingState.value as? RecordingState.ActiveRecording ?: run {
+            logger.w { "Not currently recording" }
+            return
+        }
+        // Read before the state is replaced, because StoppingRecording carries no videoEnabled.
+        val hadVideo = state.videoEnabled
+        _recordingState.value = RecordingState.StoppingRecording
+
+        scope.launch(block = StopRecordingJob(this, hadVideo))
+    }
+
+    /**
+     * Open events are closed at endTimeMs first. For example, start 1000 and end 4500 gives
+     * durationMs 3500. Both open slots are then null, so a repeated call cannot close the same
+     * event again.
+     */
+    internal suspend fun savePatternEvents(endTimeMs: Long) {
+
+        openBreathingEvent?.let { event ->
+            pendingEvents.add(event.copy(
+                endTimeMs = endTimeMs,
+                durationMs = endTimeMs - event.startTimeMs,
+            ))
+            openBreathingEvent = null
+        }
+        openDriftEvent?.let { event ->
+            pendingEvents.add(event.copy(
+                endTimeMs = endTimeMs,
+                durationMs = endTimeMs - event.startTimeMs,
+            ))
+            openDriftEvent = null
+        }
+
+        if (pendingEvents.isEmpty()) return
+
+        // The snapshot is passed to the repository, so later changes to pendingEvents do not alter
+        // the inserted list.
+        val eventsToSave = pendingEvents.toList()
+        sessionRepository.insertPatternEvents(eventsToSave)
+        val breathingCount = pendingEvents.count { it.type == "BREATHING" }
+        val driftCount = pendingEvents.count { it.type == "DRIFT" }
+        logger.i { "Saved ${pendingEvents.size} pattern events: $breathingCount breathing, $driftCount drift" }
+    }
+
+    /**
+     * Samples are cleared only on Success. On Failure they stay in memory, so the next flush
+     * retries them together with newer ones, and the UI gets a storage error state.
+     */
+    internal suspend fun flushSensorSamples() {
+        if (samples.isEmpty()) return
+        val samplesToSave = samples.toList()
+        when (val result = sessionRepository.insertSensorSamples(samplesToSave)) {
+            is Success -> samples.clear()
+            is Failure -> {
+                logger.e { "Failed to flush samples: ${result.error.message}" }
+                _recordingState.value = SensorStorageError.StorageError(
+                    "Storage error: Unable to save sensor data. Recording may be incomplete.",
+                )
+            }
+        }
+    }
+
+    /**
+     * A Failure is rethrown so the calling stop job sees that the session row was not written.
+     */
+    internal suspend fun saveTrainingSession(
+        id: String,
+        finalWobbleLimit: Float,
+        config: TimerConfig2,
+        targetId: String?,
+    ) {
+        startOrientation = orientationProvider.invoke()
+        val session = TrainingSessionEntity(
+            id = id,
+            startTimeMs = startTimeMs,
+            wobbleLimit = finalWobbleLimit,
+            isCompleted = true,
+            durationSeconds = config.durationSeconds,
+            timerPreset = config.preset.name,
+            targetId = targetId,
+            sensorSource = "PHONE",
+            appVersion = DeviceInfo2.appVersion,
+        )
+        val result = sessionRepository.insertSession(session)
+        if (result is Failure) {
+            throw result.error
+        }
+    }
+
+    internal fun logRecordingStopped(
+        stats: WobbleStats,
+        avgWobble: Float,
+        timeInThreshold: Float,
+        videoPath: String?,
+        hadVideo: Boolean,
+        stoppedByTimeout: Boolean,
+        stress: StressMoaResult?,
+    ) {
+        // timerCompleted is reported only for video sessions. Otherwise stoppedByTimeout appears
+        // only when it is true.
+        logger.i {
+            "Recording stopped: samples=${stats.sampleCount}, avgWobble=$avgWobble, maxWobble=${stats.maxWobble}, timeInThreshold=$timeInThreshold%, videoPath=$videoPath" +
+                if (hadVideo) ", timerCompleted=$timerCompleted" else if (stoppedByTimeout) ", stoppedByTimeout=true" else ""
+        }
+        if (stress != null) {
+            logger.i { "Stress MOA: avg=${stress.averageMoa}, peak=${stress.peakMoa}, ratio=${stress.ratio}" }
+        }
+    }
+
+    internal suspend fun saveDetectedShots() {
+        // Shots inside the last half second before the final sample are dropped
+        val filtered = detectedShots.filter { shot ->
+            val msSinceEnd = lastSampleTimeMs - shot.timestamp
+            msSinceEnd !in 0 until 500_000_000L
+        }
+        if (filtered.isEmpty()) return
+
+        val shotsToSave = filtered.toList()
+        sessionRepository.insertShots(shotsToSave)
+        // The trimmed count is the difference between all detected shots and those kept by the
+        // filter.
+        logger.i { "Saved ${filtered.size} detected shots (${detectedShots.size - filtered.size} trimmed in end window)" }
+    }
+
+    /**
+     * fps is read even when hasVideo is false. On a start failure, videoRecordingStarted stays
+     * false, so stopVideo will not try to stop this recording.
+     */
+    internal fun startVideo(id: String, hasVideo: Boolean) {
+        val fps = fpsProvider.invoke()
+
+        if (hasVideo) {
+            // One file per session id, e.g. <dir>/session_<id>.mp4.
+            val videoFile = "${videosDirectory.invoke()}/session_${id}.mp4"
+            val videoResult = videoRecorder.startRecording(
+                fps = fps,
+                outputPath = videoFile,
+            )
+            if (videoResult.isFailure) {
+                logger.w { "Video recording failed to start: ${videoResult.exceptionOrNull()}" }
+                _videoFailed.value = true
+            } else {
+                videoRecordingStarted = true
+                videoRecordingPath = videoFile
+                logger.i { "Video recording started at ${videoRecorder.targetFpsFlow.value} fps (requested: $fps), path: $videoFile" }
+            }
+        }
+    }
+
+    /**
+     * Returns a path only if the recorder was still active when stop began. A recording that ended
+     * on its own is marked failed and its path is dropped.
+     */
+    internal fun stopVideo(): String? {
+        // Sampled before stopRecording, which may change the flow value.
+        val recorderWasActive = videoRecorder.isRecordingFlow.value
+
+        if (videoRecordingStarted && videoRecordingPath != null) {
+            try {
+                videoRecorder.stopRecording()
+                logger.i { "Video recording stopped successfully, path: $videoRecordingPath" }
+            } catch (e: Exception) {
+                logger.w { "Error stopping video (may already be stopped): ${e.message}" }
+            }
+            videoRecordingStarted = false
+            val savedVideoPath = videoRecordingPath
+            videoRecordingPath = null
+            if (recorderWasActive) {
+                return savedVideoPath
+            }
+            logger.w { "Video recording was killed before session stop — not persisting videoPath" }
+            _videoFailed.value = true
+        } else {
+            logger.d { "No video recording to stop (videoRecordingStarted=${videoRecordingStarted})" }
+        }
+        return null
+    }
+
+    @OptIn(ExperimentalTime::class)
+    fun startRecording(
+        wobbleLimit: Float,
+        audioEnabled: Boolean,
+        sessionName: String,
+        maxDurationSec: Int = 0,
+        videoFailed: Boolean = false,
+    ) {
+        // Only ActiveRecording blocks a new start. IdleRecording and StoppingRecording do not.
+        if (_recordingState.value is RecordingState.ActiveRecording) {
+            logger.w { "Already recording" }
+            return
+        }
+
+        _recordingState.value = RecordingState.IdleRecording
+
+        val id = UUID.randomUUID().toString()
+        sessionId = id
+        this.wobbleLimit = wobbleLimit
+        startTimeMs = Clock.System.now().toEpochMilliseconds()
+        stressTracker.anchor = HeartRateIdGenerator(startTimeMs)
+        // Runs after startTimeMs and the stress anchor are set, and before the job launches, so
+        // the new coroutine never sees the previous session's buffers.
+        resetSession()
+
+        stopRequested = false
+        _videoFailed.value = videoFailed
+        // Caps the duration at 900 s. A value of 0 or below also means 900: 300 stays 300, 1200
+        // becomes 900.
+        this.maxDurationSec = if (maxDurationSec > 0) minOf(maxDurationSec, 900) else 900
+
+        videoController.targetFrameRate = fpsProvider.invoke()
+        videoController.clips.value = emptyList()
+
+        scope.launch(block = StartRecordingCoroutine(this, id, wobbleLimit, sessionName, audioEnabled))
+    }
+
+    /**
+     * Unlike startRecording, this also resets timerCompleted and stressMoaAnalyzer, and always
+     * clears the video-failed flag.
+     */
+    @OptIn(ExperimentalTime::class)
+    fun startRecordingWithTimer(
+        wobbleLimit: Float,
+        timerConfig: TimerConfig2,
+        audioEnabled: Boolean,
+        targetId: String? = null,
+        maxDurationSec: Int = 0,
+    ) {
+        if (_recordingState.value is RecordingState.ActiveRecording) {
+            logger.w { "Already recording" }
+            return
+        }
+
+        _recordingState.value = RecordingState.IdleRecording
+
+        val id = UUID.randomUUID().toString()
+        sessionId = id
+        this.wobbleLimit = wobbleLimit
+        startTimeMs = Clock.System.now().toEpochMilliseconds()
+        stressTracker.anchor = HeartRateIdGenerator(startTimeMs)
+        timerCompleted = false
+
+        resetSession()
+
+        stressMoaAnalyzer.reset()
+        stopRequested = false
+        _videoFailed.value = false
+        this.maxDurationSec = if (maxDurationSec > 0) minOf(maxDurationSec, 900) else 900
+
+        videoController.targetFrameRate = fpsProvider.invoke()
+        videoController.clips.value = emptyList()
+
+        scope.launch(block = StartTimedRecordingJob(this, id, wobbleLimit, timerConfig, targetId, audioEnabled))
+    }
+
+    /**
+     * Applied only during an active video recording, and otherwise ignored. A null argument keeps
+     * the current value.
+     */
+    fun updateRecordingOptions(
+        targetFps: Int? = null,
+        audioEnabled: Boolean? = null,
+    ) {
+        val currentState = _recordingState.value
+        if (currentState is RecordingState.ActiveRecording && currentState.videoEnabled) {
+            _recordingState.value = currentState.copy(
+                targetFps = targetFps ?: currentState.targetFps,
+                audioEnabled = audioEnabled ?: currentState.audioEnabled,
+            )
+        }
+    }
+
+    private companion object
+}

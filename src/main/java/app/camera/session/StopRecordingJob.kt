@@ -1,0 +1,130 @@
+package app.camera.session
+
+import app.player.LogLevel
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+/**
+ * Execution unit for stopping training recording.
+ *
+ * @property withStats Whether to calculate and store statistics
+ */
+internal class StopRecordingJob(
+    private val controller: SessionRecorder,
+    private val withStats: Boolean,
+) {
+    suspend fun run() {
+        try {
+            // Stop timer and background jobs
+            if (controller.matchTimer.timerJob != null) controller.matchTimer.stop()
+            // Background routines are cancelled before the samples are flushed and the shots are
+            // finalized.
+            controller.sessionJob?.cancel()
+            controller.sessionJob = null
+            controller.pendingJob?.cancel()
+            controller.pendingJob = null
+            controller.stabilityJob?.cancel()
+            controller.stabilityJob = null
+
+            controller.flushSensorSamples()
+
+            // The pending shot is cleared before it is finished, so it is finalized once;
+            // Long.MAX_VALUE as the end closes it whatever its window. The result is null when no
+            // shot was pending.
+            val lastShot = controller.shotAnalyzer.pending?.also { controller.shotAnalyzer.pending = null }
+                ?.let { controller.shotAnalyzer.finish(it, Long.MAX_VALUE) }
+            controller.recordShotUpdate(lastShot)
+
+            // Save all detected shots
+            controller.saveDetectedShots()
+
+            // Save pending recoil pattern alerts
+            val now = Clock.nowMillis()
+            val lastSampleTs = controller.lastSampleTimeMs
+            // A value of 0 means no sample arrived, so the current wall-clock time is used instead
+            // of a converted sample time.
+            val patternFallbackTs = if (lastSampleTs != 0L) controller.stressTracker.toTimestamp(lastSampleTs) else now
+            controller.savePatternEvents(patternFallbackTs)
+
+            // The fps is read before stopVideo runs.
+            val effectiveFps = controller.videoRecorder.fpsProvider.fps.value.toFloat()
+            val outputPath = controller.stopVideo()
+
+            val metrics = controller.shotWindow.snapshot()
+            val avgStab = metrics.averageStability
+            val bestStab = metrics.bestStability
+
+            val quality = if (withStats) {
+                val m = controller.stressMoaAnalyzer
+                // Counts of zero give 0f instead of dividing by zero; for example, peak 6 over 3
+                // samples gives 2.
+                val baselineAvg = if (m.baselineSampleCount > 0)
+                    (m.baselinePeakMoa / m.baselineSampleCount.toFloat()) else 0f
+                val stressAvg = if (m.stressSampleCount > 0)
+                    (m.stressPeakMoa / m.stressSampleCount.toFloat()) else 0f
+                // The ratio falls back to 1.0 when the baseline is at or below 0.01 or there is no
+                // stress data; baseline 2 and stress 3 give 1.5.
+                val stressRatio = if (baselineAvg > 0.01f && stressAvg > 0f) (stressAvg / baselineAvg) else 1.0f
+                StressMoaResult(baselineAvg, m.stressAverageMoa, m.baselineSampleCount, stressAvg, m.stressRatio, m.stressSampleCount, stressRatio)
+            } else null
+
+            val ps = controller.patternStats
+            // Shares are percentages of all patterns; counts 2, 1 and 1 give 50, 25 and 25. All
+            // fields stay null when the total is 0.
+            val total = ps.patternACount + ps.patternBCount + ps.patternCCount
+            val summary = PatternSummary(
+                percentA = if (total > 0) (ps.patternACount.toFloat() / total) * 100f else null,
+                percentB = if (total > 0) (ps.patternBCount.toFloat() / total) * 100f else null,
+                percentC = if (total > 0) (ps.patternCCount.toFloat() / total) * 100f else null,
+                holdAttemptsJson = if (total > 0) Json.encodeToString(ps.holdAttempts.toMap()) else null,
+                shotsEnvelopeJson = if (total > 0) Json.encodeToString(ps.shotsEnvelope.toMap()) else null,
+            )
+
+            // Score from best and average stability, hold time and recent sessions
+            val recentSessions = try { controller.sessionRepository.loadRecentSessions(5) } catch (_: Exception) { emptyList() }
+            // A failed history load gives an empty list, so the score is still computed.
+            val score = AngleUtils.computeScore(bestStab, avgStab, metrics.holdMinutes, recentSessions)
+
+            // Save session
+            val sid = controller.sessionId ?: return
+            val repo = controller.sessionRepository
+            val existing = repo.getSession(sid)
+            // If the session row is missing, the update is skipped, but the state is still reset
+            // below.
+            if (existing != null) {
+                val updated = existing.copy(
+                    endTimestamp = now,
+                    outputPath = outputPath,
+                    avgStabilityIndex = avgStab,
+                    avgHoldMinutes = metrics.holdMinutes,
+                    bestStabilityIndex = bestStab,
+                    avgRecoilMoa = null,
+                    bestRecoilMoa = null,
+                    completed = if (withStats) controller.timerCompleted else null,
+                    baselineMoa = quality?.stressAvg,
+                    stressMoa = quality?.stressRatio,
+                    fps = if (outputPath != null) effectiveFps else null,
+                    patternA = summary.percentA,
+                    patternB = summary.percentB,
+                    patternC = summary.percentC,
+                    holdAttempts = summary.holdAttemptsJson,
+                    shotsEnvelope = summary.shotsEnvelopeJson,
+                    score = score,
+                )
+                // A failed update throws into the catch, which leaves sessionId set and reports
+                // SensorStorageError.
+                repo.updateSession(updated).getOrThrow()
+            }
+
+            controller.flushInProgress.value = controller.stopRequested
+            controller.logRecordingStopped(metrics, avgStab, bestStab, outputPath, withStats, controller.stopRequested, quality)
+            controller.sessionId = null
+            controller.recordingState.value = RecordingState.Idle
+        } catch (e: Exception) {
+            val log = controller.logger
+            if (log.config.level <= LogLevel.Error)
+                log.log(LogLevel.Error, log.tag, "Failed to stop recording", e)
+            controller.recordingState.value = RecordingState.SensorStorageError("Failed to stop recording: ${e.message}")
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package app.di2
+
+import app.api.ApiClient
+import app.camera.session.SessionRecorder
+import app.camera.session.VideoRecorder
+import app.config.appVersion
+import app.motion.CadenceDetector
+import app.motion.MutableStressMoaResult
+import app.motion.TurnDetector
+import app.export.ExportContext
+import app.export.ExportManager
+import app.export.ShareCardGenerator
+import app.export.VideoExporter
+import app.export.session.SessionDetailViewModel
+import app.export.session.SessionListViewModel
+import app.export.session.SessionReportViewModel
+import auth.FirebaseAuthClient
+import app.mounting.MountingProfile
+import app.planning.SchedulerBackend
+import app.planning.SessionScheduler
+import app.recording.SessionSyncService
+import app.recording.SyncFlag
+import app.recording.SyncSessionService
+import app.sensor.MountingContract
+import app.sensor2.ConfigHolder
+import app.sensor2.ConsentManager
+import app.sensor2.QuirksUpdater
+import app.sensor2.SensorProfileStore
+import app.timer.MatchTimer
+import app.training.CameraCapture
+import app.training2.MountingProfileDataSource
+import app.training2.SessionRepositoryImpl
+import com.galvotix.sensorkit.SensorKit
+import com.galvotix.sensorkit.profile.ProfilingConfig
+import com.galvotix.sensorkit.profile.QuirksDatabase
+import com.galvotix.sensorkit.profile.SensorProfiler
+import com.galvotix.xraykit.FirebaseStoragePayloadSubmitter
+import com.galvotix.xraykit.FirestoreSubmitter
+import com.galvotix.xraykit.LogCollector
+import com.galvotix.xraykit.ReportCategory
+import com.galvotix.xraykit.ReportPipeline
+import com.galvotix.xraykit.ReportType
+import com.galvotix.xraykit.ScreenshotCapturer
+import com.galvotix.xraykit.SlackWebhookSubmitter
+import com.galvotix.xraykit.XrayConfig
+import com.galvotix.xraykit.XrayKitTrigger
+import com.dralavel.app.network.ProfileReporter
+import io.ktor.client.HttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val coreModule: Module = module {
+    // Single, so every injection of LogCollector, including the one handed to XrayConfig below, is
+    // the same instance.
+    single { LogCollector() }
+    single {
+        // Both keys must be declared as named String definitions, or resolution fails here when
+        // XrayConfig is first requested.
+        val firebaseApiKey = get<String>(named("firebaseApiKey"))
+        val slackWebhookUrl = get<String>(named("slackWebhookUrl"))
+        // Optional: when no "distributionChannel" string is defined, null is passed as
+        // distributionChannelKey.
+        val distributionChannel = getOrNull<String>(named("distributionChannel"))
+        val httpClient = get<HttpClient>()
+        val logCollector = get<LogCollector>()
+        // Built inside this single rather than registered on its own, so it exists only for the
+        // report pipeline.
+        val authClient = FirebaseAuthClient(httpClient = httpClient, apiKey = firebaseApiKey)
+        // One ID-token source shared by both Firebase submitters
+        val idTokenProvider = suspend { authClient.fetchIdToken() }
+        val firestoreSubmitter = FirestoreSubmitter(
+            httpClient = httpClient,
+            projectId = "YOUR_FIREBASE_PROJECT_ID",
+            authTokenProvider = idTokenProvider,
+        )
+        val storageSubmitter = FirebaseStoragePayloadSubmitter(
+            httpClient = httpClient,
+            storageBucket = "YOUR_FIREBASE_PROJECT_ID.firebasestorage.app",
+            basePath = "reports",
+            authTokenProvider = idTokenProvider,
+        )
+        val slackSubmitter = SlackWebhookSubmitter(httpClient = httpClient, webhookUrl = slackWebhookUrl)
+        // All three submitters reuse the one HttpClient definition and are created once, on first
+        // resolution of XrayConfig.
+        XrayConfig(
+            reportPipeline = ReportPipeline(storageSubmitter, firestoreSubmitter, slackSubmitter),
+            projectName = "com.dralavel.app",
+            logCollector = logCollector,
+            screenshotCapture = { ScreenshotCapturer.capture() },
+            categories = listOf(
+                ReportCategory(id = "crash", label = "Crash", type = ReportType.BUG),
+                ReportCategory(id = "sensor", label = "Sensor Accuracy", type = ReportType.BUG),
+                ReportCategory(id = "shot_detection", label = "Shot Detection", type = ReportType.BUG),
+                ReportCategory(id = "performance", label = "Performance", type = ReportType.BUG),
+                ReportCategory(id = "general", label = "General Feedback", type = ReportType.FEEDBACK),
+                ReportCategory(id = "feature", label = "Feature Request", type = ReportType.FEATURE),
+            ),
+            trigger = XrayKitTrigger.Shake(),
+            distributionChannelKey = distributionChannel,
+        )
+    }
+}
+
+val sensorModule: Module = module {
+    // The data sources below come from this one SensorKit, so they are never backed by separate
+    // instances.
+    single<SensorKit> { SensorKit(context = (androidContext())) }
+    single { get<SensorKit>().motionDataSource }
+    single { get<SensorKit>().rawAccelDataSource }
+    single { ConfigHolder(detectionConfig = (get<CameraCapture>())) }
+    single { ApiClient() }
+    single {
+        ProfileReporter(
+            apiClient = (get<ApiClient>()),
+            consentManager = (get<ConsentManager>()),
+            appVersion = appVersion,
+        )
+    }
+    single {
+        QuirksUpdater(
+            apiClient = (get<ApiClient>()),
+            db = (get<QuirksDatabase>()),
+            profileStore = (get<CameraCapture>()),
+        )
+    }
+    single { ExportManager() }
+    // Factory, not single: every injection, such as each report view model, gets a new
+    // ShareCardGenerator.
+    factory { ShareCardGenerator() }
+    single { SessionScheduler(SchedulerBackend()) }
+    single { CadenceDetector() }
+    single { TurnDetector() }
+    single { MatchTimer() }
+    single { MutableStressMoaResult() }
+    // One recorder for the whole app; the handlers in syncModule read their recording state from
+    // this same instance.
+    single {
+        val settings = get<MountingContract>()
+        SessionRecorder(
+            repository = (get<SessionRepositoryImpl>()),
+            sensorDataSource = (get<SensorKit>()),
+            videoRecorder = (get<VideoRecorder>()),
+            sessionsRootDir = (get(named("videosDirectory"))),
+            sessionPlanner = (get<SessionScheduler>()),
+            cadenceDetector = (get<CadenceDetector>()),
+            turnDetector = (get<TurnDetector>()),
+            matchTimer = (get<MatchTimer>()),
+            stressMoaResult = (get<MutableStressMoaResult>()),
+            axisX = SettingsAccessor(settings, 0),
+            axisY = SettingsAccessor(settings, 1),
+            // Loads the active mounting profile's quaternion, or null when none is selected
+            mountingQuaternionLoader = {
+                val profiles = get<MountingProfileDataSource>()
+                val profileId = settings.getStoredValue("active_profile_id")
+                if (profileId == null) {
+                    // No stored active profile id means no mounting quaternion.
+                    null
+                } else {
+                    // Also null when the stored id matches no profile. The data source and the
+                    // stored id are looked up on each call, so a newly selected profile is seen on
+                    // the next load.
+                    profiles.getById(profileId)?.let { MountingProfile.fromEntity(it).quaternion }
+                }
+            },
+        )
+    }
+}
+
+val viewModelModule: Module = module {
+    viewModel {
+        SessionListViewModel(
+            repository = (get<SessionRepositoryImpl>()),
+            syncService = (get<SessionSyncService>()),
+            settingsStore = (get<MountingContract>()),
+        )
+    }
+    // The caller must pass sessionId as a parameter when requesting this view model; the
+    // destructuring takes the first parameter as a String.
+    viewModel { (sessionId: String) ->
+        SessionReportViewModel(
+            sessionId = sessionId,
+            repository = (get<SessionRepositoryImpl>()),
+            settingsStore = (get<MountingContract>()),
+            exportContext = (get<ExportContext>()),
+            shareCardGenerator = (get<ShareCardGenerator>()),
+        )
+    }
+    viewModel { (sessionId: String) ->
+        SessionDetailViewModel(
+            sessionId = sessionId,
+            repository = (get<SessionRepositoryImpl>()),
+            settingsStore = (get<MountingContract>()),
+            exportContext = (get<ExportContext>()),
+            videoExporter = (get<VideoExporter>()),
+        )
+    }
+}
+
+val storageModule: Module = module {
+    single { SyncSessionService(settingsStore = (get<MountingContract>()), repository = (get<SessionRepositoryImpl>())) }
+    single { SyncFlag() }
+    single { SensorProfileStore(cameraCapture = (get<CameraCapture>())) }
+    single {
+        val profileStore = get<SensorProfileStore>()
+        // ProfileReporter is defined in sensorModule and needs ConsentManager from this module, so
+        // both modules must be loaded together.
+        SensorProfiler(
+            ProfilingConfig(
+                reporter = (get<ProfileReporter>()),
+                profileStore = profileStore,
+            )
+        )
+    }
+    single { ConsentManager(consentStorage = (get<CameraCapture>())) }
+}

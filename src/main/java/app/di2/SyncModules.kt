@@ -1,0 +1,62 @@
+package app.di2
+
+import app.camera.session.SessionRecorder
+import app.recorder.SessionRecorderState
+import app.recording.ColdStateResponder
+import app.recording.ExtendedSyncBridge
+import app.recording.RecordingStateBroadcaster
+import app.recording.RemoteRecordingHandler
+import app.recording.SyncBridge
+import app.recording.SyncFlag
+import app.recording.WatchSessionSyncHandler
+import app.recording.WearOSPhoneConnector
+import app.training2.SessionRepositoryImpl
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Watch sync and remote recording control.
+ */
+val syncModule: Module = module {
+    single { WearOSPhoneConnector(context = (androidContext())) }
+
+    single {
+        // SessionRecorderState is built here, not injected, and wraps the shared SessionRecorder
+        // singleton.
+        RemoteRecordingHandler(
+            recorderState = SessionRecorderState(get<SessionRecorder>()),
+            syncBridge = (get<ExtendedSyncBridge>()),
+        )
+    }
+
+    single {
+        WatchSessionSyncHandler(
+            repository = (get<SessionRepositoryImpl>()),
+            syncBridge = (get<SyncBridge>()),
+        )
+    }
+
+    single {
+        val recorder = get<SessionRecorder>()
+        // The three state values are read from the recorder once, when this broadcaster is
+        // created.
+        RecordingStateBroadcaster(
+            recording = recorder.isRecording,
+            phase = recorder.phase,
+            countdownRemaining = recorder.countdownRemaining,
+            syncBridge = (get<ExtendedSyncBridge>()),
+            syncFlag = (get<SyncFlag>()),
+        )
+    }
+
+    single {
+        val connector = get<WearOSPhoneConnector>()
+        // The bound reference sends every response through the single WearOSPhoneConnector
+        // instance.
+        ColdStateResponder(
+            syncFlag = (get<SyncFlag>()),
+            responder = connector::sendStateResponseTo,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.export.session
+
+// ─── Internal Types ────────────────────────────────────────────────────────
+
+internal sealed interface ScanController
+
+/**
+ * ScanController outcome for a failure, holding its message.
+ */
+internal data class ErrorResult(val message: String) : ScanController

@@ -1,0 +1,12 @@
+package app.levelbar
+
+/**
+ * Data class, so equality and hashing compare all five fields.
+ */
+private data class LevelBarStatus(
+    val text: String,
+    val accessibility: String,
+    val tone: LevelBarStatusTone,
+    val alpha: Float,
+    val calibrateTappable: Boolean,
+)

@@ -1,0 +1,122 @@
+package app.levelbar
+
+import S0.c1_2
+import kotlin.math.cos
+import kotlin.math.sin
+
+class WaveDrawer(
+	val amplitude: Float,
+	val levelState: c1_2<Float>,
+	val colorState: c1_2<n1.s_2>,
+	val arcDegrees: c1_2<Float>,
+	val highlightAlpha: c1_2<Float>,
+	val baseAlpha: c1_2<Float>,
+	val progressState: c1_2<Float>,
+	val showGlow: S0.a0_2<Boolean>,
+	val glowState: c1_2<Float>,
+) : (p1.d_2) -> Unit {
+
+	override fun invoke(drawScope: p1.d_2) {
+		val size = drawScope.c()
+		// Width is in the high 32 bits and height in the low 32 bits, each stored as float bits.
+		val w = Float.fromBits((size shr 32).toInt())
+		val h = Float.fromBits((size and 0xffffffffL).toInt())
+		val centerX = w / 2f
+		val centerY = h / 2f
+		val baseRadius = minOf(w, h) / 2f
+		val maxAmpPx = drawScope.z(this.levelState.value) * this.amplitude
+		val waveColor = this.colorState.value.a
+		val currentArcDegrees = this.arcDegrees.value
+		val frontAlpha = this.highlightAlpha.value
+		val backAlpha = this.baseAlpha.value
+		val progress = c7.a_2.q(this.progressState.value, 0f, 1f)
+		// The arc value is the open gap of the ring, converted to radians
+		val gapRadians = currentArcDegrees * (Math.PI / 180.0)
+		// Half the gap minus 120°. A 60° gap gives a start of −90° and a sweep of 300°.
+		val startAngle = gapRadians / 2 - 2.0 * Math.PI / 3.0
+		val arcSweep = Math.PI * 2.0 - gapRadians
+		// Gaps under 0.5° count as a closed ring and skip the end fade.
+		val isFullCircle = currentArcDegrees < 0.5f
+		val rawWaves = 60
+
+		// 61 samples cover 60 segments so that both ends, t = 0 and t = 1, are included.
+		val waveData = FloatArray(61) { i ->
+			val t = i.toFloat() / rawWaves
+			val base = sin(Math.PI.toFloat() * t) * 0.2f + 1f
+			val swing = 0.15f * progress * sin((t * arcSweep + startAngle).toFloat() * 2f + 0.5f)
+			// Open arcs fade in and out at both ends
+			val fade = when {
+				isFullCircle -> 1f
+				// Fade ramps from 0.3 up to 1 over the first 5%. For example, t = 0.025 gives
+				// 0.65.
+				t < 0.05f -> 0.3f + 0.7f * (t / 0.05f)
+				t > 0.95f -> 0.3f + 0.7f * ((1f - t) / 0.05f)
+				else -> 1f
+			}
+			(base + swing) * fade
+		}
+
+		val phi = DoubleArray(61) { i ->
+			i.toDouble() / rawWaves * arcSweep + startAngle
+		}
+
+		val noisyRadius = FloatArray(61) { i ->
+			val angle = phi[i]
+			val nr = (
+				sin(angle * 2.0 + 0.0) * 0.025 +
+					sin(angle * 3.0 + 1.7) * 0.018 +
+					sin(angle * 5.0 + 0.4) * 0.01 +
+					sin(angle * 7.0 + 2.9) * 0.005
+				).toFloat() * progress +
+				1f + (sin(angle * 5.0 + 1.3).toFloat() * 0.004f + sin(angle * 3.0 + 0.7).toFloat() * 0.006f)
+			nr * baseRadius
+		}
+
+		// Multipliers pair by index with the alphas. The widest layer is drawn first, so the
+		// narrower layers paint over it.
+		val layers = arrayOf(1.6f, 1f, 0.35f)
+		val layerAlphas = floatArrayOf(frontAlpha, 0.6f * backAlpha, backAlpha)
+
+		for (li in layers.indices) {
+			val multiplier = layers[li]
+			val layerAlpha = c7.a_2.q(layerAlphas[li], 0f, 1f)
+			val path = n1.k_2.a()
+
+			// The outer edge runs forward and the inner edge backward to make one closed band.
+			// Each side gets half the offset, so the band is waveData × maxAmpPx × multiplier
+			// thick.
+			for (j in 0 until (rawWaves + 1)) {
+				val offset = waveData[j] * maxAmpPx * multiplier / 2f
+				val radius = (noisyRadius[j] + offset).toDouble()
+				val x = centerX + (cos(phi[j]) * radius).toFloat()
+				val y = centerY + (sin(phi[j]) * radius).toFloat()
+				if (j == 0) {
+					path.g(x, y)
+				} else {
+					path.f(x, y)
+				}
+			}
+
+			for (j in rawWaves downTo 0) {
+				val offset = waveData[j] * maxAmpPx * multiplier / 2f
+				val radius = (noisyRadius[j] - offset).toDouble()
+				path.f(
+					centerX + (cos(phi[j]) * radius).toFloat(),
+					centerY + (sin(phi[j]) * radius).toFloat(),
+				)
+			}
+
+			path.d()
+			p1.d_2.a0(drawScope, path, n1.s_2.c(layerAlpha, waveColor), null, 60)
+		}
+
+		if (this.showGlow.value) {
+			val glowRadius = minOf(w, h) / 2f
+			// Glow alpha is at most 0.3 when glowState is 1.
+			val glowAlpha = this.glowState.value * 0.3f
+			val glowColor = n1.s_2.c(glowAlpha, this.colorState.value.a)
+			val colors = listOf(n1.s_2(glowColor), n1.s_2(n1.s_2.g))
+			p1.d_2.s(drawScope, n1.M_2(colors, drawScope.X(), glowRadius), 0f, 0L, 126)
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package app.navigation
+
+import app.di.SavedStateHolder
+import app.functions.Action1
+
+/** True when [savedStateHolder] does not contain the key. */
+class SavedKeyFilter(val savedStateHolder: SavedStateHolder, val variant: Int) : Action1<String, Boolean> {
+    /**
+     * Every variant gives the same answer: true when the key is absent.
+     */
+    override fun invoke(key: String): Boolean = when (variant) {
+        0 -> key !in savedStateHolder.keys()
+        else -> key !in savedStateHolder.keys()
+    }
+}

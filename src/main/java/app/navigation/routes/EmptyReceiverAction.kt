@@ -1,0 +1,28 @@
+package app.navigation.routes
+
+import V3.P_2
+
+class EmptyReceiverAction(
+    val kind: Int,
+) : (P_2) -> Unit {
+    // Every kind leaves the receiver unchanged.
+    override fun invoke(receiver: P_2) {
+    }
+
+    /**
+     * Shared instances for kinds 0 to 3, so callers can reuse one.
+     */
+    companion object {
+        @JvmField
+        val first = EmptyReceiverAction(0)
+
+        @JvmField
+        val second = EmptyReceiverAction(1)
+
+        @JvmField
+        val third = EmptyReceiverAction(2)
+
+        @JvmField
+        val fourth = EmptyReceiverAction(3)
+    }
+}

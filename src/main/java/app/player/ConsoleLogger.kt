@@ -1,0 +1,22 @@
+package app.player
+
+class ConsoleLogger : Logger2() {
+
+    override fun log(severity: LogLevel2, message: String, tag: String, e: Throwable?) {
+        val builder = StringBuilder()
+        // Builds "severity: (tag) message", leaving out the tag part when tag is empty.
+        builder.append("$severity:")
+        builder.append(" ")
+
+        if (tag.isNotEmpty()) {
+            builder.append("($tag)")
+            builder.append(" ")
+        }
+
+        builder.append(message).toString()
+
+        val out = System.out
+        // printStackTrace writes the trace to standard error.
+        if (e != null) e.printStackTrace()
+    }
+}

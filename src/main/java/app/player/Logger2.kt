@@ -1,0 +1,13 @@
+package app.player
+
+abstract class Logger2 {
+
+    abstract fun log(severity: LogLevel2, message: String, tag: String, e: Throwable? = null)
+
+    /**
+     * Default accepts every tag and severity; subclasses may narrow this.
+     */
+    open fun isLoggable(tag: String, severity: LogLevel2): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,21 @@
+package app.recording
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+
+class KoinScopeProvider(
+    private val owner: ComponentCallbacks,
+    private val index: Int,
+) : () -> Any {
+    /**
+     * Index 0 gives ColdStateResponder and 1 gives RemoteRecordingHandler; any other index,
+     * negatives included, gives WatchSessionSyncHandler. Each invoke resolves again from the
+     * owner's Koin scope with no qualifier or parameters.
+     */
+    override fun invoke(): Any =
+        when (index) {
+            0 -> owner.getKoinScope().get<ColdStateResponder>(ColdStateResponder::class, null, null)
+            1 -> owner.getKoinScope().get<RemoteRecordingHandler>(RemoteRecordingHandler::class, null, null)
+            else -> owner.getKoinScope().get<WatchSessionSyncHandler>(WatchSessionSyncHandler::class, null, null)
+        }
+}

@@ -1,0 +1,135 @@
+package app.recording
+
+import app.player.LogLevel2
+import app.player.Logger3
+import app.sensor.MountingContract
+import app.training2.SessionRepositoryImpl
+import B4.e_2
+import com.dralavel.app.data.db.TrainingSessionEntity
+import com.dralavel.app.sync.SessionSyncPayload
+import com.dralavel.app.sync.SessionSyncResponse
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.serialization.kotlinx.json.json
+
+/**
+ * Sync local training sessions to cloud.
+ */
+class SessionSyncService(
+    private val settings: MountingContract,
+    sessionRepository: SessionRepositoryImpl
+) : SyncService {
+    companion object
+
+    /**
+     * Each log call below checks the level first, so messages are only formatted when that level
+     * is enabled.
+     */
+    private val logger = Logger3(Logger3.config as e_2, "SessionSyncService")
+    /**
+     * Lazy, so the client is built on the first sync only. json() is what lets setBody serialize
+     * the payload and body<SessionSyncResponse>() parse the reply.
+     */
+    private val httpClient by lazy {
+        HttpClient {
+            install(ContentNegotiation) {
+                json()
+            }
+        }
+    }
+
+    /**
+     * Sync a single session to cloud
+     */
+    suspend fun syncSession(payload: SessionSyncPayload): Boolean {
+        // Returns true only for a 2xx status with a body that parses. Any Exception, including
+        // network, parse or coroutine cancellation errors, is logged and yields false.
+        return try {
+            if ((logger.config as e_2).a <= LogLevel2.Debug) {
+                logger.logToListeners(
+                    LogLevel2.Debug,
+                    logger.tag,
+                    "Syncing session ${payload.sessionId} to cloud...",
+                    null
+                )
+            }
+
+            val response = httpClient.post("https://cloud-sync.example/api/sessions") {
+                contentType(ContentType.Application.Json)
+                setBody(payload)
+            }
+
+            // isSuccess covers status codes 200 to 299.
+            if (response.status.isSuccess()) {
+                val result = response.body<SessionSyncResponse>()
+                if ((logger.config as e_2).a <= LogLevel2.Info) {
+                    logger.logToListeners(
+                        LogLevel2.Info,
+                        logger.tag,
+                        "Session ${payload.sessionId} synced: ${result.message}",
+                        null
+                    )
+                }
+                true
+            } else {
+                if ((logger.config as e_2).a <= LogLevel2.Warn) {
+                    logger.logToListeners(
+                        LogLevel2.Warn,
+                        logger.tag,
+                        "Failed to sync session ${payload.sessionId}: HTTP ${response.status}",
+                        null
+                    )
+                }
+                false
+            }
+        } catch (e: Exception) {
+            if ((logger.config as e_2).a <= LogLevel2.Error) {
+                logger.logToListeners(
+                    LogLevel2.Error,
+                    logger.tag,
+                    "Error syncing session ${payload.sessionId}",
+                    e
+                )
+            }
+            false
+        }
+    }
+
+    /**
+     * Sync all pending sessions (disabled)
+     */
+    suspend fun syncAll(): Int {
+        if ((logger.config as e_2).a <= LogLevel2.Debug) {
+            logger.logToListeners(
+                LogLevel2.Debug,
+                logger.tag,
+                "Cloud sync inactive, skipping sync all",
+                null
+            )
+        }
+        // Reports zero sessions synced and never contacts the network.
+        return 0
+    }
+
+    /**
+     * Sync a single stored session (disabled)
+     */
+    suspend fun syncSessionEntity(session: TrainingSessionEntity): Boolean {
+        if ((logger.config as e_2).a <= LogLevel2.Debug) {
+            logger.logToListeners(
+                LogLevel2.Debug,
+                logger.tag,
+                "Cloud sync inactive, skipping session ${session.id}",
+                null
+            )
+        }
+        // Always false and never contacts the network, whatever the session holds.
+        return false
+    }
+}

@@ -1,0 +1,20 @@
+package app.sensor.ui
+
+import androidx.compose.runtime.DisposableEffectScope
+import app.export.AudioFeedback
+
+internal class DisposableEffectFactory(
+    private val kind: Int,
+    private val owner: AudioFeedback,
+) : (DisposableEffectScope) -> Any {
+
+    /**
+     * Kinds 0 and 1 map directly; any other value, including negatives, falls back to 2.
+     */
+    override fun invoke(scope: DisposableEffectScope): Any =
+        when (kind) {
+            0 -> AudioFeedbackDisposable(owner, 0)
+            1 -> AudioFeedbackDisposable(owner, 1)
+            else -> AudioFeedbackDisposable(owner, 2)
+        }
+}

@@ -1,0 +1,19 @@
+package app.training2
+
+import app.ui.compose.SwitchLambda
+import app.util2.DataUtils
+import com.dralavel.app.data.db.MountingProfileEntity
+
+class SaveProfilesAction(
+    private val daoHolder: SessionRepositoryImpl,
+    private val profiles: List<MountingProfileEntity>,
+) {
+    /**
+     * The whole list runs through SwitchLambda with code 20 in one transaction on this dao's
+     * database.
+     */
+    suspend operator fun invoke() {
+        val __dao = daoHolder.patternEventDao
+        DataUtils.runInTransaction(SwitchLambda(20, __dao, profiles), __dao.database, false, true)
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.compose
+
+/**
+ * Kinds 0 and 1 return false for a null state and otherwise delegate to kind 2. Kind 2 throws on a
+ * null state because of the !!.
+ */
+internal class BooleanStateSupplier(
+    val state: A0.p1_2?,
+    val kind: Int,
+) : () -> Any? {
+
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> {
+                val extraCustomStampState = state
+                return if (extraCustomStampState != null) {
+                    BooleanStateSupplier(extraCustomStampState, 2).invoke() as Boolean
+                } else {
+                    false
+                }
+            }
+            1 -> {
+                val pendingScanCleanupState = state
+                return if (pendingScanCleanupState != null) {
+                    BooleanStateSupplier(pendingScanCleanupState, 2).invoke() as Boolean
+                } else {
+                    false
+                }
+            }
+            else -> {
+                val pendingScanCleanupState = state!!
+                val text = pendingScanCleanupState.b
+                val value = pendingScanCleanupState.a.value as R1.L_2?
+                val layoutText = value?.a?.a
+                // A null stored value gives a null layoutText, so the result is true only if b is
+                // also null.
+                if (text == layoutText) {
+                    return true
+                } else {
+                    return false
+                }
+            }
+        }
+    }
+}

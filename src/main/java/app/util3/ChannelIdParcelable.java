@@ -1,0 +1,29 @@
+package app.util3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.encoding.ClassEncoder;
+
+import app.parcel.AbstractSafeParcelable;
+
+/**
+ * Carries one int id as field 2. The declared size of 4 must match the single writeInt that
+ * follows it.
+ */
+public final class ChannelIdParcelable extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ChannelIdParcelable> CREATOR = new BuildSessionSummaryContinuation(17);
+    public final int id;
+
+    public ChannelIdParcelable(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int beginObjectHeader = ClassEncoder.beginObjectHeader(parcel, 20293);
+        ClassEncoder.writeFieldHeader(parcel, 2, 4);
+        parcel.writeInt(this.id);
+        ClassEncoder.finishObjectHeader(parcel, beginObjectHeader);
+    }
+}

@@ -1,0 +1,34 @@
+package app.util3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.encoding.ClassEncoder;
+
+import app.parcel.AbstractSafeParcelable;
+
+import com.google.android.gms.common.data.DataHolder;
+
+/**
+ * Wraps a name and a DataHolder as fields 1 and 2.
+ */
+public final class DataItemParcelable extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<DataItemParcelable> CREATOR = new BuildSessionSummaryContinuation(7);
+    public final DataHolder dataHolder;
+    public final String name;
+
+    public DataItemParcelable(String str, DataHolder dataHolder) {
+        this.name = str;
+        this.dataHolder = dataHolder;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int beginObjectHeader = ClassEncoder.beginObjectHeader(parcel, 20293);
+        ClassEncoder.writeStringField(parcel, 1, this.name);
+        // The outer write flags are passed on, so the nested DataHolder is written under the same
+        // flags as its container.
+        ClassEncoder.writeParcelableField(parcel, 2, this.dataHolder, i);
+        ClassEncoder.finishObjectHeader(parcel, beginObjectHeader);
+    }
+}

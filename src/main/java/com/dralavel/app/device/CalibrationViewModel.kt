@@ -1,0 +1,110 @@
+package com.dralavel.app.device
+
+import androidx.lifecycle.ViewModel
+import app.calibration.CalibrationResult
+import app.calibration.Calibrator
+import app.motion.MotionFilter
+import app.player.Logger
+import app.sensor.Settings
+import app.ui.ScreenUtils
+import com.galvotix.sensorkit.motion.MotionDataSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * ViewModel for the sensor calibration screen.
+ * 
+ * Manages the calibration flow and provides UI state.
+ */
+class CalibrationViewModel(
+    private val motionSensorManager: MotionDataSource,
+    private val motionProcessor: MotionFilter,
+    private val settings: Settings
+) : ViewModel() {
+
+    private val logger = Logger.withTag("CalibrationViewModel")
+    /**
+     * Unknown keys are ignored, so stored JSON carrying fields this class lacks still decodes
+     * instead of throwing.
+     */
+    private val json = ScreenUtils.createJson { ignoreUnknownKeys = true }
+
+    private val calibrator = Calibrator(motionSensorManager)
+
+    /**
+     * Calibration state from the calibrator.
+     */
+    val calibrationState = calibrator.status
+
+    private val _isCalibrating = MutableStateFlow(false)
+    /**
+     * True if calibration is currently in progress.
+     */
+    val isCalibrating: StateFlow<Boolean> = _isCalibrating.asStateFlow()
+
+    private val _result = MutableStateFlow<CalibrationResult?>(null)
+    /**
+     * Result of the last completed calibration, or null if none completed.
+     */
+    val result: StateFlow<CalibrationResult?> = _result.asStateFlow()
+
+    private val _useCalibratedSettings = MutableStateFlow(false)
+    /**
+     * True if calibrated settings should be used.
+     */
+    val useCalibratedSettings: StateFlow<Boolean> = _useCalibratedSettings.asStateFlow()
+
+    init {
+        // This runs at construction, so result and the calibrated-settings flag hold their stored
+        // values before any UI collects them.
+        loadSavedCalibration()
+    }
+
+    /**
+     * Loads previously saved calibration result from persistent storage.
+     */
+    private fun loadSavedCalibration() {
+        // A missing key leaves result null. Any read or decode failure is only logged, and the
+        // settings flag below is still read.
+        try {
+            val jsonString = settings.getStringOrNull("last_calibration_result")
+            if (jsonString != null) {
+                val serializableResult = json.decodeFromString(SerializableCalibrationResult.serializer(), jsonString)
+                val plainResult = serializableResult.toPlainResult()
+                _result.value = plainResult
+                logger.d("Loaded saved calibration from ${serializableResult.timestamp}")
+            }
+        } catch (e: Exception) {
+            logger.w("Failed to load saved calibration: ${e.message}")
+        }
+        
+        // Check if calibrated settings are enabled
+        _useCalibratedSettings.value = settings.getBoolean("use_calibrated_settings", false)
+        
+        // The stored filter is applied only when the flag is on and a result was loaded. Otherwise
+        // the motion processor keeps its current config.
+        if (_useCalibratedSettings.value) {
+            _result.value?.let { applyCalibratedFilter(it) }
+        }
+    }
+
+    /**
+     * Applies the calibrated filter configuration to the motion processor.
+     */
+    private fun applyCalibratedFilter(result: CalibrationResult) {
+        val config = result.recommendedFilterConfig
+        motionProcessor.updateConfig(config)
+        logger.d("Applied calibrated filter: type=${config.type}, smoothing=${config.smoothingFactor}, cutoff=${config.cutoffFrequencyHz}Hz")
+    }
+
+    /**
+     * Clears the in-progress flag and returns the calibrator to its idle state.
+     */
+    fun resetCalibration() {
+        // The flag is dropped before cancelling, so isCalibrating reads false even if cancel()
+        // throws.
+        _isCalibrating.value = false
+        calibrator.cancel()
+    }
+}

@@ -1,0 +1,16 @@
+package com.dralavel.shared
+
+import kotlinx.serialization.Serializable
+import timer.TimerPreset
+
+/**
+ * Audio and haptic cues default to on when missing from decoded data.
+ */
+@Serializable
+data class TimerConfig(
+    val preset: TimerPreset,
+    val durationSeconds: Int,
+    val parWarningSeconds: Int,
+    val audioEnabled: Boolean = true,
+    val hapticEnabled: Boolean = true,
+)

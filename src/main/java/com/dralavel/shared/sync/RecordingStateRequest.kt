@@ -1,0 +1,15 @@
+package com.dralavel.shared.sync
+
+import messaging.SerializerHolder
+import messaging.WatchMessage
+import kotlinx.serialization.Serializable
+
+/**
+ * Request current recording state
+ */
+@Serializable
+data class RecordingStateRequest(
+    override val messageId: String,
+    override val timestamp: Long,
+    val source: SerializerHolder
+) : WatchMessage

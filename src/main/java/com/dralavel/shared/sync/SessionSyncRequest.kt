@@ -1,0 +1,18 @@
+package com.dralavel.shared.sync
+
+import protocol.DeviceId
+import protocol.WatchMessage
+import kotlinx.serialization.Serializable
+
+// ========== SESSION SYNCHRONIZATION ==========
+
+/**
+ * Mensaje de solicitud de sincronización de sesiones
+ */
+@Serializable
+data class SessionSyncRequest(
+    override val messageId: String,
+    override val timestamp: Long,
+    val source: DeviceId,
+    val sinceSyncTimestamp: Long? = null
+) : WatchMessage

@@ -1,0 +1,9 @@
+package com.galvotix.sensorkit.profile
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Origin of a sensor probe.
+ */
+@Serializable
+enum class ProbeSource { QUICK_CHECK, DEEP_AUDIT }

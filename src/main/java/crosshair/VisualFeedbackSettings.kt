@@ -1,0 +1,21 @@
+package crosshair
+
+data class VisualFeedbackSettings(
+    val sizePreset: SizePreset,
+    val thicknessPreset: ThicknessPreset,
+    val colorScheme: ColorScheme,
+    val crosshairVisibility: CrosshairVisibility
+) {
+    companion object {
+        /**
+         * Baseline settings: standard size, thickness and colors, with the crosshair at full
+         * visibility.
+         */
+        val DEFAULT = VisualFeedbackSettings(
+            sizePreset = SizePreset.STANDARD,
+            thicknessPreset = ThicknessPreset.STANDARD,
+            colorScheme = ColorScheme.STANDARD,
+            crosshairVisibility = CrosshairVisibility.FULL
+        )
+    }
+}

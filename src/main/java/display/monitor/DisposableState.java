@@ -1,0 +1,25 @@
+package display.monitor;
+
+import runtime.DisposableResult;
+
+/**
+ * Holds one int kind, fixed at construction.
+ */
+public final class DisposableState implements DisposableResult {
+    public final int kind;
+
+    public DisposableState(int i) {
+        this.kind = i;
+    }
+
+    private final void resetState() {
+    }
+
+    private final void clearCache() {
+    }
+
+    @Override
+    public final void dispose() {
+        int kind = this.kind;
+    }
+}

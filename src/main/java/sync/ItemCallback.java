@@ -1,0 +1,8 @@
+package sync;
+
+/**
+ * Receives capability updates.
+ */
+public interface ItemCallback {
+    void onCapabilityChanged(events.CapabilityUpdate capabilityUpdate);
+}

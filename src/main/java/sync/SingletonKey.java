@@ -1,0 +1,19 @@
+package sync;
+
+import java.util.Arrays;
+
+public final class SingletonKey implements clientapi.ClientOptions {
+
+    public static final SingletonKey INSTANCE = new SingletonKey();
+
+    /**
+     * All instances are equal and share one hash based on the class.
+     */
+    public final boolean equals(Object obj) {
+        return obj instanceof SingletonKey;
+    }
+
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{SingletonKey.class});
+    }
+}
