@@ -127,11 +127,11 @@ def platformVariant = { String g, String a, String v ->
 }
 
 // ---- 0. sources: src/main/java less the first-commit files listed in left-out.txt ---------
-// (files that don't compile yet; README "Left out of the build" gives each one's reason)
+// (one path a line, relative to src/main/java; text after '#' is the reason, as in the README)
 File srcRoot = new File(project.basedir, 'src/main/java')
 File leftOutList = new File(project.basedir, 'left-out.txt')
 File filtered = new File(project.build.directory, 'src-main')
-Set<String> leftOut = leftOutList.isFile() ? leftOutList.readLines().collect { it.trim() }.findAll { it && !it.startsWith('#') }.toSet() : [] as Set
+Set<String> leftOut = leftOutList.isFile() ? leftOutList.readLines().collect { it.split('#')[0].trim() }.findAll { it }.toSet() : [] as Set
 filtered.deleteDir(); filtered.mkdirs()
 int kept = 0
 srcRoot.eachFileRecurse(groovy.io.FileType.FILES) { f ->
