@@ -1,6 +1,6 @@
 package com.galvotix.designkit;
 
-import graphics.BrushFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Fixed app palette. Each color is built once at class load, and every getter returns that same
@@ -12,31 +12,31 @@ public final class LincColors {
     /**
      * The ARGB literals need the L suffix because they exceed the int range.
      */
-    private static final long Background = BrushFactory.fromArgb(4278848010L);
-    private static final long Surface = BrushFactory.fromArgb(4279505940L);
-    private static final long SurfaceContainer = BrushFactory.fromArgb(4280163870L);
-    private static final long SurfaceHigh = BrushFactory.fromArgb(4280624421L);
-    private static final long SurfaceModal = BrushFactory.fromArgb(4281150765L);
-    private static final long Divider = BrushFactory.fromArgb(4281545523L);
+    private static final long Background = ColorKt.Color(4278848010L);
+    private static final long Surface = ColorKt.Color(4279505940L);
+    private static final long SurfaceContainer = ColorKt.Color(4280163870L);
+    private static final long SurfaceHigh = ColorKt.Color(4280624421L);
+    private static final long SurfaceModal = ColorKt.Color(4281150765L);
+    private static final long Divider = ColorKt.Color(4281545523L);
     /**
      * Text colors run from primary to disabled and are read through their own getters.
      */
-    private static final long TextPrimary = BrushFactory.fromArgb(4294967295L);
-    private static final long TextSecondary = BrushFactory.fromArgb(4289967027L);
-    private static final long TextTertiary = BrushFactory.fromArgb(4286611584L);
-    private static final long TextDisabled = BrushFactory.fromArgb(4283256141L);
+    private static final long TextPrimary = ColorKt.Color(4294967295L);
+    private static final long TextSecondary = ColorKt.Color(4289967027L);
+    private static final long TextTertiary = ColorKt.Color(4286611584L);
+    private static final long TextDisabled = ColorKt.Color(4283256141L);
     /**
      * Kept separate from Background so callers can pick it explicitly.
      */
-    private static final long OledBlack = BrushFactory.fromArgb(4278190080L);
-    private static final long Success = BrushFactory.fromArgb(4281652121L);
-    private static final long Warning = BrushFactory.fromArgb(4294688548L);
-    private static final long Error = BrushFactory.fromArgb(4293870660L);
-    private static final long Info = BrushFactory.fromArgb(4284524026L);
+    private static final long OledBlack = ColorKt.Color(4278190080L);
+    private static final long Success = ColorKt.Color(4281652121L);
+    private static final long Warning = ColorKt.Color(4294688548L);
+    private static final long Error = ColorKt.Color(4293870660L);
+    private static final long Info = ColorKt.Color(4284524026L);
     /**
      * Scrim is the only value here below 4278190080, so it differs from the rest in its top byte.
      */
-    private static final long Scrim = BrushFactory.fromArgb(2566914048L);
+    private static final long Scrim = ColorKt.Color(2566914048L);
 
     private LincColors() {
     }
@@ -112,16 +112,16 @@ public final class LincColors {
         public static final int $stable = 0;
         public static final Seeds INSTANCE = new Seeds();
         /**
-         * Values pass through the same fromArgb conversion as the main palette.
+         * Values pass through the same Color conversion as the main palette.
          */
-        private static final long PrecisionLevel = BrushFactory.fromArgb(4280172719L);
-        private static final long DralaVel = BrushFactory.fromArgb(4278255487L);
-        private static final long ZenBalance = BrushFactory.fromArgb(4286331629L);
-        private static final long TremorTrack = BrushFactory.fromArgb(4283385573L);
-        private static final long BierMeister = BrushFactory.fromArgb(4294286859L);
-        private static final long StrikeSpeed = BrushFactory.fromArgb(4292617766L);
-        private static final long WatchGuard = BrushFactory.fromArgb(4279080072L);
-        private static final long TrailSense = BrushFactory.fromArgb(4279673674L);
+        private static final long PrecisionLevel = ColorKt.Color(4280172719L);
+        private static final long DralaVel = ColorKt.Color(4278255487L);
+        private static final long ZenBalance = ColorKt.Color(4286331629L);
+        private static final long TremorTrack = ColorKt.Color(4283385573L);
+        private static final long BierMeister = ColorKt.Color(4294286859L);
+        private static final long StrikeSpeed = ColorKt.Color(4292617766L);
+        private static final long WatchGuard = ColorKt.Color(4279080072L);
+        private static final long TrailSense = ColorKt.Color(4279673674L);
 
         private Seeds() {
         }

@@ -1,7 +1,7 @@
 package com.galvotix.designkit;
 
-import easing.BezierEasing;
-import easing.Easing;
+import androidx.compose.animation.core.CubicBezierEasing;
+import androidx.compose.animation.core.Easing;
 
 /**
  * Motion tokens for the app: durations, easing curves and spring presets.
@@ -20,9 +20,9 @@ public final class LincMotion {
     /**
      * Each easing takes four fixed control values and is built once and shared.
      */
-    private static final Easing StandardEasing = new BezierEasing(0.2f, 0.0f, 0.0f, 1.0f);
-    private static final Easing DecelerateEasing = new BezierEasing(0.0f, 0.0f, 0.0f, 1.0f);
-    private static final Easing AccelerateEasing = new BezierEasing(0.3f, 0.0f, 1.0f, 1.0f);
+    private static final Easing StandardEasing = new CubicBezierEasing(0.2f, 0.0f, 0.0f, 1.0f);
+    private static final Easing DecelerateEasing = new CubicBezierEasing(0.0f, 0.0f, 0.0f, 1.0f);
+    private static final Easing AccelerateEasing = new CubicBezierEasing(0.3f, 0.0f, 1.0f, 1.0f);
 
     private LincMotion() {
     }

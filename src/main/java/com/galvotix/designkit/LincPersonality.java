@@ -1,15 +1,14 @@
 package com.galvotix.designkit;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import singleton.CursorUtil;
+import kotlin.enums.EnumEntriesKt;
 
-import errors.UnexpectedStateException;
+import kotlin.NoWhenBranchMatchedException;
 
-import shapes.CornerShape;
-import shapes.DpUnits;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
-import units.CalibrationState;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Each personality maps to tokens from LincSpacing, LincRadius and LincMotion. A new constant
@@ -23,7 +22,7 @@ public enum LincPersonality {
     /**
      * Built once, because values() returns a new array on every call.
      */
-    private static final EnumEntries $ENTRIES = CursorUtil.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
@@ -40,7 +39,7 @@ public enum LincPersonality {
             default:
                 // Unreachable for the three constants; only a constant added without a case gets
                 // here.
-                throw new UnexpectedStateException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -56,7 +55,7 @@ public enum LincPersonality {
             case Energy:
                 return LincSpacing.INSTANCE.getSM_D9Ej5fM();
             default:
-                throw new UnexpectedStateException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -73,7 +72,7 @@ public enum LincPersonality {
             case Energy:
                 return LincRadius.INSTANCE.getMD_D9Ej5fM();
             default:
-                throw new UnexpectedStateException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -89,7 +88,7 @@ public enum LincPersonality {
             case Energy:
                 return LincRadius.INSTANCE.getFull_D9Ej5fM();
             default:
-                throw new UnexpectedStateException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -105,16 +104,16 @@ public enum LincPersonality {
             case Energy:
                 return LincSpacing.INSTANCE.getMD_D9Ej5fM();
             default:
-                throw new UnexpectedStateException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
-    public final CornerShape getCardShape() {
+    public final RoundedCornerShape getCardShape() {
         // Builds a new shape on each call instead of reusing the cached LincRadius shapes.
         return DpUnits.roundedCorners(getDefaultCardRadius_D9Ej5fM());
     }
 
-    public final CornerShape getButtonShape() {
+    public final RoundedCornerShape getButtonShape() {
         return DpUnits.roundedCorners(getButtonRadius_D9Ej5fM());
     }
 
@@ -127,7 +126,7 @@ public enum LincPersonality {
             case Energy:
                 return 1.3d;
             default:
-                throw new UnexpectedStateException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -143,7 +142,7 @@ public enum LincPersonality {
             case Energy:
                 return 0.4f;
             default:
-                throw new UnexpectedStateException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -156,7 +155,7 @@ public enum LincPersonality {
             case Energy:
                 return 500.0f;
             default:
-                throw new UnexpectedStateException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -169,7 +168,7 @@ public enum LincPersonality {
             case Energy:
                 return true;
             default:
-                throw new UnexpectedStateException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -177,14 +176,14 @@ public enum LincPersonality {
         switch (this) {
             case Precision:
                 // Spacing is Precision 1.5, Flow 0, Energy 2, each returned as the long
-                // CalibrationState produces.
-                return CalibrationState.fromDouble(1.5d);
+                // TextUnitKt.getSp produces.
+                return TextUnitKt.getSp(1.5d);
             case Flow:
-                return CalibrationState.fromInt(0);
+                return TextUnitKt.getSp(0);
             case Energy:
-                return CalibrationState.fromInt(2);
+                return TextUnitKt.getSp(2);
             default:
-                throw new UnexpectedStateException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.galvotix.designkit;
 
-import shapes.CornerShape;
-import shapes.DpUnits;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 /**
  * Corner radius tokens. A second scale whose names overlap LincSpacing but whose values differ.
@@ -16,13 +15,13 @@ public final class LincRadius {
     private static final float LG;
     private static final float XL;
     private static final float Full;
-    private static final CornerShape ShapeNone;
-    private static final CornerShape ShapeXS;
-    private static final CornerShape ShapeSM;
-    private static final CornerShape ShapeMD;
-    private static final CornerShape ShapeLG;
-    private static final CornerShape ShapeXL;
-    private static final CornerShape ShapeFull;
+    private static final RoundedCornerShape ShapeNone;
+    private static final RoundedCornerShape ShapeXS;
+    private static final RoundedCornerShape ShapeSM;
+    private static final RoundedCornerShape ShapeMD;
+    private static final RoundedCornerShape ShapeLG;
+    private static final RoundedCornerShape ShapeXL;
+    private static final RoundedCornerShape ShapeFull;
 
     static {
         // The scale is 0, 4, 8, 12, 16, 20, then Full at 999, far above the rest.
@@ -78,31 +77,31 @@ public final class LincRadius {
     /**
      * Every shape getter returns the same cached instance each call.
      */
-    public final CornerShape getShapeNone() {
+    public final RoundedCornerShape getShapeNone() {
         return ShapeNone;
     }
 
-    public final CornerShape getShapeXS() {
+    public final RoundedCornerShape getShapeXS() {
         return ShapeXS;
     }
 
-    public final CornerShape getShapeSM() {
+    public final RoundedCornerShape getShapeSM() {
         return ShapeSM;
     }
 
-    public final CornerShape getShapeMD() {
+    public final RoundedCornerShape getShapeMD() {
         return ShapeMD;
     }
 
-    public final CornerShape getShapeLG() {
+    public final RoundedCornerShape getShapeLG() {
         return ShapeLG;
     }
 
-    public final CornerShape getShapeXL() {
+    public final RoundedCornerShape getShapeXL() {
         return ShapeXL;
     }
 
-    public final CornerShape getShapeFull() {
+    public final RoundedCornerShape getShapeFull() {
         return ShapeFull;
     }
 }

@@ -1,9 +1,7 @@
 package com.galvotix.designkit;
 
-import graphics.ColorUtils;
-
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.GapComposer;
 
 /**
  * Reads the seed color and personality supplied through composition locals.
@@ -16,14 +14,14 @@ public final class LincTheme {
     }
 
     public final long getSeedColor(Composer composer, int i) {
-        // Throws ClassCastException if the composer is not a ComposerImpl.
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        return ((ColorUtils) composerImpl.resolve(LincThemeKt.getLocalLincSeedColor())).value;
+        // Throws ClassCastException if the composer is not a GapComposer.
+        GapComposer composerImpl = (GapComposer) composer;
+        return LincInterop.colorValue(composerImpl.consume(LincThemeKt.getLocalLincSeedColor()));
     }
 
     public final LincPersonality getPersonality(Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        GapComposer composerImpl = (GapComposer) composer;
         // Returns whatever personality the nearest provider of the local supplies.
-        return (LincPersonality) composerImpl.resolve(LincThemeKt.getLocalLincPersonality());
+        return (LincPersonality) composerImpl.consume(LincThemeKt.getLocalLincPersonality());
     }
 }

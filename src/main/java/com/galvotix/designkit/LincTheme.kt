@@ -1,17 +1,18 @@
 package com.galvotix.designkit
 
-import P0.c
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Shapes
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
 
 /** Provides the current [LincPersonality] to the composition tree. */
 val LocalLincPersonality = staticCompositionLocalOf { LincPersonality.Precision }
 
 /** Provides the active seed color from the LINC palette. */
-val LocalLincSeedColor = staticCompositionLocalOf { LincColors.Seeds.precisionLevel }
+val LocalLincSeedColor = staticCompositionLocalOf { Color(LincColors.Seeds.INSTANCE.precisionLevel_0d7_KjU.toULong()) }
 
 /**
  * Root theme composable. Wrap your entire app UI in this.
@@ -29,33 +30,33 @@ fun LincTheme(
     content: @Composable () -> Unit,
 ) {
     // Material 3 color scheme with the seed as primary color
-    val colorScheme = c(
+    val colorScheme = darkColorScheme(
         primary = seedColor,
-        onPrimary = LincColors.textPrimary,
+        onPrimary = Color(LincColors.INSTANCE.textPrimary_0d7_KjU.toULong()),
         // Surfaces
-        background = LincColors.background,
-        surface = LincColors.surface,
-        surfaceContainer = LincColors.surfaceContainer,
-        surfaceContainerHigh = LincColors.surfaceHigh,
-        surfaceContainerHighest = LincColors.surfaceModal,
-        onBackground = LincColors.textPrimary,
-        onSurface = LincColors.textPrimary,
-        onSurfaceVariant = LincColors.textSecondary,
+        background = Color(LincColors.INSTANCE.background_0d7_KjU.toULong()),
+        surface = Color(LincColors.INSTANCE.surface_0d7_KjU.toULong()),
+        surfaceContainer = Color(LincColors.INSTANCE.surfaceContainer_0d7_KjU.toULong()),
+        surfaceContainerHigh = Color(LincColors.INSTANCE.surfaceHigh_0d7_KjU.toULong()),
+        surfaceContainerHighest = Color(LincColors.INSTANCE.surfaceModal_0d7_KjU.toULong()),
+        onBackground = Color(LincColors.INSTANCE.textPrimary_0d7_KjU.toULong()),
+        onSurface = Color(LincColors.INSTANCE.textPrimary_0d7_KjU.toULong()),
+        onSurfaceVariant = Color(LincColors.INSTANCE.textSecondary_0d7_KjU.toULong()),
         // Contextual colors
-        error = LincColors.error,
-        onError = LincColors.textPrimary,
-        outline = LincColors.divider,
-        outlineVariant = LincColors.divider,
-        scrim = LincColors.scrim,
+        error = Color(LincColors.INSTANCE.error_0d7_KjU.toULong()),
+        onError = Color(LincColors.INSTANCE.textPrimary_0d7_KjU.toULong()),
+        outline = Color(LincColors.INSTANCE.divider_0d7_KjU.toULong()),
+        outlineVariant = Color(LincColors.INSTANCE.divider_0d7_KjU.toULong()),
+        scrim = Color(LincColors.INSTANCE.scrim_0d7_KjU.toULong()),
     )
 
     // Apply our radius values to the shape system
     val shapes = Shapes(
-        extraSmall = LincRadius.shapeXS,
-        small = LincRadius.shapeSM,
-        medium = LincRadius.shapeMD,
-        large = LincRadius.shapeLG,
-        extraLarge = LincRadius.shapeXL,
+        extraSmall = LincRadius.INSTANCE.shapeXS,
+        small = LincRadius.INSTANCE.shapeSM,
+        medium = LincRadius.INSTANCE.shapeMD,
+        large = LincRadius.INSTANCE.shapeLG,
+        extraLarge = LincRadius.INSTANCE.shapeXL,
     )
 
     // The personality and seed are provided outside MaterialTheme so that content and anything

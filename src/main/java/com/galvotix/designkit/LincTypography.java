@@ -1,11 +1,11 @@
 package com.galvotix.designkit;
 
-import R1.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import V1.FontWeight;
-import V1.TypographyTokens;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.FontFamily;
 
-import z.UnitsKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * App type scale: display, headline, title, body, label, caption and data styles.
@@ -19,150 +19,90 @@ public final class LincTypography {
     private LincTypography() {}
 
     /**
-     * Every style passes the same trailing arguments. Only the size, the weight and the font token
+     * Every style leaves the rest at the defaults. Only the size, the weight and the font token
      * vary between styles.
      */
-    private static final TextStyle Display = new TextStyle(
-            0L,
-            UnitsKt.sp(32),
-            FontWeight.Bold,
-            TypographyTokens.FontDefault,
-            0L,
-            0,
-            0L,
-            16777177
+    private static final TextStyle Display = LincInterop.textStyle(
+            TextUnitKt.getSp(32),
+            FontWeight.Companion.getBold(),
+            FontFamily.Companion.getDefault()
     );
 
-    private static final TextStyle Headline = new TextStyle(
-            0L,
-            UnitsKt.sp(24),
-            FontWeight.SemiBold,
-            TypographyTokens.FontDefault,
-            0L,
-            0,
-            0L,
-            16777177
+    private static final TextStyle Headline = LincInterop.textStyle(
+            TextUnitKt.getSp(24),
+            FontWeight.Companion.getSemiBold(),
+            FontFamily.Companion.getDefault()
     );
 
-    private static final TextStyle Title = new TextStyle(
-            0L,
-            UnitsKt.sp(20),
-            FontWeight.SemiBold,
-            TypographyTokens.FontDefault,
-            0L,
-            0,
-            0L,
-            16777177
+    private static final TextStyle Title = LincInterop.textStyle(
+            TextUnitKt.getSp(20),
+            FontWeight.Companion.getSemiBold(),
+            FontFamily.Companion.getDefault()
     );
 
-    private static final TextStyle TitleSmall = new TextStyle(
-            0L,
-            UnitsKt.sp(16),
-            FontWeight.SemiBold,
-            TypographyTokens.FontDefault,
-            0L,
-            0,
-            0L,
-            16777177
+    private static final TextStyle TitleSmall = LincInterop.textStyle(
+            TextUnitKt.getSp(16),
+            FontWeight.Companion.getSemiBold(),
+            FontFamily.Companion.getDefault()
     );
 
     /**
      * Body and Label are both 14sp and differ only in weight (Normal vs SemiBold). BodySmall and
      * LabelSmall are both 12sp (Normal vs Medium).
      */
-    private static final TextStyle Body = new TextStyle(
-            0L,
-            UnitsKt.sp(14),
-            FontWeight.Normal,
-            TypographyTokens.FontDefault,
-            0L,
-            0,
-            0L,
-            16777177
+    private static final TextStyle Body = LincInterop.textStyle(
+            TextUnitKt.getSp(14),
+            FontWeight.Companion.getNormal(),
+            FontFamily.Companion.getDefault()
     );
 
-    private static final TextStyle BodySmall = new TextStyle(
-            0L,
-            UnitsKt.sp(12),
-            FontWeight.Normal,
-            TypographyTokens.FontDefault,
-            0L,
-            0,
-            0L,
-            16777177
+    private static final TextStyle BodySmall = LincInterop.textStyle(
+            TextUnitKt.getSp(12),
+            FontWeight.Companion.getNormal(),
+            FontFamily.Companion.getDefault()
     );
 
-    private static final TextStyle Label = new TextStyle(
-            0L,
-            UnitsKt.sp(14),
-            FontWeight.SemiBold,
-            TypographyTokens.FontDefault,
-            0L,
-            0,
-            0L,
-            16777177
+    private static final TextStyle Label = LincInterop.textStyle(
+            TextUnitKt.getSp(14),
+            FontWeight.Companion.getSemiBold(),
+            FontFamily.Companion.getDefault()
     );
 
-    private static final TextStyle LabelSmall = new TextStyle(
-            0L,
-            UnitsKt.sp(12),
-            FontWeight.Medium,
-            TypographyTokens.FontDefault,
-            0L,
-            0,
-            0L,
-            16777177
+    private static final TextStyle LabelSmall = LincInterop.textStyle(
+            TextUnitKt.getSp(12),
+            FontWeight.Companion.getMedium(),
+            FontFamily.Companion.getDefault()
     );
 
     /**
      * At 10sp this is the smallest size in the scale.
      */
-    private static final TextStyle Caption = new TextStyle(
-            0L,
-            UnitsKt.sp(10),
-            FontWeight.Normal,
-            TypographyTokens.FontDefault,
-            0L,
-            0,
-            0L,
-            16777177
+    private static final TextStyle Caption = LincInterop.textStyle(
+            TextUnitKt.getSp(10),
+            FontWeight.Companion.getNormal(),
+            FontFamily.Companion.getDefault()
     );
 
     /**
-     * The Data* styles use TypographyTokens.FontMono where every other style uses FontDefault.
+     * The Data* styles use FontFamily.Monospace where every other style uses FontFamily.Default.
      * DataMedium matches Display in size and weight (32sp Bold) and differs only in font.
      */
-    private static final TextStyle DataLarge = new TextStyle(
-            0L,
-            UnitsKt.sp(48),
-            FontWeight.Bold,
-            TypographyTokens.FontMono,
-            0L,
-            0,
-            0L,
-            16777177
+    private static final TextStyle DataLarge = LincInterop.textStyle(
+            TextUnitKt.getSp(48),
+            FontWeight.Companion.getBold(),
+            FontFamily.Companion.getMonospace()
     );
 
-    private static final TextStyle DataMedium = new TextStyle(
-            0L,
-            UnitsKt.sp(32),
-            FontWeight.Bold,
-            TypographyTokens.FontMono,
-            0L,
-            0,
-            0L,
-            16777177
+    private static final TextStyle DataMedium = LincInterop.textStyle(
+            TextUnitKt.getSp(32),
+            FontWeight.Companion.getBold(),
+            FontFamily.Companion.getMonospace()
     );
 
-    private static final TextStyle DataSmall = new TextStyle(
-            0L,
-            UnitsKt.sp(18),
-            FontWeight.Medium,
-            TypographyTokens.FontMono,
-            0L,
-            0,
-            0L,
-            16777177
+    private static final TextStyle DataSmall = LincInterop.textStyle(
+            TextUnitKt.getSp(18),
+            FontWeight.Companion.getMedium(),
+            FontFamily.Companion.getMonospace()
     );
 
     /**
