@@ -1,8 +1,9 @@
 package app.sensor
 
+import app.training.CameraCapture
 import kotlin.reflect.KClass
 
-class PreferencesSettings(private val settings: Preferences) : MountingContract {
+class PreferencesSettings(val settings: CameraCapture) : MountingContract {
     override fun getBoolean(key: String, defaultValue: Boolean): Boolean =
         settings.getBoolean(key, defaultValue)
 

@@ -1,6 +1,6 @@
 package app.sensor2
 
-import app.settings.CameraCapture
+import app.training.CameraCapture
 
 /**
  * Holds the settings only and has no behaviour of its own.

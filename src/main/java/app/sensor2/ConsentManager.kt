@@ -1,6 +1,7 @@
 package app.sensor2
 
-import app.settings.CameraCapture
+import app.training.CameraCapture
+import kotlin.time.Clock
 
 class ConsentManager(val settings: CameraCapture) {
 
@@ -16,9 +17,8 @@ class ConsentManager(val settings: CameraCapture) {
 
     fun setConsent(consent: Boolean) {
         settings.putBoolean(KEY_CONSENT_GIVEN, consent)
-        // putLong and putInt take the value first and the key second, unlike putBoolean.
-        settings.putLong(k7.f_2.a.h().b(), KEY_CONSENT_TIMESTAMP)
+        settings.putLong(KEY_CONSENT_TIMESTAMP, Clock.System.now().toEpochMilliseconds())
         // Stores the current consent version next to the choice and its timestamp.
-        settings.putInt(CURRENT_CONSENT_VERSION, KEY_CONSENT_VERSION)
+        settings.putInt(KEY_CONSENT_VERSION, CURRENT_CONSENT_VERSION)
     }
 }

@@ -1,6 +1,6 @@
 package app.sensor2
 
-import app.settings.CameraCapture
+import app.training.CameraCapture
 import app.setup.ModuleLambda
 import com.galvotix.sensorkit.profile.DeviceFingerprint
 import com.galvotix.sensorkit.profile.ProfileStore

@@ -2,15 +2,16 @@ package app.training
 
 import com.dralavel.app.data.db.MountingProfileEntity
 import com.dralavel.app.data.db.TrainingSessionEntity
-import o4.c_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 
 // classId 0 updates a mounting profile, any other value a training session
-class EntityUpdateAdapter(val classId: Int) : I.i_2() {
+class EntityUpdateAdapter(val classId: Int) : EntityDeleteOrUpdateAdapter<Any?>() {
   /**
-   * The column order in each SET list fixes the placeholder indices used in N. The last
+   * The column order in each SET list fixes the placeholder indices used in bind. The last
    * placeholder is the WHERE `id`: index 16 for mounting_profiles and 28 for training_sessions.
    */
-  override fun Y(): String = when (classId) {
+  override fun createQuery(): String = when (classId) {
       // UPDATE OR ABORT stops only this statement on a constraint conflict and reverts its own
       // changes. Earlier statements in the same transaction are kept.
       0 -> "UPDATE OR ABORT `mounting_profiles` SET `id` = ?,`name` = ?,`baselineQx` = ?,`baselineQy` = ?,`baselineQz` = ?,`baselineQw` = ?,`capturedThresholdMedian` = ?,`capturedThresholdP90` = ?,`capturedThresholdMin` = ?,`capturedThresholdMax` = ?,`capturedThresholdSamples` = ?,`capturedThresholdTime` = ?,`createdAt` = ?,`modifiedAt` = ?,`notes` = ? WHERE `id` = ?"
@@ -18,11 +19,11 @@ class EntityUpdateAdapter(val classId: Int) : I.i_2() {
   }
 
   /**
-   * Every index here must stay in step with the column list in Y(). Adding a column shifts all
+   * Every index here must stay in step with the column list in createQuery(). Adding a column shifts all
    * later indices, including the trailing id.
    */
-  override fun N(
-    statement: c_2,
+  override fun bind(
+    statement: SQLiteStatement,
     entity: Any?,
   ) {
     when (classId) {
@@ -32,129 +33,129 @@ class EntityUpdateAdapter(val classId: Int) : I.i_2() {
         val row = entity as MountingProfileEntity
         // The same id fills index 1 in SET and index 16 in WHERE. This update therefore never
         // changes a row's id.
-        statement.Y(1, row.id)
-        statement.Y(2, row.name)
+        statement.bindText(1, row.id)
+        statement.bindText(2, row.name)
         // baselineQx to baselineQw, createdAt and modifiedAt take no null branch, matching
         // non-null fields.
-        statement.d(row.baselineQx, 3)
-        statement.d(row.baselineQy, 4)
-        statement.d(row.baselineQz, 5)
-        statement.d(row.baselineQw, 6)
+        statement.bindFloat(3, row.baselineQx)
+        statement.bindFloat(4, row.baselineQy)
+        statement.bindFloat(5, row.baselineQz)
+        statement.bindFloat(6, row.baselineQw)
         // Each nullable field below is copied to a local and takes its own branch for null, keyed
         // by the same index as the value.
         val _tmpCapturedThresholdMedian = row.capturedThresholdMedian
         if (_tmpCapturedThresholdMedian == null) {
-          statement.e(7)
+          statement.bindNull(7)
         } else {
-          statement.d(_tmpCapturedThresholdMedian, 7)
+          statement.bindFloat(7, _tmpCapturedThresholdMedian)
         }
         val _tmpCapturedThresholdP90 = row.capturedThresholdP90
         if (_tmpCapturedThresholdP90 == null) {
-          statement.e(8)
+          statement.bindNull(8)
         } else {
-          statement.d(_tmpCapturedThresholdP90, 8)
+          statement.bindFloat(8, _tmpCapturedThresholdP90)
         }
         val _tmpCapturedThresholdMin = row.capturedThresholdMin
         if (_tmpCapturedThresholdMin == null) {
-          statement.e(9)
+          statement.bindNull(9)
         } else {
-          statement.d(_tmpCapturedThresholdMin, 9)
+          statement.bindFloat(9, _tmpCapturedThresholdMin)
         }
         val _tmpCapturedThresholdMax = row.capturedThresholdMax
         if (_tmpCapturedThresholdMax == null) {
-          statement.e(10)
+          statement.bindNull(10)
         } else {
-          statement.d(_tmpCapturedThresholdMax, 10)
+          statement.bindFloat(10, _tmpCapturedThresholdMax)
         }
         val _tmpCapturedThresholdSamples = row.capturedThresholdSamples
         if (_tmpCapturedThresholdSamples == null) {
-          statement.e(11)
+          statement.bindNull(11)
         } else {
           // capturedThresholdSamples is widened from Int to Long. capturedThresholdTime below is
           // passed without conversion.
-          statement.h(11, _tmpCapturedThresholdSamples.toLong())
+          statement.bindLong(11, _tmpCapturedThresholdSamples.toLong())
         }
         val _tmpCapturedThresholdTime = row.capturedThresholdTime
         if (_tmpCapturedThresholdTime == null) {
-          statement.e(12)
+          statement.bindNull(12)
         } else {
-          statement.h(12, _tmpCapturedThresholdTime)
+          statement.bindLong(12, _tmpCapturedThresholdTime)
         }
-        statement.h(13, row.createdAt)
-        statement.h(14, row.modifiedAt)
+        statement.bindLong(13, row.createdAt)
+        statement.bindLong(14, row.modifiedAt)
         val _tmpNotes = row.notes
         if (_tmpNotes == null) {
-          statement.e(15)
+          statement.bindNull(15)
         } else {
-          statement.Y(15, _tmpNotes)
+          statement.bindText(15, _tmpNotes)
         }
         // Index 16 is the WHERE key, not a column value.
-        statement.Y(16, row.id)
+        statement.bindText(16, row.id)
       }
       else -> {
         // Every classId other than 0 lands here, so the entity must be a TrainingSessionEntity or
         // the cast throws.
         val row = entity as TrainingSessionEntity
-        statement.Y(1, row.id)
-        statement.h(2, row.startTime)
+        statement.bindText(1, row.id)
+        statement.bindLong(2, row.startTime)
         val _tmpEndTime = row.endTime
         if (_tmpEndTime == null) {
-          statement.e(3)
+          statement.bindNull(3)
         } else {
-          statement.h(3, _tmpEndTime)
+          statement.bindLong(3, _tmpEndTime)
         }
         val _tmpVideoPath = row.videoPath
         if (_tmpVideoPath == null) {
-          statement.e(4)
+          statement.bindNull(4)
         } else {
-          statement.Y(4, _tmpVideoPath)
+          statement.bindText(4, _tmpVideoPath)
         }
         val _tmpAverageWobbleMoa = row.averageWobbleMoa
         if (_tmpAverageWobbleMoa == null) {
-          statement.e(5)
+          statement.bindNull(5)
         } else {
-          statement.d(_tmpAverageWobbleMoa, 5)
+          statement.bindFloat(5, _tmpAverageWobbleMoa)
         }
         val _tmpMaxWobbleMoa = row.maxWobbleMoa
         if (_tmpMaxWobbleMoa == null) {
-          statement.e(6)
+          statement.bindNull(6)
         } else {
-          statement.d(_tmpMaxWobbleMoa, 6)
+          statement.bindFloat(6, _tmpMaxWobbleMoa)
         }
         val _tmpTimeInThresholdPercent = row.timeInThresholdPercent
         if (_tmpTimeInThresholdPercent == null) {
-          statement.e(7)
+          statement.bindNull(7)
         } else {
-          statement.d(_tmpTimeInThresholdPercent, 7)
+          statement.bindFloat(7, _tmpTimeInThresholdPercent)
         }
         // thresholdMoa is non-null in the entity and, unlike its neighbours, has no null branch.
-        statement.d(row.thresholdMoa, 8)
+        statement.bindFloat(8, row.thresholdMoa)
         val _tmpNotes = row.notes
         if (_tmpNotes == null) {
-          statement.e(9)
+          statement.bindNull(9)
         } else {
-          statement.Y(9, _tmpNotes)
+          statement.bindText(9, _tmpNotes)
         }
         val _tmpTags = row.tags
         if (_tmpTags == null) {
-          statement.e(10)
+          statement.bindNull(10)
         } else {
-          statement.Y(10, _tmpTags)
+          statement.bindText(10, _tmpTags)
         }
         // The non-null Boolean is stored as a number: true becomes 1L and false becomes 0L.
         val _tmp = if (row.isTimedSession) 1L else 0L
-        statement.h(11, _tmp)
+        statement.bindLong(11, _tmp)
         val _tmpTimerDurationSeconds = row.timerDurationSeconds
         if (_tmpTimerDurationSeconds == null) {
-          statement.e(12)
+          statement.bindNull(12)
         } else {
-          statement.h(12, _tmpTimerDurationSeconds.toLong())
+          statement.bindLong(12, _tmpTimerDurationSeconds.toLong())
         }
         val _tmpTimerPresetName = row.timerPresetName
         if (_tmpTimerPresetName == null) {
-          statement.e(13)
+          statement.bindNull(13)
         } else {
-          statement.Y(13, _tmpTimerPresetName)
+          statement.bindText(13, _tmpTimerPresetName)
         }
         // Three states are kept apart: null takes the null branch at index 14, true becomes 1,
         // false becomes 0.
@@ -162,90 +163,90 @@ class EntityUpdateAdapter(val classId: Int) : I.i_2() {
         val _tmpCompletedValue: Int?
         _tmpCompletedValue = if (_tmpCompleted == null) null else if (_tmpCompleted) 1 else 0
         if (_tmpCompletedValue == null) {
-          statement.e(14)
+          statement.bindNull(14)
         } else {
-          statement.h(14, _tmpCompletedValue.toLong())
+          statement.bindLong(14, _tmpCompletedValue.toLong())
         }
         val _tmpStressAverageWobbleMoa = row.stressAverageWobbleMoa
         if (_tmpStressAverageWobbleMoa == null) {
-          statement.e(15)
+          statement.bindNull(15)
         } else {
-          statement.d(_tmpStressAverageWobbleMoa, 15)
+          statement.bindFloat(15, _tmpStressAverageWobbleMoa)
         }
         val _tmpStressPeakWobbleMoa = row.stressPeakWobbleMoa
         if (_tmpStressPeakWobbleMoa == null) {
-          statement.e(16)
+          statement.bindNull(16)
         } else {
-          statement.d(_tmpStressPeakWobbleMoa, 16)
+          statement.bindFloat(16, _tmpStressPeakWobbleMoa)
         }
         val _tmpVideoFps = row.videoFps
         if (_tmpVideoFps == null) {
-          statement.e(17)
+          statement.bindNull(17)
         } else {
-          statement.d(_tmpVideoFps, 17)
+          statement.bindFloat(17, _tmpVideoFps)
         }
         val _tmpGroupSessionId = row.groupSessionId
         if (_tmpGroupSessionId == null) {
-          statement.e(18)
+          statement.bindNull(18)
         } else {
-          statement.Y(18, _tmpGroupSessionId)
+          statement.bindText(18, _tmpGroupSessionId)
         }
         val _tmpSourceDevice = row.sourceDevice
         if (_tmpSourceDevice == null) {
-          statement.e(19)
+          statement.bindNull(19)
         } else {
-          statement.Y(19, _tmpSourceDevice)
+          statement.bindText(19, _tmpSourceDevice)
         }
         val _tmpStabilityAlgorithm = row.stabilityAlgorithm
         if (_tmpStabilityAlgorithm == null) {
-          statement.e(20)
+          statement.bindNull(20)
         } else {
-          statement.Y(20, _tmpStabilityAlgorithm)
+          statement.bindText(20, _tmpStabilityAlgorithm)
         }
         val _tmpAppVersion = row.appVersion
         if (_tmpAppVersion == null) {
-          statement.e(21)
+          statement.bindNull(21)
         } else {
-          statement.Y(21, _tmpAppVersion)
+          statement.bindText(21, _tmpAppVersion)
         }
         val _tmpHealthGreenPercent = row.healthGreenPercent
         if (_tmpHealthGreenPercent == null) {
-          statement.e(22)
+          statement.bindNull(22)
         } else {
-          statement.d(_tmpHealthGreenPercent, 22)
+          statement.bindFloat(22, _tmpHealthGreenPercent)
         }
         val _tmpHealthYellowPercent = row.healthYellowPercent
         if (_tmpHealthYellowPercent == null) {
-          statement.e(23)
+          statement.bindNull(23)
         } else {
-          statement.d(_tmpHealthYellowPercent, 23)
+          statement.bindFloat(23, _tmpHealthYellowPercent)
         }
         val _tmpHealthRedPercent = row.healthRedPercent
         if (_tmpHealthRedPercent == null) {
-          statement.e(24)
+          statement.bindNull(24)
         } else {
-          statement.d(_tmpHealthRedPercent, 24)
+          statement.bindFloat(24, _tmpHealthRedPercent)
         }
         val _tmpHealthRedReasons = row.healthRedReasons
         if (_tmpHealthRedReasons == null) {
-          statement.e(25)
+          statement.bindNull(25)
         } else {
-          statement.Y(25, _tmpHealthRedReasons)
+          statement.bindText(25, _tmpHealthRedReasons)
         }
         val _tmpHealthYellowReasons = row.healthYellowReasons
         if (_tmpHealthYellowReasons == null) {
-          statement.e(26)
+          statement.bindNull(26)
         } else {
-          statement.Y(26, _tmpHealthYellowReasons)
+          statement.bindText(26, _tmpHealthYellowReasons)
         }
         val _tmpSteadinessScore = row.steadinessScore
         if (_tmpSteadinessScore == null) {
-          statement.e(27)
+          statement.bindNull(27)
         } else {
-          statement.d(_tmpSteadinessScore, 27)
+          statement.bindFloat(27, _tmpSteadinessScore)
         }
         // Index 28 is the WHERE `id` and repeats the value at index 1.
-        statement.Y(28, row.id)
+        statement.bindText(28, row.id)
       }
     }
   }

@@ -1,24 +1,23 @@
 package app.training
 
-import functions.Action1
 import com.dralavel.app.data.db.MountingProfileEntity
-import database.DbConnection
+import androidx.sqlite.SQLiteConnection
 
-// kind 0 goes through the DAO's insert adapter, any other value through its update adapter
+// kind 0 goes through the DAO's insert adapter, any other value through its delete adapter
 class MountingProfileWriteFunction(
     val daos: MountingProfileDao,
     val profile: MountingProfileEntity,
     val kind: Int,
-) : Action1 {
+) : (Any?) -> Any {
     /**
-     * The connection must be a DbConnection, or the cast fails before anything is written. The
+     * The connection must be a SQLiteConnection, or the cast fails before anything is written. The
      * result is always Unit, whichever adapter runs.
      */
     override fun invoke(connection: Any?): Any {
-        val connection = connection as DbConnection
+        val connection = connection as SQLiteConnection
         when (kind) {
             0 -> daos.insertAdapter.insert(connection, profile)
-            else -> daos.updateAdapter.handle(connection, profile)
+            else -> daos.deleteAdapter.handle(connection, profile)
         }
         return Unit
     }

@@ -1,25 +1,24 @@
 package app.training
 
-import functions.Action1
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import com.dralavel.app.data.db.HeartRateSampleEntity
 import com.dralavel.app.data.db.SensorSampleEntity
 import com.dralavel.app.data.db.ShotEntity
-import database.DbConnection
-import dbutil.StatementColumns
 
 // kind picks the result row type: 0 heart rate samples, 1 sensor samples, 2 shots, else per-session shot counts
 class SampleQueryFunction(
     val sql: String,
     val args: ArrayList<*>,
     val kind: Int,
-) : Action1 {
+) : (Any?) -> Any {
     /**
-     * The caller must pass a DbConnection, or the cast throws ClassCastException before any
+     * The caller must pass a SQLiteConnection, or the cast throws ClassCastException before any
      * statement is prepared. Each branch returns every matching row as a list, and the list is
      * empty when nothing matches.
      */
     override fun invoke(connection: Any?): Any {
-        val connection = connection as DbConnection
+        val connection = connection as SQLiteConnection
         when (kind) {
             0 -> {
                 // Prepare runs before the try, so a failed prepare has no statement to close. From
@@ -36,11 +35,11 @@ class SampleQueryFunction(
                     }
                     // Columns are looked up by name once, before the first step. The select list
                     // may put them in any order, but it must use these exact names.
-                    val _columnIndexOfId = StatementColumns.columnIndex(_stmt, "id")
-                    val _columnIndexOfSessionId = StatementColumns.columnIndex(_stmt, "sessionId")
-                    val _columnIndexOfTimestampNs = StatementColumns.columnIndex(_stmt, "timestampNs")
-                    val _columnIndexOfBpm = StatementColumns.columnIndex(_stmt, "bpm")
-                    val _columnIndexOfSessionRelativeNs = StatementColumns.columnIndex(_stmt, "sessionRelativeNs")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSessionId = getColumnIndexOrThrow(_stmt, "sessionId")
+                    val _columnIndexOfTimestampNs = getColumnIndexOrThrow(_stmt, "timestampNs")
+                    val _columnIndexOfBpm = getColumnIndexOrThrow(_stmt, "bpm")
+                    val _columnIndexOfSessionRelativeNs = getColumnIndexOrThrow(_stmt, "sessionRelativeNs")
                     // Each row is copied into an entity while the statement is still open, so
                     // nothing in the returned list reads from the statement after it is closed.
                     val _result = buildList {
@@ -72,18 +71,18 @@ class SampleQueryFunction(
                     args.forEachIndexed { _iv, _iValue ->
                         _stmt.bindText(_iv + 1, _iValue as String)
                     }
-                    val _columnIndexOfId = StatementColumns.columnIndex(_stmt, "id")
-                    val _columnIndexOfSessionId = StatementColumns.columnIndex(_stmt, "sessionId")
-                    val _columnIndexOfTimestampNs = StatementColumns.columnIndex(_stmt, "timestampNs")
-                    val _columnIndexOfPitch = StatementColumns.columnIndex(_stmt, "pitch")
-                    val _columnIndexOfYaw = StatementColumns.columnIndex(_stmt, "yaw")
-                    val _columnIndexOfRoll = StatementColumns.columnIndex(_stmt, "roll")
-                    val _columnIndexOfLinearX = StatementColumns.columnIndex(_stmt, "linearX")
-                    val _columnIndexOfLinearY = StatementColumns.columnIndex(_stmt, "linearY")
-                    val _columnIndexOfLinearZ = StatementColumns.columnIndex(_stmt, "linearZ")
-                    val _columnIndexOfWobbleMoa = StatementColumns.columnIndex(_stmt, "wobbleMoa")
-                    val _columnIndexOfSessionRelativeNs = StatementColumns.columnIndex(_stmt, "sessionRelativeNs")
-                    val _columnIndexOfCantRad = StatementColumns.columnIndex(_stmt, "cantRad")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSessionId = getColumnIndexOrThrow(_stmt, "sessionId")
+                    val _columnIndexOfTimestampNs = getColumnIndexOrThrow(_stmt, "timestampNs")
+                    val _columnIndexOfPitch = getColumnIndexOrThrow(_stmt, "pitch")
+                    val _columnIndexOfYaw = getColumnIndexOrThrow(_stmt, "yaw")
+                    val _columnIndexOfRoll = getColumnIndexOrThrow(_stmt, "roll")
+                    val _columnIndexOfLinearX = getColumnIndexOrThrow(_stmt, "linearX")
+                    val _columnIndexOfLinearY = getColumnIndexOrThrow(_stmt, "linearY")
+                    val _columnIndexOfLinearZ = getColumnIndexOrThrow(_stmt, "linearZ")
+                    val _columnIndexOfWobbleMoa = getColumnIndexOrThrow(_stmt, "wobbleMoa")
+                    val _columnIndexOfSessionRelativeNs = getColumnIndexOrThrow(_stmt, "sessionRelativeNs")
+                    val _columnIndexOfCantRad = getColumnIndexOrThrow(_stmt, "cantRad")
                     // Real columns are read as Double and narrowed to Float, so extra precision is
                     // dropped: a stored 0.1 comes back as 0.1f, which is about 0.10000000149.
                     // sessionRelativeNs and cantRad are the only nullable columns, and a NULL in
@@ -119,20 +118,20 @@ class SampleQueryFunction(
                     args.forEachIndexed { _iv, _iValue ->
                         _stmt.bindText(_iv + 1, _iValue as String)
                     }
-                    val _columnIndexOfId = StatementColumns.columnIndex(_stmt, "id")
-                    val _columnIndexOfSessionId = StatementColumns.columnIndex(_stmt, "sessionId")
-                    val _columnIndexOfTimestampNs = StatementColumns.columnIndex(_stmt, "timestampNs")
-                    val _columnIndexOfPeakAcceleration = StatementColumns.columnIndex(_stmt, "peakAcceleration")
-                    val _columnIndexOfPreWobbleMoa = StatementColumns.columnIndex(_stmt, "preWobbleMoa")
-                    val _columnIndexOfShotNumber = StatementColumns.columnIndex(_stmt, "shotNumber")
-                    val _columnIndexOfWobbleAtShotMoa = StatementColumns.columnIndex(_stmt, "wobbleAtShotMoa")
-                    val _columnIndexOfRecoveryTimeMs = StatementColumns.columnIndex(_stmt, "recoveryTimeMs")
-                    val _columnIndexOfDataConfidence = StatementColumns.columnIndex(_stmt, "dataConfidence")
-                    val _columnIndexOfSessionRelativeNs = StatementColumns.columnIndex(_stmt, "sessionRelativeNs")
-                    val _columnIndexOfSettleOffsetMil = StatementColumns.columnIndex(_stmt, "settleOffsetMil")
-                    val _columnIndexOfFollowThroughMs = StatementColumns.columnIndex(_stmt, "followThroughMs")
-                    val _columnIndexOfCantAtShotRad = StatementColumns.columnIndex(_stmt, "cantAtShotRad")
-                    val _columnIndexOfRestPitchRad = StatementColumns.columnIndex(_stmt, "restPitchRad")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfSessionId = getColumnIndexOrThrow(_stmt, "sessionId")
+                    val _columnIndexOfTimestampNs = getColumnIndexOrThrow(_stmt, "timestampNs")
+                    val _columnIndexOfPeakAcceleration = getColumnIndexOrThrow(_stmt, "peakAcceleration")
+                    val _columnIndexOfPreWobbleMoa = getColumnIndexOrThrow(_stmt, "preWobbleMoa")
+                    val _columnIndexOfShotNumber = getColumnIndexOrThrow(_stmt, "shotNumber")
+                    val _columnIndexOfWobbleAtShotMoa = getColumnIndexOrThrow(_stmt, "wobbleAtShotMoa")
+                    val _columnIndexOfRecoveryTimeMs = getColumnIndexOrThrow(_stmt, "recoveryTimeMs")
+                    val _columnIndexOfDataConfidence = getColumnIndexOrThrow(_stmt, "dataConfidence")
+                    val _columnIndexOfSessionRelativeNs = getColumnIndexOrThrow(_stmt, "sessionRelativeNs")
+                    val _columnIndexOfSettleOffsetMil = getColumnIndexOrThrow(_stmt, "settleOffsetMil")
+                    val _columnIndexOfFollowThroughMs = getColumnIndexOrThrow(_stmt, "followThroughMs")
+                    val _columnIndexOfCantAtShotRad = getColumnIndexOrThrow(_stmt, "cantAtShotRad")
+                    val _columnIndexOfRestPitchRad = getColumnIndexOrThrow(_stmt, "restPitchRad")
                     // id, sessionId, timestampNs, peakAcceleration, preWobbleMoa and shotNumber
                     // are read without a NULL check. Every later column is tested first and maps
                     // NULL to null. shotNumber is cut from Long to Int in the same way as bpm.

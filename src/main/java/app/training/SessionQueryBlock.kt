@@ -1,35 +1,36 @@
 package app.training
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import com.dralavel.app.data.db.TrainingSessionEntity
 import io.ktor.websocket.Frame
-import io.ktor.websocket.WebSocketDeflateExtension
 
 // classId 0 reads the latest steadiness scores, 1 reads a page of sessions,
-// any other value hands a frame to the websocket deflate extension
+// any other value tells whether a websocket frame is bigger than offset bytes
 class SessionQueryBlock(
   val offset: Int,
   val classId: Int,
 ) : Function1<Any?, Any?> {
   /**
    * The meaning of `offset` depends on the branch. It is a row limit for 0, a row offset for 1,
-   * and is passed along with the frame otherwise.
+   * and the frame size it compares against otherwise.
    */
   override fun invoke(_connection: Any?): Any? = when (classId) {
       0 -> {
-        val connection = _connection as o4.a_2
+        val connection = _connection as SQLiteConnection
         // Here `offset` fills LIMIT. For example, offset 5 returns at most the five most recent
         // non-null scores, newest first.
-        val _stmt = connection.s0("SELECT steadinessScore FROM training_sessions WHERE steadinessScore IS NOT NULL ORDER BY startTime DESC LIMIT ?")
+        val _stmt = connection.prepare("SELECT steadinessScore FROM training_sessions WHERE steadinessScore IS NOT NULL ORDER BY startTime DESC LIMIT ?")
         val statement = _stmt
         // finally closes the statement whether the loop finishes or throws.
         try {
-          statement.h(1, offset.toLong())
+          statement.bindLong(1, offset.toLong())
           val _result = mutableListOf<Float>()
-          while (statement.m0()) {
+          while (statement.step()) {
             val item = statement
             // Column 0 is the only column selected. The WHERE clause excludes NULL scores, so no
             // null branch is needed here.
-            val _tmp = item.L(0).toFloat()
+            val _tmp = item.getDouble(0).toFloat()
             _result+=_tmp
           }
           _result
@@ -38,129 +39,129 @@ class SessionQueryBlock(
         }
       }
       1 -> {
-        val connection = _connection as o4.a_2
+        val connection = _connection as SQLiteConnection
         // The page size is fixed at 10 and offset counts rows. Offset 0 gives the 10 newest
         // sessions; offset 20 gives the 21st to 30th newest.
-        val _stmt = connection.s0("SELECT * FROM training_sessions ORDER BY startTime DESC LIMIT ? OFFSET ?")
+        val _stmt = connection.prepare("SELECT * FROM training_sessions ORDER BY startTime DESC LIMIT ? OFFSET ?")
         val statement = _stmt
         try {
-          statement.h(1, 10)
-          statement.h(2, offset.toLong())
+          statement.bindLong(1, 10)
+          statement.bindLong(2, offset.toLong())
           // These indices are computed once before the loop and reused for every row.
-          val _columnIndexOfId = g5.a_2.u(statement, "id")
-          val _columnIndexOfStartTime = g5.a_2.u(statement, "startTime")
-          val _columnIndexOfEndTime = g5.a_2.u(statement, "endTime")
-          val _columnIndexOfVideoPath = g5.a_2.u(statement, "videoPath")
-          val _columnIndexOfAverageWobbleMoa = g5.a_2.u(statement, "averageWobbleMoa")
-          val _columnIndexOfMaxWobbleMoa = g5.a_2.u(statement, "maxWobbleMoa")
+          val _columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+          val _columnIndexOfStartTime = getColumnIndexOrThrow(statement, "startTime")
+          val _columnIndexOfEndTime = getColumnIndexOrThrow(statement, "endTime")
+          val _columnIndexOfVideoPath = getColumnIndexOrThrow(statement, "videoPath")
+          val _columnIndexOfAverageWobbleMoa = getColumnIndexOrThrow(statement, "averageWobbleMoa")
+          val _columnIndexOfMaxWobbleMoa = getColumnIndexOrThrow(statement, "maxWobbleMoa")
           val _columnIndexOfTimeInThresholdPercent =
-              g5.a_2.u(statement, "timeInThresholdPercent")
-          val _columnIndexOfThresholdMoa = g5.a_2.u(statement, "thresholdMoa")
-          val _columnIndexOfNotes = g5.a_2.u(statement, "notes")
-          val _columnIndexOfTags = g5.a_2.u(statement, "tags")
-          val _columnIndexOfIsTimedSession = g5.a_2.u(statement, "isTimedSession")
+              getColumnIndexOrThrow(statement, "timeInThresholdPercent")
+          val _columnIndexOfThresholdMoa = getColumnIndexOrThrow(statement, "thresholdMoa")
+          val _columnIndexOfNotes = getColumnIndexOrThrow(statement, "notes")
+          val _columnIndexOfTags = getColumnIndexOrThrow(statement, "tags")
+          val _columnIndexOfIsTimedSession = getColumnIndexOrThrow(statement, "isTimedSession")
           val _columnIndexOfTimerDurationSeconds =
-              g5.a_2.u(statement, "timerDurationSeconds")
-          val _columnIndexOfTimerPresetName = g5.a_2.u(statement, "timerPresetName")
+              getColumnIndexOrThrow(statement, "timerDurationSeconds")
+          val _columnIndexOfTimerPresetName = getColumnIndexOrThrow(statement, "timerPresetName")
           val _columnIndexOfTimerCompletedNaturally =
-              g5.a_2.u(statement, "timerCompletedNaturally")
+              getColumnIndexOrThrow(statement, "timerCompletedNaturally")
           val _columnIndexOfStressAverageWobbleMoa =
-              g5.a_2.u(statement, "stressAverageWobbleMoa")
+              getColumnIndexOrThrow(statement, "stressAverageWobbleMoa")
           val _columnIndexOfStressPeakWobbleMoa =
-              g5.a_2.u(statement, "stressPeakWobbleMoa")
-          val _columnIndexOfVideoFps = g5.a_2.u(statement, "videoFps")
-          val _columnIndexOfGroupSessionId = g5.a_2.u(statement, "groupSessionId")
-          val _columnIndexOfSourceDevice = g5.a_2.u(statement, "sourceDevice")
+              getColumnIndexOrThrow(statement, "stressPeakWobbleMoa")
+          val _columnIndexOfVideoFps = getColumnIndexOrThrow(statement, "videoFps")
+          val _columnIndexOfGroupSessionId = getColumnIndexOrThrow(statement, "groupSessionId")
+          val _columnIndexOfSourceDevice = getColumnIndexOrThrow(statement, "sourceDevice")
           val _columnIndexOfStabilityAlgorithm =
-              g5.a_2.u(statement, "stabilityAlgorithm")
-          val _columnIndexOfAppVersion = g5.a_2.u(statement, "appVersion")
+              getColumnIndexOrThrow(statement, "stabilityAlgorithm")
+          val _columnIndexOfAppVersion = getColumnIndexOrThrow(statement, "appVersion")
           val _columnIndexOfHealthGreenPercent =
-              g5.a_2.u(statement, "healthGreenPercent")
+              getColumnIndexOrThrow(statement, "healthGreenPercent")
           val _columnIndexOfHealthYellowPercent =
-              g5.a_2.u(statement, "healthYellowPercent")
-          val _columnIndexOfHealthRedPercent = g5.a_2.u(statement, "healthRedPercent")
-          val _columnIndexOfHealthRedReasons = g5.a_2.u(statement, "healthRedReasons")
+              getColumnIndexOrThrow(statement, "healthYellowPercent")
+          val _columnIndexOfHealthRedPercent = getColumnIndexOrThrow(statement, "healthRedPercent")
+          val _columnIndexOfHealthRedReasons = getColumnIndexOrThrow(statement, "healthRedReasons")
           val _columnIndexOfHealthYellowReasons =
-              g5.a_2.u(statement, "healthYellowReasons")
-          val _columnIndexOfSteadinessScore = g5.a_2.u(statement, "steadinessScore")
+              getColumnIndexOrThrow(statement, "healthYellowReasons")
+          val _columnIndexOfSteadinessScore = getColumnIndexOrThrow(statement, "steadinessScore")
           val _result = mutableListOf<TrainingSessionEntity>()
-          while (statement.m0()) {
+          while (statement.step()) {
             val _item: TrainingSessionEntity
             val _tmpId: String
-            _tmpId = statement.r(_columnIndexOfId)
+            _tmpId = statement.getText(_columnIndexOfId)
             val _tmpStartTime: Long
             // startTime, thresholdMoa and isTimedSession are read with no null branch, matching
             // their non-null entity types.
-            _tmpStartTime = statement.W(_columnIndexOfStartTime)
+            _tmpStartTime = statement.getLong(_columnIndexOfStartTime)
             val _tmpEndTime: Long?
-            if (statement.i0(_columnIndexOfEndTime)) {
+            if (statement.isNull(_columnIndexOfEndTime)) {
               _tmpEndTime = null
             } else {
-              _tmpEndTime = statement.W(_columnIndexOfEndTime)
+              _tmpEndTime = statement.getLong(_columnIndexOfEndTime)
             }
             val _tmpVideoPath: String?
-            if (statement.i0(_columnIndexOfVideoPath)) {
+            if (statement.isNull(_columnIndexOfVideoPath)) {
               _tmpVideoPath = null
             } else {
-              _tmpVideoPath = statement.r(_columnIndexOfVideoPath)
+              _tmpVideoPath = statement.getText(_columnIndexOfVideoPath)
             }
             val _tmpAverageWobbleMoa: Float?
-            if (statement.i0(_columnIndexOfAverageWobbleMoa)) {
+            if (statement.isNull(_columnIndexOfAverageWobbleMoa)) {
               _tmpAverageWobbleMoa = null
             } else {
               // Values are converted with toFloat() to match the Float entity fields.
-              _tmpAverageWobbleMoa = statement.L(_columnIndexOfAverageWobbleMoa).toFloat()
+              _tmpAverageWobbleMoa = statement.getDouble(_columnIndexOfAverageWobbleMoa).toFloat()
             }
             val _tmpMaxWobbleMoa: Float?
-            if (statement.i0(_columnIndexOfMaxWobbleMoa)) {
+            if (statement.isNull(_columnIndexOfMaxWobbleMoa)) {
               _tmpMaxWobbleMoa = null
             } else {
-              _tmpMaxWobbleMoa = statement.L(_columnIndexOfMaxWobbleMoa).toFloat()
+              _tmpMaxWobbleMoa = statement.getDouble(_columnIndexOfMaxWobbleMoa).toFloat()
             }
             val _tmpTimeInThresholdPercent: Float?
-            if (statement.i0(_columnIndexOfTimeInThresholdPercent)) {
+            if (statement.isNull(_columnIndexOfTimeInThresholdPercent)) {
               _tmpTimeInThresholdPercent = null
             } else {
               _tmpTimeInThresholdPercent =
-                  statement.L(_columnIndexOfTimeInThresholdPercent).toFloat()
+                  statement.getDouble(_columnIndexOfTimeInThresholdPercent).toFloat()
             }
             val _tmpThresholdMoa: Float
-            _tmpThresholdMoa = statement.L(_columnIndexOfThresholdMoa).toFloat()
+            _tmpThresholdMoa = statement.getDouble(_columnIndexOfThresholdMoa).toFloat()
             val _tmpNotes: String?
-            if (statement.i0(_columnIndexOfNotes)) {
+            if (statement.isNull(_columnIndexOfNotes)) {
               _tmpNotes = null
             } else {
-              _tmpNotes = statement.r(_columnIndexOfNotes)
+              _tmpNotes = statement.getText(_columnIndexOfNotes)
             }
             val _tmpTags: String?
-            if (statement.i0(_columnIndexOfTags)) {
+            if (statement.isNull(_columnIndexOfTags)) {
               _tmpTags = null
             } else {
-              _tmpTags = statement.r(_columnIndexOfTags)
+              _tmpTags = statement.getText(_columnIndexOfTags)
             }
             val _tmpIsTimedSession: Boolean
             val _tmp: Int
-            _tmp = statement.W(_columnIndexOfIsTimedSession).toInt()
+            _tmp = statement.getLong(_columnIndexOfIsTimedSession).toInt()
             // Any nonzero value reads as true, not only 1.
             _tmpIsTimedSession = _tmp != 0
             val _tmpTimerDurationSeconds: Int?
-            if (statement.i0(_columnIndexOfTimerDurationSeconds)) {
+            if (statement.isNull(_columnIndexOfTimerDurationSeconds)) {
               _tmpTimerDurationSeconds = null
             } else {
-              _tmpTimerDurationSeconds = statement.W(_columnIndexOfTimerDurationSeconds).toInt()
+              _tmpTimerDurationSeconds = statement.getLong(_columnIndexOfTimerDurationSeconds).toInt()
             }
             val _tmpTimerPresetName: String?
-            if (statement.i0(_columnIndexOfTimerPresetName)) {
+            if (statement.isNull(_columnIndexOfTimerPresetName)) {
               _tmpTimerPresetName = null
             } else {
-              _tmpTimerPresetName = statement.r(_columnIndexOfTimerPresetName)
+              _tmpTimerPresetName = statement.getText(_columnIndexOfTimerPresetName)
             }
             val _tmpTimerCompletedNaturally: Boolean?
             val _tmpCompletedValue: Int?
-            if (statement.i0(_columnIndexOfTimerCompletedNaturally)) {
+            if (statement.isNull(_columnIndexOfTimerCompletedNaturally)) {
               _tmpCompletedValue = null
             } else {
-              _tmpCompletedValue = statement.W(_columnIndexOfTimerCompletedNaturally).toInt()
+              _tmpCompletedValue = statement.getLong(_columnIndexOfTimerCompletedNaturally).toInt()
             }
             // Three states are kept: a null column stays null, 0 is false, and any other value is
             // true.
@@ -168,86 +169,86 @@ class SessionQueryBlock(
                 null
                 else if (_tmpCompletedValue != 0) true else false
             val _tmpStressAverageWobbleMoa: Float?
-            if (statement.i0(_columnIndexOfStressAverageWobbleMoa)) {
+            if (statement.isNull(_columnIndexOfStressAverageWobbleMoa)) {
               _tmpStressAverageWobbleMoa = null
             } else {
               _tmpStressAverageWobbleMoa =
-                  statement.L(_columnIndexOfStressAverageWobbleMoa).toFloat()
+                  statement.getDouble(_columnIndexOfStressAverageWobbleMoa).toFloat()
             }
             val _tmpStressPeakWobbleMoa: Float?
-            if (statement.i0(_columnIndexOfStressPeakWobbleMoa)) {
+            if (statement.isNull(_columnIndexOfStressPeakWobbleMoa)) {
               _tmpStressPeakWobbleMoa = null
             } else {
               _tmpStressPeakWobbleMoa =
-                  statement.L(_columnIndexOfStressPeakWobbleMoa).toFloat()
+                  statement.getDouble(_columnIndexOfStressPeakWobbleMoa).toFloat()
             }
             val _tmpVideoFps: Float?
-            if (statement.i0(_columnIndexOfVideoFps)) {
+            if (statement.isNull(_columnIndexOfVideoFps)) {
               _tmpVideoFps = null
             } else {
-              _tmpVideoFps = statement.L(_columnIndexOfVideoFps).toFloat()
+              _tmpVideoFps = statement.getDouble(_columnIndexOfVideoFps).toFloat()
             }
             val _tmpGroupSessionId: String?
-            if (statement.i0(_columnIndexOfGroupSessionId)) {
+            if (statement.isNull(_columnIndexOfGroupSessionId)) {
               _tmpGroupSessionId = null
             } else {
-              _tmpGroupSessionId = statement.r(_columnIndexOfGroupSessionId)
+              _tmpGroupSessionId = statement.getText(_columnIndexOfGroupSessionId)
             }
             val _tmpSourceDevice: String?
-            if (statement.i0(_columnIndexOfSourceDevice)) {
+            if (statement.isNull(_columnIndexOfSourceDevice)) {
               _tmpSourceDevice = null
             } else {
-              _tmpSourceDevice = statement.r(_columnIndexOfSourceDevice)
+              _tmpSourceDevice = statement.getText(_columnIndexOfSourceDevice)
             }
             val _tmpStabilityAlgorithm: String?
-            if (statement.i0(_columnIndexOfStabilityAlgorithm)) {
+            if (statement.isNull(_columnIndexOfStabilityAlgorithm)) {
               _tmpStabilityAlgorithm = null
             } else {
-              _tmpStabilityAlgorithm = statement.r(_columnIndexOfStabilityAlgorithm)
+              _tmpStabilityAlgorithm = statement.getText(_columnIndexOfStabilityAlgorithm)
             }
             val _tmpAppVersion: String?
-            if (statement.i0(_columnIndexOfAppVersion)) {
+            if (statement.isNull(_columnIndexOfAppVersion)) {
               _tmpAppVersion = null
             } else {
-              _tmpAppVersion = statement.r(_columnIndexOfAppVersion)
+              _tmpAppVersion = statement.getText(_columnIndexOfAppVersion)
             }
             val _tmpHealthGreenPercent: Float?
-            if (statement.i0(_columnIndexOfHealthGreenPercent)) {
+            if (statement.isNull(_columnIndexOfHealthGreenPercent)) {
               _tmpHealthGreenPercent = null
             } else {
               _tmpHealthGreenPercent =
-                  statement.L(_columnIndexOfHealthGreenPercent).toFloat()
+                  statement.getDouble(_columnIndexOfHealthGreenPercent).toFloat()
             }
             val _tmpHealthYellowPercent: Float?
-            if (statement.i0(_columnIndexOfHealthYellowPercent)) {
+            if (statement.isNull(_columnIndexOfHealthYellowPercent)) {
               _tmpHealthYellowPercent = null
             } else {
               _tmpHealthYellowPercent =
-                  statement.L(_columnIndexOfHealthYellowPercent).toFloat()
+                  statement.getDouble(_columnIndexOfHealthYellowPercent).toFloat()
             }
             val _tmpHealthRedPercent: Float?
-            if (statement.i0(_columnIndexOfHealthRedPercent)) {
+            if (statement.isNull(_columnIndexOfHealthRedPercent)) {
               _tmpHealthRedPercent = null
             } else {
-              _tmpHealthRedPercent = statement.L(_columnIndexOfHealthRedPercent).toFloat()
+              _tmpHealthRedPercent = statement.getDouble(_columnIndexOfHealthRedPercent).toFloat()
             }
             val _tmpHealthRedReasons: String?
-            if (statement.i0(_columnIndexOfHealthRedReasons)) {
+            if (statement.isNull(_columnIndexOfHealthRedReasons)) {
               _tmpHealthRedReasons = null
             } else {
-              _tmpHealthRedReasons = statement.r(_columnIndexOfHealthRedReasons)
+              _tmpHealthRedReasons = statement.getText(_columnIndexOfHealthRedReasons)
             }
             val _tmpHealthYellowReasons: String?
-            if (statement.i0(_columnIndexOfHealthYellowReasons)) {
+            if (statement.isNull(_columnIndexOfHealthYellowReasons)) {
               _tmpHealthYellowReasons = null
             } else {
-              _tmpHealthYellowReasons = statement.r(_columnIndexOfHealthYellowReasons)
+              _tmpHealthYellowReasons = statement.getText(_columnIndexOfHealthYellowReasons)
             }
             val _tmpSteadinessScore: Float?
-            if (statement.i0(_columnIndexOfSteadinessScore)) {
+            if (statement.isNull(_columnIndexOfSteadinessScore)) {
               _tmpSteadinessScore = null
             } else {
-              _tmpSteadinessScore = statement.L(_columnIndexOfSteadinessScore).toFloat()
+              _tmpSteadinessScore = statement.getDouble(_columnIndexOfSteadinessScore).toFloat()
             }
             // Named arguments keep each value on its field even if the constructor order changes.
             _item = TrainingSessionEntity(
@@ -291,7 +292,7 @@ class SessionQueryBlock(
       else -> {
         // This branch requires a Frame; passing a connection throws ClassCastException.
         val frame = _connection as Frame
-        WebSocketDeflateExtension.Config.b(offset, frame)
+        frame.data.size > offset
       }
     }
 }

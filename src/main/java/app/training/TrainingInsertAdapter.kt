@@ -1,18 +1,18 @@
 package app.training
 
-import adapter.ClassEncoder
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 import com.dralavel.app.data.db.HeartRateSampleEntity
 import com.dralavel.app.data.db.MountingProfileEntity
 import com.dralavel.app.data.db.PatternEventEntity
 import com.dralavel.app.data.db.SensorSampleEntity
 import com.dralavel.app.data.db.ShotEntity
 import com.dralavel.app.data.db.TrainingSessionEntity
-import database.DbStatement
 
 // tableIndex picks the target table; 3 and 5 both write to `shots`
 class TrainingInsertAdapter(
     val tableIndex: Int,
-) : ClassEncoder() {
+) : EntityInsertAdapter<Any?>() {
     /**
      * Every query uses INSERT OR REPLACE. In SQLite, a row that clashes with an existing key or
      * unique value deletes the old row and takes its place instead of raising an error. The
@@ -38,12 +38,11 @@ class TrainingInsertAdapter(
             else -> "INSERT OR REPLACE INTO `heart_rate_samples` (`id`,`sessionId`,`timestampNs`,`bpm`,`sessionRelativeNs`) VALUES (nullif(?, 0),?,?,?,?)"
         }
     /**
-     * Positions must follow the column order of createQuery for the same tableIndex. bindText and
-     * bindLong take the position first, but bindDouble takes the value first, so copying a call
-     * between them must reorder the arguments. The cast throws ClassCastException when value is
+     * Positions must follow the column order of createQuery for the same tableIndex. Every bind
+     * call takes the position first. The cast throws ClassCastException when value is
      * not the entity type that tableIndex selects.
      */
-    override fun bind(statement: DbStatement, `value`: Any?) {
+    override fun bind(statement: SQLiteStatement, `value`: Any?) {
         when (tableIndex) {
             0 -> {
                 val entity = `value` as MountingProfileEntity
@@ -51,10 +50,10 @@ class TrainingInsertAdapter(
                 statement.bindText(2, entity.name)
                 // The quaternion components widen from Float to Double without loss, so they read
                 // back as the same Float values.
-                statement.bindDouble(entity.baselineQx.toDouble(), 3)
-                statement.bindDouble(entity.baselineQy.toDouble(), 4)
-                statement.bindDouble(entity.baselineQz.toDouble(), 5)
-                statement.bindDouble(entity.baselineQw.toDouble(), 6)
+                statement.bindDouble(3, entity.baselineQx.toDouble())
+                statement.bindDouble(4, entity.baselineQy.toDouble())
+                statement.bindDouble(5, entity.baselineQz.toDouble())
+                statement.bindDouble(6, entity.baselineQw.toDouble())
                 // Each optional field binds SQL NULL when absent and its value otherwise. The same
                 // pattern repeats for every nullable column below, and each one keeps a fixed
                 // position even when NULL.
@@ -62,25 +61,25 @@ class TrainingInsertAdapter(
                 if (_tmpCapturedThresholdMedian == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindDouble(_tmpCapturedThresholdMedian.toDouble(), 7)
+                    statement.bindDouble(7, _tmpCapturedThresholdMedian.toDouble())
                 }
                 val _tmpCapturedThresholdP90 = entity.capturedThresholdP90
                 if (_tmpCapturedThresholdP90 == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindDouble(_tmpCapturedThresholdP90.toDouble(), 8)
+                    statement.bindDouble(8, _tmpCapturedThresholdP90.toDouble())
                 }
                 val _tmpCapturedThresholdMin = entity.capturedThresholdMin
                 if (_tmpCapturedThresholdMin == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindDouble(_tmpCapturedThresholdMin.toDouble(), 9)
+                    statement.bindDouble(9, _tmpCapturedThresholdMin.toDouble())
                 }
                 val _tmpCapturedThresholdMax = entity.capturedThresholdMax
                 if (_tmpCapturedThresholdMax == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindDouble(_tmpCapturedThresholdMax.toDouble(), 10)
+                    statement.bindDouble(10, _tmpCapturedThresholdMax.toDouble())
                 }
                 val _tmpCapturedThresholdSamples = entity.capturedThresholdSamples
                 if (_tmpCapturedThresholdSamples == null) {
@@ -128,13 +127,13 @@ class TrainingInsertAdapter(
                 if (_tmpBreathingRate == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindDouble(_tmpBreathingRate.toDouble(), 7)
+                    statement.bindDouble(7, _tmpBreathingRate.toDouble())
                 }
                 val _tmpDriftRateMoaPerSec = entity.driftRateMoaPerSec
                 if (_tmpDriftRateMoaPerSec == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindDouble(_tmpDriftRateMoaPerSec.toDouble(), 8)
+                    statement.bindDouble(8, _tmpDriftRateMoaPerSec.toDouble())
                 }
                 val _tmpDriftDirection = entity.driftDirection
                 if (_tmpDriftDirection == null) {
@@ -146,13 +145,13 @@ class TrainingInsertAdapter(
                 if (_tmpAverageWobbleMoa == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindDouble(_tmpAverageWobbleMoa.toDouble(), 10)
+                    statement.bindDouble(10, _tmpAverageWobbleMoa.toDouble())
                 }
                 val _tmpConfidence = entity.confidence
                 if (_tmpConfidence == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindDouble(_tmpConfidence.toDouble(), 11)
+                    statement.bindDouble(11, _tmpConfidence.toDouble())
                 }
                 val _tmpSessionRelativeNs = entity.sessionRelativeNs
                 if (_tmpSessionRelativeNs == null) {
@@ -168,13 +167,13 @@ class TrainingInsertAdapter(
                 statement.bindLong(1, entity.id)
                 statement.bindText(2, entity.sessionId)
                 statement.bindLong(3, entity.timestampNs)
-                statement.bindDouble(entity.pitch.toDouble(), 4)
-                statement.bindDouble(entity.yaw.toDouble(), 5)
-                statement.bindDouble(entity.roll.toDouble(), 6)
-                statement.bindDouble(entity.linearX.toDouble(), 7)
-                statement.bindDouble(entity.linearY.toDouble(), 8)
-                statement.bindDouble(entity.linearZ.toDouble(), 9)
-                statement.bindDouble(entity.wobbleMoa.toDouble(), 10)
+                statement.bindDouble(4, entity.pitch.toDouble())
+                statement.bindDouble(5, entity.yaw.toDouble())
+                statement.bindDouble(6, entity.roll.toDouble())
+                statement.bindDouble(7, entity.linearX.toDouble())
+                statement.bindDouble(8, entity.linearY.toDouble())
+                statement.bindDouble(9, entity.linearZ.toDouble())
+                statement.bindDouble(10, entity.wobbleMoa.toDouble())
                 val _tmpSessionRelativeNs = entity.sessionRelativeNs
                 if (_tmpSessionRelativeNs == null) {
                     statement.bindNull(11)
@@ -185,7 +184,7 @@ class TrainingInsertAdapter(
                 if (_tmpCantRad == null) {
                     statement.bindNull(12)
                 } else {
-                    statement.bindDouble(_tmpCantRad.toDouble(), 12)
+                    statement.bindDouble(12, _tmpCantRad.toDouble())
                 }
             }
             3 -> {
@@ -195,14 +194,14 @@ class TrainingInsertAdapter(
                 statement.bindLong(1, entity.id)
                 statement.bindText(2, entity.sessionId)
                 statement.bindLong(3, entity.timestampNs)
-                statement.bindDouble(entity.peakAcceleration.toDouble(), 4)
-                statement.bindDouble(entity.preWobbleMoa.toDouble(), 5)
+                statement.bindDouble(4, entity.peakAcceleration.toDouble())
+                statement.bindDouble(5, entity.preWobbleMoa.toDouble())
                 statement.bindLong(6, entity.shotNumber.toLong())
                 val _tmpWobbleAtShotMoa = entity.wobbleAtShotMoa
                 if (_tmpWobbleAtShotMoa == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindDouble(_tmpWobbleAtShotMoa.toDouble(), 7)
+                    statement.bindDouble(7, _tmpWobbleAtShotMoa.toDouble())
                 }
                 val _tmpRecoveryTimeMs = entity.recoveryTimeMs
                 if (_tmpRecoveryTimeMs == null) {
@@ -226,7 +225,7 @@ class TrainingInsertAdapter(
                 if (_tmpSettleOffsetMil == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindDouble(_tmpSettleOffsetMil.toDouble(), 11)
+                    statement.bindDouble(11, _tmpSettleOffsetMil.toDouble())
                 }
                 val _tmpFollowThroughMs = entity.followThroughMs
                 if (_tmpFollowThroughMs == null) {
@@ -238,13 +237,13 @@ class TrainingInsertAdapter(
                 if (_tmpCantAtShotRad == null) {
                     statement.bindNull(13)
                 } else {
-                    statement.bindDouble(_tmpCantAtShotRad.toDouble(), 13)
+                    statement.bindDouble(13, _tmpCantAtShotRad.toDouble())
                 }
                 val _tmpRestPitchRad = entity.restPitchRad
                 if (_tmpRestPitchRad == null) {
                     statement.bindNull(14)
                 } else {
-                    statement.bindDouble(_tmpRestPitchRad.toDouble(), 14)
+                    statement.bindDouble(14, _tmpRestPitchRad.toDouble())
                 }
             }
             4 -> {
@@ -267,23 +266,23 @@ class TrainingInsertAdapter(
                 if (_tmpAverageWobbleMoa == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindDouble(_tmpAverageWobbleMoa.toDouble(), 5)
+                    statement.bindDouble(5, _tmpAverageWobbleMoa.toDouble())
                 }
                 val _tmpMaxWobbleMoa = entity.maxWobbleMoa
                 if (_tmpMaxWobbleMoa == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindDouble(_tmpMaxWobbleMoa.toDouble(), 6)
+                    statement.bindDouble(6, _tmpMaxWobbleMoa.toDouble())
                 }
                 val _tmpTimeInThresholdPercent = entity.timeInThresholdPercent
                 if (_tmpTimeInThresholdPercent == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindDouble(_tmpTimeInThresholdPercent.toDouble(), 7)
+                    statement.bindDouble(7, _tmpTimeInThresholdPercent.toDouble())
                 }
                 // thresholdMoa is required and is bound with no NULL check, unlike the wobble
                 // figures around it.
-                statement.bindDouble(entity.thresholdMoa.toDouble(), 8)
+                statement.bindDouble(8, entity.thresholdMoa.toDouble())
                 val _tmpNotes = entity.notes
                 if (_tmpNotes == null) {
                     statement.bindNull(9)
@@ -324,19 +323,19 @@ class TrainingInsertAdapter(
                 if (_tmpStressAverageWobbleMoa == null) {
                     statement.bindNull(15)
                 } else {
-                    statement.bindDouble(_tmpStressAverageWobbleMoa.toDouble(), 15)
+                    statement.bindDouble(15, _tmpStressAverageWobbleMoa.toDouble())
                 }
                 val _tmpStressPeakWobbleMoa = entity.stressPeakWobbleMoa
                 if (_tmpStressPeakWobbleMoa == null) {
                     statement.bindNull(16)
                 } else {
-                    statement.bindDouble(_tmpStressPeakWobbleMoa.toDouble(), 16)
+                    statement.bindDouble(16, _tmpStressPeakWobbleMoa.toDouble())
                 }
                 val _tmpVideoFps = entity.videoFps
                 if (_tmpVideoFps == null) {
                     statement.bindNull(17)
                 } else {
-                    statement.bindDouble(_tmpVideoFps.toDouble(), 17)
+                    statement.bindDouble(17, _tmpVideoFps.toDouble())
                 }
                 val _tmpGroupSessionId = entity.groupSessionId
                 if (_tmpGroupSessionId == null) {
@@ -366,19 +365,19 @@ class TrainingInsertAdapter(
                 if (_tmpHealthGreenPercent == null) {
                     statement.bindNull(22)
                 } else {
-                    statement.bindDouble(_tmpHealthGreenPercent.toDouble(), 22)
+                    statement.bindDouble(22, _tmpHealthGreenPercent.toDouble())
                 }
                 val _tmpHealthYellowPercent = entity.healthYellowPercent
                 if (_tmpHealthYellowPercent == null) {
                     statement.bindNull(23)
                 } else {
-                    statement.bindDouble(_tmpHealthYellowPercent.toDouble(), 23)
+                    statement.bindDouble(23, _tmpHealthYellowPercent.toDouble())
                 }
                 val _tmpHealthRedPercent = entity.healthRedPercent
                 if (_tmpHealthRedPercent == null) {
                     statement.bindNull(24)
                 } else {
-                    statement.bindDouble(_tmpHealthRedPercent.toDouble(), 24)
+                    statement.bindDouble(24, _tmpHealthRedPercent.toDouble())
                 }
                 val _tmpHealthRedReasons = entity.healthRedReasons
                 if (_tmpHealthRedReasons == null) {
@@ -396,7 +395,7 @@ class TrainingInsertAdapter(
                 if (_tmpSteadinessScore == null) {
                     statement.bindNull(27)
                 } else {
-                    statement.bindDouble(_tmpSteadinessScore.toDouble(), 27)
+                    statement.bindDouble(27, _tmpSteadinessScore.toDouble())
                 }
             }
             5 -> {
@@ -406,14 +405,14 @@ class TrainingInsertAdapter(
                 statement.bindLong(1, entity.id)
                 statement.bindText(2, entity.sessionId)
                 statement.bindLong(3, entity.timestampNs)
-                statement.bindDouble(entity.peakAcceleration.toDouble(), 4)
-                statement.bindDouble(entity.preWobbleMoa.toDouble(), 5)
+                statement.bindDouble(4, entity.peakAcceleration.toDouble())
+                statement.bindDouble(5, entity.preWobbleMoa.toDouble())
                 statement.bindLong(6, entity.shotNumber.toLong())
                 val _tmpWobbleAtShotMoa = entity.wobbleAtShotMoa
                 if (_tmpWobbleAtShotMoa == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindDouble(_tmpWobbleAtShotMoa.toDouble(), 7)
+                    statement.bindDouble(7, _tmpWobbleAtShotMoa.toDouble())
                 }
                 val _tmpRecoveryTimeMs = entity.recoveryTimeMs
                 if (_tmpRecoveryTimeMs == null) {
@@ -437,7 +436,7 @@ class TrainingInsertAdapter(
                 if (_tmpSettleOffsetMil == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindDouble(_tmpSettleOffsetMil.toDouble(), 11)
+                    statement.bindDouble(11, _tmpSettleOffsetMil.toDouble())
                 }
                 val _tmpFollowThroughMs = entity.followThroughMs
                 if (_tmpFollowThroughMs == null) {
@@ -449,13 +448,13 @@ class TrainingInsertAdapter(
                 if (_tmpCantAtShotRad == null) {
                     statement.bindNull(13)
                 } else {
-                    statement.bindDouble(_tmpCantAtShotRad.toDouble(), 13)
+                    statement.bindDouble(13, _tmpCantAtShotRad.toDouble())
                 }
                 val _tmpRestPitchRad = entity.restPitchRad
                 if (_tmpRestPitchRad == null) {
                     statement.bindNull(14)
                 } else {
-                    statement.bindDouble(_tmpRestPitchRad.toDouble(), 14)
+                    statement.bindDouble(14, _tmpRestPitchRad.toDouble())
                 }
             }
             else -> {

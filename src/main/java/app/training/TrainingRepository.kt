@@ -1,17 +1,17 @@
 package app.training
 
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 import com.dralavel.app.data.db.TrainingSessionEntity
-import d4.A_2
-import app.xray.ui.QueryDispatcher
 
 class TrainingRepository(
-    val database: A_2,
+    val database: RoomDatabase,
 ) {
-  val sessionInsertAdapter: EntityInsertAdapter = EntityInsertAdapter(4)
+  val sessionInsertAdapter: TrainingInsertAdapter = TrainingInsertAdapter(4)
 
-  val shotInsertAdapter: EntityInsertAdapter = EntityInsertAdapter(5)
+  val shotInsertAdapter: TrainingInsertAdapter = TrainingInsertAdapter(5)
 
-  val shotWriteAdapter: EntityInsertAdapter = EntityInsertAdapter(6)
+  val shotWriteAdapter: TrainingInsertAdapter = TrainingInsertAdapter(6)
 
   /**
    * classId 1 selects the training_sessions UPDATE in EntityUpdateAdapter.
@@ -26,23 +26,44 @@ class TrainingRepository(
   ) {
     // The session write always runs first. Each list write runs after it, and an empty list skips
     // its write entirely.
-    b8.d_2.y0(TrainingSessionWriter(this, session, 0), this.database,
-        false, true)
+    performSuspending(this.database, false, true, TrainingSessionWriter(this, session, 0))
     if (pendingShots.isNotEmpty()) {
-      b8.d_2.y0(SessionListWriter(this, pendingShots, 0), this.database, false,
-          true)
+      performSuspending(this.database, false, true, SessionListWriter(this, pendingShots, 0))
     }
     if (pendingSeries.isNotEmpty()) {
-      b8.d_2.y0(SessionListWriter(this, pendingSeries, 1), this.database, false,
-          true)
+      performSuspending(this.database, false, true, SessionListWriter(this, pendingSeries, 1))
     }
   }
 
   /**
-   * The result is returned untyped as Any?, so callers must cast it.
+   * Sessions sharing this groupSessionId, oldest first.
    */
-  suspend fun queryShotCount(sessionId: String): Any? = b8.d_2.y0(
-      QueryDispatcher(sessionId, 13), this.database, true, false)
+  suspend fun getSessionsByGroupId(groupSessionId: String): List<TrainingSessionEntity> = performSuspending(
+      this.database, true, false, SessionRowsQuery("SELECT * FROM training_sessions WHERE groupSessionId = ? ORDER BY startTime ASC", groupSessionId))
 
-  companion object
+  suspend fun getSession(id: String): TrainingSessionEntity? = performSuspending(
+      this.database, true, false, SessionRowsQuery("SELECT * FROM training_sessions WHERE id = ?", id)).firstOrNull()
+
+  suspend fun getRecentSessions(limit: Int): List<TrainingSessionEntity> = performSuspending(
+      this.database, true, false, SessionRowsQuery("SELECT * FROM training_sessions ORDER BY startTime DESC LIMIT ?", limit.toLong()))
+
+  /**
+   * One page of ten sessions, newest first, starting [offset] rows in.
+   */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun getSessions(offset: Int): List<TrainingSessionEntity> = performSuspending(
+      this.database, true, false, SessionQueryBlock(offset, 1)) as List<TrainingSessionEntity>
+
+  // Deleting the session row cascades to its samples, shots, pattern events and heart rate samples.
+  suspend fun delete(sessionId: String) = performSuspending(this.database, false, true) { connection ->
+    connection.prepare("DELETE FROM training_sessions WHERE id = ?").use { statement ->
+      statement.bindText(1, sessionId)
+      statement.step()
+    }
+    Unit
+  }
+
+  companion object {
+    fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+  }
 }

@@ -5,6 +5,10 @@ import app.result.Failure
 import app.result.Result
 import co.touchlab.kermit.Logger
 import com.dralavel.app.data.db.AppDatabase
+import com.dralavel.app.data.db.HeartRateSampleEntity
+import com.dralavel.app.data.db.PatternEventEntity
+import com.dralavel.app.data.db.SensorSampleEntity
+import com.dralavel.app.data.db.ShotEntity
 import com.dralavel.app.data.db.TrainingSessionEntity
 
 /**
@@ -22,9 +26,9 @@ class SessionRepositoryImpl(database: AppDatabase) {
     val logger = Logger.withTag("SessionRepositoryImpl")
 
     suspend fun insertSession(entity: TrainingSessionEntity): Result<Unit> {
-        val result = withDispatcher { sessionDao.insert(entity) }
+        val result = withDispatcher { InsertSessionAction(this, entity)() }
         if (result is Failure) {
-            logger.e(result.exception) { "Failed to insert session: ${entity.sessionId}" }
+            logger.e(result.exception) { "Failed to insert session: ${entity.id}" }
         }
         // The Result is returned unchanged; logging is the only extra handling, so callers must
         // still check it.
@@ -33,15 +37,15 @@ class SessionRepositoryImpl(database: AppDatabase) {
 
     suspend fun insertSessionWithData(
         entity: TrainingSessionEntity,
-        shots: List<Shot>,
-        heartRateSamples: List<HeartRateSample>
+        shots: List<ShotEntity>,
+        heartRateSamples: List<HeartRateSampleEntity>
     ): Result<Unit> {
         // The session, shots and heart rate samples go through one DAO call, not the separate
         // insertSession and insertShots calls. A Failure covers the whole set.
-        val result = withDispatcher { sessionDao.insertSessionWithData(entity, shots, heartRateSamples) }
+        val result = withDispatcher { sessionDao.saveSession(entity, ArrayList(shots), ArrayList(heartRateSamples)) }
         if (result is Failure) {
             logger.e(result.exception) {
-                "Failed atomic insert of session ${entity.sessionId} " +
+                "Failed atomic insert of session ${entity.id} " +
                         "(${shots.size} shots, ${heartRateSamples.size} HR samples)"
             }
         }
@@ -49,9 +53,9 @@ class SessionRepositoryImpl(database: AppDatabase) {
     }
 
     suspend fun updateSession(entity: TrainingSessionEntity): Result<Unit> {
-        val result = withDispatcher { sessionDao.update(entity) }
+        val result = withDispatcher { DeleteSessionAction(this, entity)() }
         if (result is Failure) {
-            logger.e(result.exception) { "Failed to update session: ${entity.sessionId}" }
+            logger.e(result.exception) { "Failed to update session: ${entity.id}" }
         }
         return result
     }
@@ -73,18 +77,18 @@ class SessionRepositoryImpl(database: AppDatabase) {
     }
 
     // Loads the samples of the sessions found for sessionId, leaving out excludeSessionId.
-    suspend fun loadSensorSamples(sessionId: String, excludeSessionId: String): List<SensorSample> {
-        val sessionIds = sessionDao.queryShotCount(sessionId)
-            .map { it.sessionId }
+    suspend fun loadSensorSamples(sessionId: String, excludeSessionId: String): List<SensorSampleEntity> {
+        val sessionIds = sessionDao.getSessionsByGroupId(sessionId)
+            .map { it.id }
             .filter { it != excludeSessionId }
 
         // When no ids remain after the filter, this returns early without a DAO call.
         if (sessionIds.isEmpty()) return emptyList()
 
-        return sensorSampleDao.use(sessionIds)
+        return sensorSampleDao.getSamplesForSessions(sessionIds)
     }
 
-    suspend fun insertSensorSamples(samples: List<SensorSample>): Result<Unit> {
+    suspend fun insertSensorSamples(samples: List<SensorSampleEntity>): Result<Unit> {
         val result = withDispatcher { sensorSampleDao.insertSensorSamples(samples) }
         if (result is Failure) {
             logger.e(result.exception) { "Failed to insert ${samples.size} sensor samples" }
@@ -93,18 +97,18 @@ class SessionRepositoryImpl(database: AppDatabase) {
     }
 
     // Loads the shots of the sessions found for sessionId, leaving out excludeSessionId.
-    suspend fun loadShots(sessionId: String, excludeSessionId: String): List<Shot> {
-        val sessionIds = sessionDao.queryShotCount(sessionId)
-            .map { it.sessionId }
+    suspend fun loadShots(sessionId: String, excludeSessionId: String): List<ShotEntity> {
+        val sessionIds = sessionDao.getSessionsByGroupId(sessionId)
+            .map { it.id }
             .filter { it != excludeSessionId }
 
         // When no ids remain after the filter, this returns early without a DAO call.
         if (sessionIds.isEmpty()) return emptyList()
 
-        return shotDao.measureTimeMics(sessionIds)
+        return shotDao.getShotsForSessions(sessionIds)
     }
 
-    suspend fun insertShots(shots: List<Shot>): Result<Unit> {
+    suspend fun insertShots(shots: List<ShotEntity>): Result<Unit> {
         val result = withDispatcher { shotDao.insertShots(shots) }
         if (result is Failure) {
             logger.e(result.exception) { "Failed to insert ${shots.size} shots" }
@@ -118,8 +122,8 @@ class SessionRepositoryImpl(database: AppDatabase) {
         return shotDao.countShotsBySession(sessionIds).associate { it.sessionId to it.shotCount }
     }
 
-    suspend fun insertPatternEvents(events: List<PatternEvent>): Result<Unit> {
-        val result = withDispatcher { patternEventDao.allPatternEvents(events) }
+    suspend fun insertPatternEvents(events: List<PatternEventEntity>): Result<Unit> {
+        val result = withDispatcher { patternEventDao.insertPatternEvents(events) }
         if (result is Failure) {
             logger.e(result.exception) { "Failed to insert ${events.size} pattern events" }
         }
@@ -130,14 +134,14 @@ class SessionRepositoryImpl(database: AppDatabase) {
     suspend fun loadHeartRateSamples(
         sessionId: String,
         excludeSessionId: String
-    ): List<HeartRateSample> {
-        val sessionIds = sessionDao.queryShotCount(sessionId)
-            .map { it.sessionId }
+    ): List<HeartRateSampleEntity> {
+        val sessionIds = sessionDao.getSessionsByGroupId(sessionId)
+            .map { it.id }
             .filter { it != excludeSessionId }
 
         // When no ids remain after the filter, this returns early without a DAO call.
         if (sessionIds.isEmpty()) return emptyList()
 
-        return heartRateSampleDao.use(sessionIds)
+        return heartRateSampleDao.getSamplesForSessions(sessionIds)
     }
 }

@@ -2,8 +2,7 @@ package com.dralavel.app.data.db;
 
 import androidx.room.RoomDatabase;
 
-import logging.Logger;
-import app.player.LoggerConfig;
+import co.touchlab.kermit.Logger;
 
 import training.AppDatabaseCompanion;
 import app.training.HeartRateSampleDao;
@@ -22,7 +21,7 @@ public abstract class AppDatabase extends RoomDatabase {
     /**
      * One shared logger for the database, tagged "AppDatabase".
      */
-    public static final Logger logger = new Logger((LoggerConfig) Logger.defaultLogger.config, "AppDatabase");
+    public static final Logger logger = new Logger(Logger.Companion.getConfig(), "AppDatabase");
     /**
      * Steps run from 1 to 21 with no gaps, each moving one version; a new schema version needs its
      * own entry appended.
@@ -38,15 +37,15 @@ public abstract class AppDatabase extends RoomDatabase {
             new Migration(19, 20, 9),  new Migration(20, 21, 11)
     };
 
-    public abstract TrainingRepository profileDao();
+    public abstract TrainingRepository sessionDao();
 
-    public abstract ShotDao timerDao();
+    public abstract ShotDao shotDao();
 
-    public abstract PatternEventDao deviceDao();
+    public abstract PatternEventDao patternEventDao();
 
-    public abstract SensorSampleDao tagDao();
+    public abstract SensorSampleDao sensorSampleDao();
 
-    public abstract HeartRateSampleDao sessionDao();
+    public abstract HeartRateSampleDao heartRateSampleDao();
 
-    public abstract MountingProfileDao calibrationDao();
+    public abstract MountingProfileDao mountingProfileDao();
 }

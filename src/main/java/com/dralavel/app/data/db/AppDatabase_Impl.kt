@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import app.training.AppDatabaseOpenDelegate
 import app.training.HeartRateSampleDao
@@ -81,20 +82,31 @@ internal class AppDatabase_Impl : AppDatabase() {
     return _typeConvertersMap
   }
 
+  public override fun clearAllTables() {
+    super.performClear(true, "training_sessions", "sensor_samples", "shots", "mounting_profiles", "pattern_events", "heart_rate_samples")
+  }
+
+  /**
+   * Lets the open delegate start the invalidation tracker on each opened connection.
+   */
+  fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
+
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val _autoMigrationSpecs: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecs
   }
 
-  public override fun sessionDao(): HeartRateSampleDao = _heartRateSampleDao.value
+  public override fun heartRateSampleDao(): HeartRateSampleDao = _heartRateSampleDao.value
 
-  public override fun calibrationDao(): MountingProfileDao = _mountingProfileDao.value
+  public override fun mountingProfileDao(): MountingProfileDao = _mountingProfileDao.value
 
-  public override fun deviceDao(): PatternEventDao = _patternEventDao.value
+  public override fun patternEventDao(): PatternEventDao = _patternEventDao.value
 
-  public override fun tagDao(): SensorSampleDao = _sensorSampleDao.value
+  public override fun sensorSampleDao(): SensorSampleDao = _sensorSampleDao.value
 
-  public override fun timerDao(): ShotDao = _shotDao.value
+  public override fun shotDao(): ShotDao = _shotDao.value
 
-  public override fun profileDao(): TrainingRepository = _sessionDao.value
+  public override fun sessionDao(): TrainingRepository = _sessionDao.value
 }

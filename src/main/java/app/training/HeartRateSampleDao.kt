@@ -1,0 +1,24 @@
+package app.training
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import com.dralavel.app.data.db.HeartRateSampleEntity
+import kotlin.reflect.KClass
+
+/**
+ * Room DAO of the heart_rate_samples table.
+ */
+class HeartRateSampleDao(val database: RoomDatabase) {
+    val insertAdapter: TrainingInsertAdapter = TrainingInsertAdapter(6)
+
+    // Heart rate samples of all the given sessions, in ascending timestampNs.
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getSamplesForSessions(sessionIds: List<String>): List<HeartRateSampleEntity> = performSuspending(
+        database, true, false,
+        SampleQueryFunction("SELECT * FROM heart_rate_samples WHERE sessionId IN (${ShotDao.placeholders(sessionIds.size)}) ORDER BY timestampNs ASC", ArrayList(sessionIds), 0),
+    ) as List<HeartRateSampleEntity>
+
+    companion object {
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
+}
