@@ -1,7 +1,7 @@
 package app.training2
 
+import androidx.room.util.performSuspending
 import app.ui.compose.SwitchLambda
-import app.util2.DataUtils
 import com.dralavel.app.data.db.MountingProfileEntity
 
 class ClearProfilesAction(
@@ -14,6 +14,6 @@ class ClearProfilesAction(
      */
     suspend operator fun invoke() {
         val __dao = daoHolder.shotDao
-        DataUtils.runInTransaction(SwitchLambda(22, __dao, profiles), __dao.database, false, true)
+        performSuspending(__dao.database, false, true, SwitchLambda(22, __dao, profiles))
     }
 }

@@ -1,6 +1,6 @@
 package app.training2
 
-import app.util2.DataUtils
+import androidx.room.util.performSuspending
 import app.xray.ui.QueryDispatcher
 
 class DeleteByKeyAction(
@@ -12,6 +12,6 @@ class DeleteByKeyAction(
      */
     suspend operator fun invoke() {
         val __dao = daoHolder.sessionDao
-        DataUtils.runInTransaction(QueryDispatcher(key, 12), __dao.database, false, true)
+        performSuspending(__dao.database, false, true, QueryDispatcher(key, 12))
     }
 }

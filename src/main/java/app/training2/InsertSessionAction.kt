@@ -1,7 +1,7 @@
 package app.training2
 
+import androidx.room.util.performSuspending
 import app.training.TrainingSessionWriter
-import app.util2.DataUtils
 import com.dralavel.app.data.db.TrainingSessionEntity
 
 class InsertSessionAction(
@@ -13,6 +13,6 @@ class InsertSessionAction(
      */
     suspend operator fun invoke() {
         val __dao = daoHolder.sessionDao
-        DataUtils.runInTransaction(TrainingSessionWriter(__dao, session, 0), __dao.database, false, true)
+        performSuspending(__dao.database, false, true, TrainingSessionWriter(__dao, session, 0))
     }
 }

@@ -1,7 +1,7 @@
 package app.training2
 
+import androidx.room.util.performSuspending
 import app.ui.compose.SwitchLambda
-import app.util2.DataUtils
 import com.dralavel.app.data.db.MountingProfileEntity
 
 class SaveProfilesAction(
@@ -14,6 +14,6 @@ class SaveProfilesAction(
      */
     suspend operator fun invoke() {
         val __dao = daoHolder.patternEventDao
-        DataUtils.runInTransaction(SwitchLambda(20, __dao, profiles), __dao.database, false, true)
+        performSuspending(__dao.database, false, true, SwitchLambda(20, __dao, profiles))
     }
 }

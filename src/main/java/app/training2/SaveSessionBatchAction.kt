@@ -9,7 +9,7 @@ class SaveSessionBatchAction(
     private val profiles: ArrayList<*>,
 ) {
     /**
-     * Unlike the other actions, this skips DataUtils.runInTransaction and calls the dao directly.
+     * Unlike the other actions, this skips performSuspending and calls the dao directly.
      */
     suspend operator fun invoke() {
         val __dao = daoHolder.sessionDao
