@@ -1,6 +1,6 @@
 package com.dralavel.shared
 
-import device.DeviceType
+import com.dralavel.shared.sync.DeviceType
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package com.dralavel.shared
 
 import kotlinx.serialization.Serializable
-import timer.TimerPreset
+import com.dralavel.shared.TimerPreset
 
 /**
  * Audio and haptic cues default to on when missing from decoded data.

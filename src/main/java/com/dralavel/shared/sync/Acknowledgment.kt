@@ -1,7 +1,5 @@
 package com.dralavel.shared.sync
 
-import messaging.SerializerHolder
-import messaging.WatchMessage
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 
@@ -13,8 +11,8 @@ data class Acknowledgment(
     override val messageId: String,
     override val timestamp: Long,
     // Defaults to PHONE in code but must always be present in serialized form
-    @Required val source: SerializerHolder = SerializerHolder.PHONE,
+    @Required val source: DeviceType = DeviceType.PHONE,
     val originalMessageId: String,
     val success: Boolean,
     val error: String? = null
-) : WatchMessage
+) : SyncMessage

@@ -4,13 +4,11 @@ import kotlin.Lazy;
 
 import kotlinx.serialization.KSerializer;
 
-import syncserializers.ConnectionStateSerializerHolder;
-
 public final class ConnectionState$Companion {
   /**
    * Built on first call; later calls return the same serializer.
    */
   public final KSerializer serializer() {
-    return (KSerializer) ((Lazy) ConnectionStateSerializerHolder.lazySerializer).getValue();
+    return (KSerializer) ((Lazy) ConnectionState.$cachedSerializer$delegate).getValue();
   }
 }

@@ -1,7 +1,5 @@
 package com.dralavel.shared.sync
 
-import messaging.SerializerHolder
-import messaging.WatchMessage
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class RecordingStateRequest(
     override val messageId: String,
     override val timestamp: Long,
-    val source: SerializerHolder
-) : WatchMessage
+    val source: DeviceType
+) : SyncMessage

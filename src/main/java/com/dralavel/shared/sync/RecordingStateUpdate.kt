@@ -1,7 +1,5 @@
 package com.dralavel.shared.sync
 
-import messaging.SerializerHolder
-import messaging.WatchMessage
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 
@@ -13,7 +11,7 @@ data class RecordingStateUpdate(
     override val messageId: String,
     override val timestamp: Long,
     // Defaults to PHONE in code but must always be present in serialized form
-    @Required val source: SerializerHolder = SerializerHolder.PHONE,
+    @Required val source: DeviceType = DeviceType.PHONE,
 
     val isRecording: Boolean,
     val sessionId: String? = null,
@@ -22,4 +20,4 @@ data class RecordingStateUpdate(
     val currentWobbleMoa: Float? = null,
     val isStable: Boolean = false,
     val stablePercent: Float = 0f
-) : WatchMessage
+) : SyncMessage

@@ -1,7 +1,6 @@
 package com.dralavel.shared.sync
 
-import protocol.DeviceId
-import protocol.WatchMessage
+import com.dralavel.shared.SessionData
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,7 +10,7 @@ import kotlinx.serialization.Serializable
 data class SessionBatch(
     override val messageId: String,
     override val timestamp: Long,
-    val source: DeviceId,
-    val sessions: List<Session>,
+    val source: DeviceType,
+    val sessions: List<SessionData>,
     val isComplete: Boolean = true
-) : WatchMessage
+) : SyncMessage

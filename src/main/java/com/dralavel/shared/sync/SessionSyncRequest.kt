@@ -1,7 +1,5 @@
 package com.dralavel.shared.sync
 
-import protocol.DeviceId
-import protocol.WatchMessage
 import kotlinx.serialization.Serializable
 
 // ========== SESSION SYNCHRONIZATION ==========
@@ -13,6 +11,6 @@ import kotlinx.serialization.Serializable
 data class SessionSyncRequest(
     override val messageId: String,
     override val timestamp: Long,
-    val source: DeviceId,
+    val source: DeviceType,
     val sinceSyncTimestamp: Long? = null
-) : WatchMessage
+) : SyncMessage

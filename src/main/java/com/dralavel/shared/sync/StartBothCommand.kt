@@ -1,7 +1,5 @@
 package com.dralavel.shared.sync
 
-import protocol.DeviceId
-import protocol.WatchMessage
 import com.dralavel.shared.TimerConfig
 import kotlinx.serialization.Serializable
 
@@ -12,8 +10,8 @@ import kotlinx.serialization.Serializable
 data class StartBothCommand(
     override val messageId: String,
     override val timestamp: Long,
-    val source: DeviceId,
+    val source: DeviceType,
     val groupSessionId: String,
     val threshold: Float,
     val timerConfig: TimerConfig? = null
-) : WatchMessage
+) : SyncMessage

@@ -1,7 +1,6 @@
 package com.dralavel.shared.sync
 
 import com.dralavel.shared.TimerConfig
-import com.dralavel.shared.messages.SerializerHolder
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class StartRecordingCommand(
     override val messageId: String,
     override val timestamp: Long,
-    val source: SerializerHolder,
+    val source: DeviceType,
     val sessionId: String,
     val groupSessionId: String? = null,
     val includeVideo: Boolean = true,

@@ -1,6 +1,5 @@
 package com.dralavel.shared.sync
 
-import com.dralavel.shared.messages.SerializerHolder
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,6 +9,6 @@ import kotlinx.serialization.Serializable
 data class StopRecordingCommand(
     override val messageId: String,
     override val timestamp: Long,
-    val source: SerializerHolder,
+    val source: DeviceType,
     val sessionId: String
 ) : SyncMessage
