@@ -1,13 +1,11 @@
 package com.galvotix.sensorkit
 
-import K6.c_2
 import android.content.Context
 import com.galvotix.sensorkit.device.DeviceInfo
 import com.galvotix.sensorkit.motion.MotionSensorManager
 import com.galvotix.sensorkit.motion.RawAccelerometerProvider
 
 /** Creates a new [SensorKit] instance for Android via [SensorKit.Companion.create]. */
-@c_2
 fun SensorKit(
     context: Context,
     config: SensorKit.Config = SensorKit.Config(),
@@ -40,7 +38,7 @@ fun SensorKit.Companion.create(
         motionSource = quirksResult.motionSource,
         deviceInfo = deviceInfo,
         quirksDatabase = quirksResult.quirksDatabase,
-        rawAccelProvider = rawAccelProvider,
+        rawAccelDataSource = rawAccelProvider,
         config = config,
     )
 }

@@ -1,9 +1,8 @@
 package com.galvotix.sensorkit.analysis;
 
-import K6.Pair;
+import kotlin.Pair;
 
-import L6.CollectionUtils;
-import L6.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +63,8 @@ public final class NoiseFloorCalibrator {
         if (!getHasEnoughSamples()) return null;
 
         Pair stats = meanStd();
-        float mean = ((Number) stats.first).floatValue();
-        float stdDeviation = ((Number) stats.second).floatValue();
+        float mean = ((Number) stats.getFirst()).floatValue();
+        float stdDeviation = ((Number) stats.getSecond()).floatValue();
 
         return new ImpulseCalibration(mean, stdDeviation, samples.size(), timestampMs);
     }
@@ -75,14 +74,14 @@ public final class NoiseFloorCalibrator {
      * variance 1 and stdDeviation 1.
      */
     private Pair meanStd() {
-        float mean = (float) CollectionUtils.average(samples);
+        float mean = (float) CollectionsKt.averageOfFloat(samples);
 
-        List<Float> squaredDiffs = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(samples, 10));
+        List<Float> squaredDiffs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(samples, 10));
         for (float value : samples) {
             float diff = value - mean;
             squaredDiffs.add(diff * diff);
         }
-        float variance = (float) CollectionUtils.average(squaredDiffs);
+        float variance = (float) CollectionsKt.averageOfFloat(squaredDiffs);
         float stdDeviation = (float) Math.sqrt((double) variance);
 
         return new Pair(mean, stdDeviation);

@@ -1,8 +1,6 @@
 package com.galvotix.sensorkit.analysis
 
-import K6.Group1Factory
-
-import c7.RoundingUtil
+import kotlin.math.roundToInt
 
 import com.galvotix.sensorkit.core.SampleRates
 import com.galvotix.sensorkit.filter.ButterworthBandPassFilter
@@ -73,12 +71,12 @@ data class StabilityAlgorithmConfig(
         return copy(
             sampleRateHz = rateHz,
             smoothingAlpha = corrected(smoothingAlpha),
-            stableRequiredSamples = max(1, RoundingUtil.roundToInt(stableRequiredSamples * scale)),
-            windowSize = max(2, RoundingUtil.roundToInt(windowSize * scale)),
+            stableRequiredSamples = max(1, (stableRequiredSamples * scale).roundToInt()),
+            windowSize = max(2, (windowSize * scale).roundToInt()),
             tremorBpB = newTremor.first,
             tremorBpA = newTremor.second,
             baselineDriftAlpha = corrected(baselineDriftAlpha),
-            baselineStillnessRequired = max(1, RoundingUtil.roundToInt(baselineStillnessRequired * scale))
+            baselineStillnessRequired = max(1, (baselineStillnessRequired * scale).roundToInt())
         )
     }
 
@@ -136,12 +134,12 @@ data class StabilityAlgorithmConfig(
             rateHz: Float,
             lowCutHz: Float = 2.5f,
             highCutHz: Float = 5f
-        ): Group1Factory<FloatArray, FloatArray> {
+        ): Pair<FloatArray, FloatArray> {
             // A fresh filter is built on every call, and only its b and a arrays are read back.
             val bp = ButterworthBandPassFilter()
             bp.updateCoefficients(rateHz, lowCutHz, highCutHz)
             // first holds the b-coefficients and second the a-coefficients, as atRate reads them.
-            return Group1Factory(bp.b, bp.a)
+            return Pair(bp.b, bp.a)
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.galvotix.sensorkit.balance;
 
-import c7.MathUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * Scores a balance trial on a 0-100 scale using a weighted formula:
@@ -25,11 +25,11 @@ public final class BalanceScorer {
         }
         // Clamping keeps swayScore within 0..100. For example, sway 2 with ceiling 10 gives 80,
         // and with stab 50 and cons 50 the score is 32+15+15 = 62.
-        float sway = MathUtils.coerceIn(averageSwayDeg, 0f, maxSwayDegCeiling);
+        float sway = RangesKt.coerceIn(averageSwayDeg, 0f, maxSwayDegCeiling);
         float swayScore = 100f - sway / maxSwayDegCeiling * 100f;
-        float stab = MathUtils.coerceIn(stabilityPercent, 0f, 100f);
-        float cons = MathUtils.coerceIn(consistencyPercent, 0f, 100f);
-        return MathUtils.coerceIn(
+        float stab = RangesKt.coerceIn(stabilityPercent, 0f, 100f);
+        float cons = RangesKt.coerceIn(consistencyPercent, 0f, 100f);
+        return RangesKt.coerceIn(
                 0.4f * swayScore + 0.3f * stab + 0.3f * cons,
                 0f,
                 100f

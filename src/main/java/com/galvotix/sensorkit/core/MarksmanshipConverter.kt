@@ -111,7 +111,7 @@ object MarksmanshipConverter {
         return RecoilMetrics(
             recoilVelocityFps = recoilVelocityFps,
             recoilEnergyFtLbs = energyFtLbs,
-            recoilImpulseSlug = impulseSlug
+            recoilImpulseLbfSec = impulseSlug
         )
     }
 }

@@ -6,7 +6,7 @@ package com.galvotix.sensorkit.core;
  */
 public final class PitchRadians {
     private final float value;
-    private PitchRadians(float value) {
+    public PitchRadians(float value) {
         this.value = value;
     }
 

@@ -6,7 +6,7 @@ package com.galvotix.sensorkit.core;
  */
 public final class RollRadians {
     private final float value;
-    private RollRadians(float value) {
+    public RollRadians(float value) {
         this.value = value;
     }
 

@@ -18,13 +18,13 @@ public final class SampleRates {
     public static final float HYSTERESIS = 0.05f;
 
     /** Bounds-check a candidate Hz value. */
-    public boolean isValidHz(float hz) {
+    public static boolean isValidHz(float hz) {
         // Rejects NaN. Both bounds are inclusive, so exactly 1 and 1000 Hz are valid.
         return !Float.isNaN(hz) && hz >= MIN_VALID_HZ && hz <= MAX_VALID_HZ;
     }
 
     /** True when newHz falls within ±HYSTERESIS of currentHz. */
-    public boolean withinHysteresis(float currentHz, float newHz) {
+    public static boolean withinHysteresis(float currentHz, float newHz) {
         // The strict comparison treats a change of exactly 5% as outside the band. At 100 Hz, 104
         // is within and 106 is not. A currentHz of zero or below never counts anything as within.
         return Math.abs(newHz - currentHz) < currentHz * HYSTERESIS;

@@ -6,7 +6,7 @@ package com.galvotix.sensorkit.core;
  */
 public final class YawRadians {
     private final float value;
-    private YawRadians(float value) {
+    public YawRadians(float value) {
         this.value = value;
     }
 

@@ -12,6 +12,8 @@ import com.galvotix.sensorkit.core.OrientationMath
 import com.galvotix.sensorkit.core.PitchRadians
 import com.galvotix.sensorkit.core.RollRadians
 import com.galvotix.sensorkit.core.YawRadians
+import com.galvotix.sensorkit.motion.MotionSensorManager_androidKt.designateEmitSensor
+import com.galvotix.sensorkit.motion.MotionSensorManager_androidKt.emitDecision
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -102,8 +104,8 @@ class MotionSensorManager(context: Context) : MotionDataSource {
         }
 
         designatedEmitSensorType = designateEmitSensor(
-            hasAccelerometer = accelerometer != null,
-            hasRotationVector = rotationSensor != null,
+            accelerometer != null,
+            rotationSensor != null,
         )
         // The value stays 0 until this call, so events can only be gated against a real sensor
         // type after start.
@@ -208,9 +210,9 @@ class MotionSensorManager(context: Context) : MotionDataSource {
                         qy = quaternion[1],
                         qz = quaternion[2],
                         qw = quaternion[3],
-                        rawGravityX = rawAccel[0],
-                        rawGravityY = rawAccel[1],
-                        rawGravityZ = rawAccel[2],
+                        gravityX = rawAccel[0],
+                        gravityY = rawAccel[1],
+                        gravityZ = rawAccel[2],
                     ),
                 )
             }
@@ -237,9 +239,9 @@ class MotionSensorManager(context: Context) : MotionDataSource {
                 // Every event updates its cached values before this check, so an emitted sample
                 // carries the latest reading from each sensor.
                 val shouldEmit = emitDecision(
-                    eventSensorType = event.sensor.type,
-                    fusionBroken = fusionBroken,
-                    emitSensorType = designatedEmitSensorType,
+                    event.sensor.type,
+                    fusionBroken,
+                    designatedEmitSensorType,
                 )
                 if (!shouldEmit) {
                     return

@@ -61,7 +61,7 @@ class QuirksAwareMotionSource(
     override val sensorError: SharedFlow<String?>
         get() = delegate.sensorError
 
-    override val measuredSampleRateHz: SharedFlow<Float?>
+    override val measuredSampleRateHz: SharedFlow<Float>
         get() = delegate.measuredSampleRateHz
 
     override fun setWatchdogEnabled(enabled: Boolean) {

@@ -21,19 +21,19 @@ internal class AndroidClockCaptureSource(context: Context) : ClockCaptureSource 
     context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
   private val engine = ClockCaptureEngine(::startCapture)
 
-  override suspend fun capture(type: ProbeSensorType, durationMs: Long): ClockCaptureReport =
+  override suspend fun capture(type: ProbeSensorType, durationMs: Long): ClockCaptureResult =
     engine.capture(type, durationMs, false)
 
   override fun hardwareInfo(): List<SensorHardwareSpec> = ProbeSensorType.entries.map { type ->
     val sensor = sensorFor(type)
     SensorHardwareSpec(
-      type = type,
+      sensorType = type,
       available = sensor != null,
-      maxRange = sensor?.maximumRange,
+      maximumRange = sensor?.maximumRange,
       resolution = sensor?.resolution,
       minDelayUs = sensor?.minDelay,
-      vendor = sensor?.vendor,
-      noCompositionTelemetry = type == ProbeSensorType.ROTATION,
+      vendorName = sensor?.vendor,
+      virtual = type == ProbeSensorType.ROTATION,
     )
   }
 

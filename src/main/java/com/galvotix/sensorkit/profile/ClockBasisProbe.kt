@@ -40,14 +40,14 @@ class ClockBasisProbe {
             val inversions = records.zipWithNext().count { (a, b) -> b.eventTimestampNs <= a.eventTimestampNs }
             return SensorClockAnalysis(
                 sensorType = result.sensorType,
-                inferredBasis = ClockBasis.DOCUMENTED_BOOT_TIME,
-                candidateBases = emptyList<String>(),
-                candidateBasesAmbiguous = false,
-                medianElapsedRealtimeOffsetNs = offsetNs,
-                medianNanoTimeOffsetNs = 0L,
-                driftNsPerSecond = 0.0,
-                timestampInversions = inversions,
-                hasBatchDelivery = false,
+                verdict = ClockBasis.DOCUMENTED_BOOT_TIME,
+                matchedCandidates = emptyList<String>(),
+                ambiguous = false,
+                elapsedVsMonotonicDivergenceNs = offsetNs,
+                offsetToVerdictClockNs = 0L,
+                driftNsPerS = 0.0,
+                monotonicityViolations = inversions,
+                batchingDetected = false,
                 sampleCount = n,
             )
         }
@@ -55,14 +55,14 @@ class ClockBasisProbe {
         // Per-sensor measurement path (used when the platform has independent clock domains).
         val analysis = SensorClockAnalysis(
             sensorType = result.sensorType,
-            inferredBasis = ClockBasis.UNKNOWN,
-            candidateBases = emptyList<String>(),
-            candidateBasesAmbiguous = false,
-            medianElapsedRealtimeOffsetNs = 0L,
-            medianNanoTimeOffsetNs = 0L,
-            driftNsPerSecond = 0.0,
-            timestampInversions = 0,
-            hasBatchDelivery = false,
+            verdict = ClockBasis.UNKNOWN,
+            matchedCandidates = emptyList<String>(),
+            ambiguous = false,
+            elapsedVsMonotonicDivergenceNs = 0L,
+            offsetToVerdictClockNs = 0L,
+            driftNsPerS = 0.0,
+            monotonicityViolations = 0,
+            batchingDetected = false,
             sampleCount = n,
         )
         // Too few samples yields UNKNOWN with zeroed offsets and zero inversions.
@@ -113,18 +113,18 @@ class ClockBasisProbe {
         val ambiguous = acceptable.size > 1
 
         return analysis.copy(
-            inferredBasis = when (best?.name) {
+            verdict = when (best?.name) {
                 "ELAPSED_REALTIME" -> ClockBasis.ELAPSED_REALTIME
                 "MONOTONIC" -> ClockBasis.MONOTONIC
                 else -> ClockBasis.UNKNOWN
             },
-            candidateBases = acceptable.map { it.name },
-            candidateBasesAmbiguous = ambiguous,
-            medianElapsedRealtimeOffsetNs = offsetElapsedRealtime,
-            medianNanoTimeOffsetNs = best?.medianOffset ?: 0L,
-            driftNsPerSecond = best?.drift ?: 0.0,
-            timestampInversions = inversions,
-            hasBatchDelivery = hasBatch,
+            matchedCandidates = acceptable.map { it.name },
+            ambiguous = ambiguous,
+            elapsedVsMonotonicDivergenceNs = offsetElapsedRealtime,
+            offsetToVerdictClockNs = best?.medianOffset ?: 0L,
+            driftNsPerS = best?.drift ?: 0.0,
+            monotonicityViolations = inversions,
+            batchingDetected = hasBatch,
         )
     }
 

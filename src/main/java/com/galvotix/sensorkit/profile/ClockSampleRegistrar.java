@@ -1,7 +1,8 @@
 package com.galvotix.sensorkit.profile;
 
-import a7.Function0;
-import a7.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Registers a clock sample callback for a sensor type.
@@ -12,5 +13,5 @@ public interface ClockSampleRegistrar {
     /**
      * The callback takes one argument, and registration returns a zero-argument function.
      */
-    Function0 register(ProbeSensorType sensorType, Function1 callback);
+    Function0<Unit> register(ProbeSensorType sensorType, Function1<ClockSampleRecord, Unit> callback);
 }

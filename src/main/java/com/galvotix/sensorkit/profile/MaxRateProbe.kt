@@ -36,13 +36,13 @@ class MaxRateProbe {
             if (result.records.size < 2) {
                 return@map SensorRateAnalysis(
                     sensorType      = result.sensorType,
-                    measuredHz      = 0f,
-                    measuredHzHost  = 0f,
-                    p50GapMs        = 0f,
-                    p95GapMs        = 0f,
-                    p99GapMs        = 0f,
-                    nominalHz       = nominalHz,
-                    consistentWithDelayUs = false,
+                    achievedHzEventClock      = 0f,
+                    achievedHzArrivalClock  = 0f,
+                    jitterP50Ms        = 0f,
+                    jitterP95Ms        = 0f,
+                    jitterP99Ms        = 0f,
+                    vendorClaimedMaxHz       = nominalHz,
+                    permissionCapSuspected = false,
                     sampleCount     = result.records.size,
                 )
             }
@@ -60,13 +60,13 @@ class MaxRateProbe {
 
             SensorRateAnalysis(
                 sensorType            = result.sensorType,
-                measuredHz            = measuredHz,
-                measuredHzHost        = measuredHzHost,
-                p50GapMs              = percentile(gapsMs, 0.50f),
-                p95GapMs              = percentile(gapsMs, 0.95f),
-                p99GapMs              = percentile(gapsMs, 0.99f),
-                nominalHz             = nominalHz,
-                consistentWithDelayUs = consistent,
+                achievedHzEventClock            = measuredHz,
+                achievedHzArrivalClock        = measuredHzHost,
+                jitterP50Ms              = percentile(gapsMs, 0.50f),
+                jitterP95Ms              = percentile(gapsMs, 0.95f),
+                jitterP99Ms              = percentile(gapsMs, 0.99f),
+                vendorClaimedMaxHz             = nominalHz,
+                permissionCapSuspected = consistent,
                 sampleCount           = result.records.size,
             )
         }

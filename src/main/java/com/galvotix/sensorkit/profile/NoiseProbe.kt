@@ -26,14 +26,14 @@ class NoiseProbe(
 
         // An empty flow reports zero noise on every axis, not an error.
         if (samples.isEmpty()) {
-            return NoiseMeasurement(noiseX = 0f, noiseY = 0f, noiseZ = 0f)
+            return NoiseMeasurement(stdDevX = 0f, stdDevY = 0f, stdDevZ = 0f)
         }
 
         val noiseX = stdDev(samples.map { it.x })
         val noiseY = stdDev(samples.map { it.y })
         val noiseZ = stdDev(samples.map { it.z })
 
-        return NoiseMeasurement(noiseX = noiseX, noiseY = noiseY, noiseZ = noiseZ)
+        return NoiseMeasurement(stdDevX = noiseX, stdDevY = noiseY, stdDevZ = noiseZ)
     }
 
     private fun stdDev(values: List<Float>): Float {

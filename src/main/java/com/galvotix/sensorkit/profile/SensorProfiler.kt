@@ -1,6 +1,8 @@
 package com.galvotix.sensorkit.profile
 
 import com.galvotix.sensorkit.device.DeviceInfo
+import com.galvotix.sensorkit.motion.FusedMotionData
+import com.galvotix.sensorkit.motion.RawAccelData
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.nanoseconds
 import kotlin.time.Duration.Companion.seconds
@@ -16,8 +18,8 @@ class SensorProfiler(
     @OptIn(ExperimentalTime::class)
     suspend fun profile(
         info: DeviceInfo,
-        accelFlow: Flow<SensorRecord.Accel>,
-        fusionFlow: Flow<SensorRecord.Fusion>,
+        accelFlow: Flow<RawAccelData>,
+        fusionFlow: Flow<FusedMotionData>,
         source: ClockCaptureSource? = null,
     ): SensorProfile {
         val fp = DeviceFingerprint.from(info)
@@ -62,13 +64,13 @@ class SensorProfiler(
             (t1.nanosecondsOfSecond - t0.nanosecondsOfSecond).nanoseconds).inWholeNanoseconds
 
         val profile = SensorProfile(
-            deviceFingerprint = fp,
-            fusion = fusion,
+            fingerprint = fp,
+            fusionStatus = fusion,
             gravity = gravity,
             sampleRate = rate,
             noise = noise,
             profiledAt = t0,
-            elapsedNanos = elapsedNs,
+            profilingDurationMs = elapsedNs / 1_000_000,
             clockBasisReport = capabilityResults.clockBasisReport,
             maxRateReport = capabilityResults.maxRateReport,
             hardwareCaps = capabilityResults.hardwareCaps,

@@ -44,8 +44,8 @@ class PlaybackMotionDataSource(
     )
     override val fusedMotionData: SharedFlow<FusedMotionData> = _fusedMotionData.asSharedFlow()
 
-    private val _sensorError = MutableSharedFlow<Throwable>()
-    override val sensorError: SharedFlow<Throwable> = _sensorError.asSharedFlow()
+    private val _sensorError = MutableSharedFlow<String?>()
+    override val sensorError: SharedFlow<String?> = _sensorError.asSharedFlow()
 
     private val _measuredSampleRateHz = MutableSharedFlow<Float>()
     override val measuredSampleRateHz: SharedFlow<Float> = _measuredSampleRateHz.asSharedFlow()

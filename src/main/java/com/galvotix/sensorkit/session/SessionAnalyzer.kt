@@ -77,14 +77,14 @@ class SessionAnalyzer(
                 }
                 .scan(SessionMetrics.empty(sessionId)) { acc, reading ->
                     val hold = holdDetector.processSample(
-                        gravity = Quaternion(
+                        quaternion = Quaternion(
                             reading.motion.qx,
                             reading.motion.qy,
                             reading.motion.qz,
                             reading.motion.qw
                         ),
-                        pitchDeg = reading.pitch,
-                        rollDeg = reading.roll,
+                        linearX = reading.pitch.value,
+                        linearY = reading.roll.value,
                     )
                     // onEach runs before scan for each reading, so the origin is already set here.
                     // Example: first sample at 5000 ms gives 0, and a later one at 5016 ms gives
@@ -116,15 +116,15 @@ class SessionAnalyzer(
             deviceModel = deviceModel,
             osVersion = osVersion,
             sampleRateHz = sampleRateHz,
-            startTimeUtc = startTimeUtc,
-            durationMs = finalMetrics.totalDurationMs,
-            metrics = finalMetrics,
-            sha256 = "",
+            sessionStartUtc = startTimeUtc,
+            sessionDurationMs = finalMetrics.totalDurationMs,
+            sessionSummary = finalMetrics,
+            binarySha256 = "",
         )
         // The hash is known only after the file is finalised, so metadata is passed with an empty
         // sha256 and filled in afterwards.
         val handle = storage.finalize(sessionId, metadata)
-        val finalMetadata = metadata.copy(sha256 = handle.sha256)
+        val finalMetadata = metadata.copy(binarySha256 = handle.sha256)
         return SessionSummary(finalMetrics, finalMetadata, handle)
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class MockRawAccelDataSource(
-    private val isAvailable: Boolean = true
+    isAvailable: Boolean = true
 ) : RawAccelDataSource {
 
     /**
@@ -22,7 +22,7 @@ class MockRawAccelDataSource(
     )
     override val data: SharedFlow<RawAccelData> = _data.asSharedFlow()
 
-    override fun isAvailable(): Boolean = isAvailable
+    override val isAvailable: Boolean = isAvailable
 
     var started: Boolean = false
         private set

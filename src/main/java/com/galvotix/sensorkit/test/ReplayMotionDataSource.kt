@@ -209,9 +209,9 @@ class ReplayMotionDataSource(
                 "data row ${row + 1} has ${fields.size} fields, header has ${header.size}"
             }
             return FusedMotionData(
-                linearAccelX = fields[laxCol].toFloat(),
-                linearAccelY = fields[layCol].toFloat(),
-                linearAccelZ = fields[lazCol].toFloat(),
+                linearX = fields[laxCol].toFloat(),
+                linearY = fields[layCol].toFloat(),
+                linearZ = fields[lazCol].toFloat(),
                 roll = RollRadians(rollCol.value(fields)),
                 pitch = PitchRadians(pitchCol.value(fields)),
                 yaw = YawRadians(yawCol.value(fields)),

@@ -20,38 +20,38 @@ object SensorTestData {
 
     /** Completely still, flat on table. */
     fun flatAndStill(timestamp: Long = 0L) = FusedMotionData(
-        linearAccelX = 0f, linearAccelY = 0f, linearAccelZ = 0f,
+        linearX = 0f, linearY = 0f, linearZ = 0f,
         roll = RollRadians(0f), pitch = PitchRadians(0f), yaw = YawRadians(0f),
         timestamp = timestamp,
-        rotationRateX = 0f, rotationRateY = 0f, rotationRateZ = 0f,
-        gravityMagnitude = 1.0f,
+        qx = 0f, qy = 0f, qz = 0f,
+        qw = 1.0f,
     )
 
     /** Slowly tilted 5° pitch. */
     fun slowTilt(timestamp: Long = 0L) = FusedMotionData(
-        linearAccelX = 0f, linearAccelY = 0f, linearAccelZ = 0f,
+        linearX = 0f, linearY = 0f, linearZ = 0f,
         roll = RollRadians(0f), pitch = PitchRadians(0.0873f), yaw = YawRadians(0f), // 5°
         timestamp = timestamp,
-        rotationRateX = 0.0436f, rotationRateY = 0f, rotationRateZ = 0f,
-        gravityMagnitude = 0.999f,
+        qx = 0.0436f, qy = 0f, qz = 0f,
+        qw = 0.999f,
     )
 
     /** Tilted hold. */
     fun tiltedHold(timestamp: Long = 0L) = FusedMotionData(
-        linearAccelX = 0f, linearAccelY = 0f, linearAccelZ = 0f,
+        linearX = 0f, linearY = 0f, linearZ = 0f,
         roll = RollRadians(0.1745f), pitch = PitchRadians(0.2618f), yaw = YawRadians(0f), // 10° roll, 15° pitch
         timestamp = timestamp,
-        rotationRateX = 0.0872f, rotationRateY = 0.1305f, rotationRateZ = 0f,
-        gravityMagnitude = 0.9877f,
+        qx = 0.0872f, qy = 0.1305f, qz = 0f,
+        qw = 0.9877f,
     )
 
     /** Heavy shake. */
     fun shaking(timestamp: Long = 0L) = FusedMotionData(
-        linearAccelX = 3.5f, linearAccelY = -2.8f, linearAccelZ = 4.2f,
+        linearX = 3.5f, linearY = -2.8f, linearZ = 4.2f,
         roll = RollRadians(0.35f), pitch = PitchRadians(-0.52f), yaw = YawRadians(0.1f),
         timestamp = timestamp,
-        rotationRateX = 0.17f, rotationRateY = -0.26f, rotationRateZ = 0.05f,
-        gravityMagnitude = 0.95f,
+        qx = 0.17f, qy = -0.26f, qz = 0.05f,
+        qw = 0.95f,
     )
 
     // ── Raw accel fixtures ──────────────────────────────────────────────────
@@ -109,18 +109,18 @@ object SensorTestData {
         // progress runs from 0 to 1 inclusive, so the last frame reaches exactly maxRadians. A
         // durationSamples of 1 makes the divisor 0 and progress NaN.
         val pitch = maxRadians * progress
-        // At the 30° end, pitch / 2 = 0.2618, giving rotationRateX ≈ 0.2588 and gravityMagnitude ≈
+        // At the 30° end, pitch / 2 = 0.2618, giving qx ≈ 0.2588 and qw ≈
         // 0.9659.
         FusedMotionData(
-            linearAccelX = 0f, linearAccelY = 0f, linearAccelZ = 0f,
+            linearX = 0f, linearY = 0f, linearZ = 0f,
             roll = RollRadians(0f),
             pitch = PitchRadians(pitch),
             yaw = YawRadians(0f),
             timestamp = i * 33_000_000L,
-            rotationRateX = sin(pitch / 2),
-            rotationRateY = 0f,
-            rotationRateZ = 0f,
-            gravityMagnitude = cos(pitch / 2),
+            qx = sin(pitch / 2),
+            qy = 0f,
+            qz = 0f,
+            qw = cos(pitch / 2),
         )
     }
 
@@ -171,11 +171,11 @@ object SensorTestData {
             // Jitter stays within ±0.002, and pitch carries a constant 0.01 rad offset on top of
             // it.
             emit(FusedMotionData(
-                linearAccelX = jitter, linearAccelY = jitter, linearAccelZ = 0f,
+                linearX = jitter, linearY = jitter, linearZ = 0f,
                 roll = RollRadians(jitter), pitch = PitchRadians(jitter + 0.01f), yaw = YawRadians(0f),
                 timestamp = t,
-                rotationRateX = 0f, rotationRateY = 0f, rotationRateZ = 0f,
-                gravityMagnitude = 1f,
+                qx = 0f, qy = 0f, qz = 0f,
+                qw = 1f,
             ))
             t += 33_000_000L
         }
@@ -194,11 +194,11 @@ object SensorTestData {
             // makes the first frame exactly 0.
             val wobble = decay * 0.1f * sin(i * 0.8f)
             emit(FusedMotionData(
-                linearAccelX = wobble, linearAccelY = wobble * 0.5f, linearAccelZ = 0f,
+                linearX = wobble, linearY = wobble * 0.5f, linearZ = 0f,
                 roll = RollRadians(wobble * 0.3f), pitch = PitchRadians(wobble), yaw = YawRadians(0f),
                 timestamp = t,
-                rotationRateX = 0f, rotationRateY = 0f, rotationRateZ = 0f,
-                gravityMagnitude = 1f,
+                qx = 0f, qy = 0f, qz = 0f,
+                qw = 1f,
             ))
             t += 33_000_000L
         }
@@ -224,17 +224,17 @@ object SensorTestData {
             val riseY = sin(phase) * 1.2f   // forward rise/drop
 
             emit(FusedMotionData(
-                linearAccelX = swayX,
-                linearAccelY = riseY,
-                linearAccelZ = bobZ,
+                linearX = swayX,
+                linearY = riseY,
+                linearZ = bobZ,
                 roll  = RollRadians  (sin(phase) * 0.05f),
                 pitch = PitchRadians (sin(phase) * 0.08f),
                 yaw   = YawRadians   (0f),
                 timestamp = t,
-                rotationRateX = sin(phase) * 0.04f,
-                rotationRateY = 0f,
-                rotationRateZ = 0f,
-                gravityMagnitude = 1f,
+                qx = sin(phase) * 0.04f,
+                qy = 0f,
+                qz = 0f,
+                qw = 1f,
             ))
 
             t += 33_000_000L

@@ -1,22 +1,18 @@
-package com.galvotix.sensorkit.profile;
-
-import O6.Continuation;
-
-import java.util.List;
+package com.galvotix.sensorkit.profile
 
 /**
  * Platform adapter for clock capture.
  */
-public interface ClockCaptureSource {
+interface ClockCaptureSource {
     /**
      * @param sensorType sensor type to timestamp.
      * @param captureDurationMs duration of capture in milliseconds.
      */
-    Object capture(ProbeSensorType sensorType, long captureDurationMs, Continuation $completion);
+    suspend fun capture(sensorType: ProbeSensorType, captureDurationMs: Long): ClockCaptureResult?
 
     /**
      * The Continuation argument on capture makes it a suspend call. hardwareInfo is plain and
      * synchronous.
      */
-    List<SensorHardwareSpec> hardwareInfo();
+    fun hardwareInfo(): List<SensorHardwareSpec>
 }
