@@ -9,15 +9,14 @@ import android.view.ViewParent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
-import app.camera.compat.CompositeStateCallback
-import app.camera.compat.NoopStateCallback
-import handlercompat.HandlerApi28
-import jobs.Job
+import androidx.camera.camera2.internal.CameraDeviceStateCallbacks
+import com.dralavel.app.R
+import kotlinx.coroutines.Job
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
 
 internal fun newHandler(looper: Looper): Handler = when {
-	Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> HandlerApi28.createAsync(looper)
+	Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> Handler.createAsync(looper)
 	else -> {
 		// the async constructor is hidden before API 28, so it is reached by reflection
 		try {
@@ -50,10 +49,10 @@ internal fun combineCallbacks(
 	callbacks: ArrayList<CameraDevice.StateCallback>
 ): CameraDevice.StateCallback = when (callbacks.size) {
 	// Zero callbacks still yields a non-null callback that does nothing.
-	0 -> NoopStateCallback()
+	0 -> CameraDeviceStateCallbacks.createNoOpCallback()
 	// A single callback is returned as-is, without a wrapper.
 	1 -> callbacks[0]
-	else -> CompositeStateCallback(callbacks)
+	else -> CameraDeviceStateCallbacks.createComboCallback(callbacks)
 }
 
 /**

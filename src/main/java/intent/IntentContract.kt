@@ -1,6 +1,6 @@
 package intent
 
-import C4.f_2
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import android.content.Context
 import android.content.Intent
 
@@ -9,7 +9,7 @@ import android.content.Intent
  */
 abstract class IntentContract {
     /** Returns null unless a subclass overrides it. */
-    open fun getOptions(context: Context, input: Any?) : f_2? {
+    open fun getOptions(context: Context, input: Any?) : SynchronousResult<Any?>? {
         return null
     }
     abstract fun createIntent(context: Context, input: Any?) : Intent

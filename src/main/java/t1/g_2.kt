@@ -10,7 +10,7 @@ class g_2(arity: Int, val A: Int) : Lambda<Any>(arity), () -> Any {
     override operator fun invoke(): Any {
         // A selects the variant: 0 builds a PathMeasure wrapper, and any other value returns Unit.
         return when (A) {
-            0 -> n1.j(PathMeasure())
+            0 -> androidx.compose.ui.graphics.PathMeasure()
             else -> Unit
         }
     }

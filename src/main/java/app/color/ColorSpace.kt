@@ -1,5 +1,7 @@
 package app.color
 
+import androidx.compose.ui.graphics.colorspace.ColorModel
+
 /**
  * Describes a color space
  */

@@ -1,13 +1,12 @@
 package app.painter
 
-import app.brush.Group3Factory
-import app.canvas.RecordingSessionManager
-import app.nav.NavBackStack
-import app.transform.CanvasTransform
-import d2.m_2
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawTransform
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
- * A [Painter] knows how to draw itself onto a [RecordingSessionManager] given a size.
+ * A [Painter] knows how to draw itself onto a [DrawScope] given a size.
  */
 abstract class Painter {
     /**
@@ -16,11 +15,11 @@ abstract class Painter {
     abstract val intrinsicSize: Long
 
     /**
-     * Paints onto a [RecordingSessionManager]. Subclasses are expected to provide an implementation.
+     * Paints onto a [DrawScope]. Subclasses are expected to provide an implementation.
      */
-    abstract fun RecordingSessionManager.onDraw()
+    abstract fun DrawScope.onDraw()
 
-    internal var invalidateCallback: NavBackStack? = null
+    internal var invalidateCallback: (() -> Unit)? = null
 
     /**
      * The last alpha passed to [draw]. When it changes, it is applied via [applyAlpha]
@@ -32,7 +31,7 @@ abstract class Painter {
      * The last color filter passed to [draw]. When it changes, it is applied via
      * [applyColorFilter] and cached here.
      */
-    private var colorFilter: Group3Factory? = null
+    private var colorFilter: ColorFilter? = null
 
     /**
      * Applies transparency to the content being drawn.
@@ -42,12 +41,12 @@ abstract class Painter {
     /**
      * Applies a color filter when rendering the content.
      */
-    abstract fun applyColorFilter(colorFilter: Group3Factory?)
+    abstract fun applyColorFilter(colorFilter: ColorFilter?)
 
     /**
      * The layout direction of the destination this [Painter] last drew into.
      */
-    private var layoutDirection: m_2 = m_2.Ltr
+    private var layoutDirection: LayoutDirection = LayoutDirection.Ltr
 
     /**
      * Draw onto the provided [drawScope].
@@ -59,10 +58,10 @@ abstract class Painter {
      * @param colorFilter The color filter to be used for the contents drawn within [onDraw].
      */
     fun draw(
-        drawScope: RecordingSessionManager,
+        drawScope: DrawScope,
         size: Long,
         alpha: Float,
-        colorFilter: Group3Factory?,
+        colorFilter: ColorFilter?,
     ) {
         // if changed, call the hook
         if (this.alpha != alpha) {
@@ -84,14 +83,14 @@ abstract class Painter {
         }
 
         // inset the drawing area so the content is drawn within the requested size
-        val canvasScope = drawScope.canvasDrawScope
+        val canvasScope = drawScope
         val srcWidth = Float.fromBits((size shr 32).toInt())
         val srcHeight = Float.fromBits((size and 0xFFFFFFFFL).toInt())
         // The inset is the canvas size minus the requested size. A 300x200 canvas with size 100x50
         // gets a right/bottom inset of 200x150, leaving a 100x50 area at the top-left.
-        val logicalW = Float.fromBits((canvasScope.size() shr 32).toInt()) - srcWidth
-        val logicalH = Float.fromBits((canvasScope.size() and 0xFFFFFFFFL).toInt()) - srcHeight
-        (canvasScope.drawContext.transform as CanvasTransform)
+        val logicalW = canvasScope.size.width - srcWidth
+        val logicalH = canvasScope.size.height - srcHeight
+        (canvasScope.drawContext.transform as DrawTransform)
             .inset(0f, 0f, logicalW, logicalH)
 
         // use try-finally so that if the drawing op throws an exception it doesn't corrupt
@@ -105,7 +104,7 @@ abstract class Painter {
             }
         } finally {
             // undo the inset applied above
-            (canvasScope.drawContext.transform as CanvasTransform)
+            (canvasScope.drawContext.transform as DrawTransform)
                 .inset(-0f, -0f, -logicalW, -logicalH)
         }
     }

@@ -21,10 +21,10 @@ class PlaceholderSpan : ReplacementSpan() {
     lateinit var fontMetrics: FontMetricsInt
 
     /**
-     * Valid only after getSize has run; before that it calls X1.a_2.b.
+     * Valid only after getSize has run; before that it throws IllegalStateException.
      */
     fun getHeight(): Int {
-        if (!laidOut) X1.a_2.b("PlaceholderSpan is not laid out yet.")
+        if (!laidOut) throw IllegalStateException("PlaceholderSpan is not laid out yet.")
         return height
     }
 
@@ -53,7 +53,7 @@ class PlaceholderSpan : ReplacementSpan() {
         val density = paint.textSize
         fontMetrics = paint.fontMetricsInt
         if (fontMetrics.descent <= fontMetrics.ascent) {
-            X1.a_2.a("Invalid fontMetrics: line height can not be negative.")
+            throw IllegalArgumentException("Invalid fontMetrics: line height can not be negative.")
         }
         ascent = ceil(0.0f).toInt()
         height = ceil(0.0f).toInt()
@@ -69,7 +69,7 @@ class PlaceholderSpan : ReplacementSpan() {
             fm.top = minOf(fontMetrics.top, fm.ascent)
             fm.bottom = maxOf(fontMetrics.bottom, fm.descent)
         }
-        if (!laidOut) X1.a_2.b("PlaceholderSpan is not laid out yet.")
+        if (!laidOut) throw IllegalStateException("PlaceholderSpan is not laid out yet.")
         return ascent
     }
 }

@@ -10,7 +10,7 @@ import android.content.res.XmlResourceParser
  * along.
  */
 data class AndroidVectorParser(val xmlParser: XmlResourceParser, var config: Int = 0) {
-    val c = q0.a_2(19, false).apply { B = FloatArray(64) }
+    val c = androidx.compose.ui.graphics.vector.PathParser()
 
     /**
      * Returns the float value of the attribute, if it's specified in the parser. If not,
@@ -24,7 +24,7 @@ data class AndroidVectorParser(val xmlParser: XmlResourceParser, var config: Int
     fun TypedArray.a(name: String, index: Int, defaultValue: Float): Float {
         // Attributes absent from the XML keep defaultValue. Changing configurations are recorded
         // in either case.
-        val value = if (m2.b_2.b(xmlParser, name)) getFloat(index, defaultValue) else defaultValue
+        val value = if (androidx.core.content.res.TypedArrayUtils.hasAttribute(xmlParser, name)) getFloat(index, defaultValue) else defaultValue
         b(changingConfigurations)
         return value
     }
