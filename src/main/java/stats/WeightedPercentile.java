@@ -1,14 +1,13 @@
 package stats;
 
-import stats.SortComparator;
-
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 // Sliding window of weighted samples capped at maxWeight; reports the weighted median.
 public final class WeightedPercentile {
-    public static final SortComparator BY_SEQUENCE = new SortComparator(17);
-    public static final SortComparator BY_VALUE = new SortComparator(18);
+    public static final Comparator<Sample> BY_SEQUENCE = (a, b) -> a.seq - b.seq;
+    public static final Comparator<Sample> BY_VALUE = (a, b) -> Float.compare(a.value, b.value);
     public final int maxWeight;
     public int nextSeq;
     // Small pool of evicted samples reused by add().

@@ -1,6 +1,6 @@
 package app.codec;
 
-public abstract class FloatingLiteralValidator extends StringFunctions {
+public abstract class FloatingLiteralValidator {
     // Checks whether the string, ignoring surrounding whitespace and control characters, is a
     // floating-point literal: decimal, hexadecimal with a binary exponent, NaN or Infinity.
     public static final boolean isParsableFloat(String str) {
@@ -104,7 +104,7 @@ public abstract class FloatingLiteralValidator extends StringFunctions {
                     } else {
                         special = null;
                     }
-                    if (special == null || StringUtils.matchLength(str, special, start, false) != start) {
+                    if (special == null || kotlin.text.StringsKt.indexOf(str, special, start, false) != start) {
                         start = -1;
                     } else {
                         start = end + 1;

@@ -1,21 +1,24 @@
 package app.coroutine;
 
-import d4.A_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
-import a7.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds a suspended call's locals and its resume point; label selects the step to continue from.
  */
-public final class SuspendStateMachine extends Q6.c_2 {
-    public l_2 collector;
+public final class SuspendStateMachine extends ContinuationImpl {
+    public Function1 collector;
     public int label;
     public Object result;
-    public A_2 scope;
+    public RoomDatabase scope;
     public boolean started;
     public boolean canceled;
 
-    public SuspendStateMachine(O6.c_2 continuation) {
+    public SuspendStateMachine(Continuation continuation) {
         super(continuation);
     }
 
@@ -24,6 +27,6 @@ public final class SuspendStateMachine extends Q6.c_2 {
         this.result = obj;
         // Flags the label so the suspend function knows it is being resumed
         this.label |= Integer.MIN_VALUE;
-        return b8.d_2.y0(this, null, null, false, false);
+        return DBUtil.performSuspending(null, false, false, null, this);
     }
 }

@@ -6,9 +6,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.compat.BackDispatcherCompat;
-import app.registry.Group4Factory;
-import app.registry.RegisteredObserver;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.view.MenuHostHelper;
+import androidx.core.view.MenuProvider;
 
 public final class BackDispatcherObserver implements LifecycleEventObserver {
     public final int type;
@@ -24,26 +25,25 @@ public final class BackDispatcherObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         OnBackInvokedDispatcher dispatcher;
-        // Type 0 expects first as OnBackDispatcher and second as SensorStorageError. Other types
-        // expect Group4Factory and RegisteredObserver.
+        // Type 0 expects first as OnBackPressedDispatcher and second as ComponentActivity. Other
+        // types expect MenuHostHelper and MenuProvider.
         switch (this.type) {
             case 0:
                 // The dispatcher is looked up only on ON_CREATE.
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    SensorStorageError sensorStorageError = (SensorStorageError) this.second;
-                    dispatcher = BackDispatcherCompat.dispatcherOf(sensorStorageError);
-                    OnBackDispatcher onBackDispatcher = (OnBackDispatcher) this.first;
-                    // It must be stored before refreshRegistration, which re-registers against it
-                    // using the current callback state.
-                    onBackDispatcher.invokedDispatcher = dispatcher;
-                    onBackDispatcher.refreshRegistration(onBackDispatcher.callbackState);
+                    ComponentActivity sensorStorageError = (ComponentActivity) this.second;
+                    dispatcher = sensorStorageError.getOnBackInvokedDispatcher();
+                    OnBackPressedDispatcher onBackDispatcher = (OnBackPressedDispatcher) this.first;
+                    // Stores the dispatcher and re-registers against it using the current callback
+                    // state.
+                    onBackDispatcher.setOnBackInvokedDispatcher(dispatcher);
                 }
                 break;
             default:
-                Group4Factory group4Factory = (Group4Factory) this.first;
+                MenuHostHelper group4Factory = (MenuHostHelper) this.first;
                 // Unregistering on ON_DESTROY keeps the observer from outliving its owner.
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    group4Factory.unregister((RegisteredObserver) this.second);
+                    group4Factory.removeMenuProvider((MenuProvider) this.second);
                 }
                 break;
         }

@@ -2,9 +2,6 @@ package app.events;
 
 import android.window.BackEvent;
 
-import app.core.BackEventAccessors;
-import app.strings.KoinFactories;
-
 /**
  * Immutable snapshot of one platform back event.
  */
@@ -23,10 +20,10 @@ public final class BackEventCompat {
         float touchY;
         float progress;
         int swipeEdge;
-        touchX = BackEventAccessors.touchX(backEvent);
-        touchY = BackEventAccessors.touchY(backEvent);
-        progress = BackEventAccessors.progress(backEvent);
-        swipeEdge = BackEventAccessors.swipeEdge(backEvent);
+        touchX = backEvent.getTouchX();
+        touchY = backEvent.getTouchY();
+        progress = backEvent.getProgress();
+        swipeEdge = backEvent.getSwipeEdge();
         this.touchX = touchX;
         this.touchY = touchY;
         this.progress = progress;
@@ -42,6 +39,6 @@ public final class BackEventCompat {
         sB.append(this.progress);
         sB.append(", swipeEdge=");
         // The swipe edge is appended as an int, followed by the closing brace.
-        return KoinFactories.finishWithInt(sB, this.swipeEdge, '}');
+        return sB.append(this.swipeEdge).append('}').toString();
     }
 }

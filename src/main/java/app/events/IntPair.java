@@ -1,6 +1,6 @@
 package app.events;
 
-import app.functions.Action1;
+import kotlin.jvm.functions.Function1;
 
 public final class IntPair {
 
@@ -10,7 +10,7 @@ public final class IntPair {
     /**
      * action1 is accepted but neither stored nor used.
      */
-    public IntPair(int first, int second, Action1 action1) {
+    public IntPair(int first, int second, Function1 action1) {
         this.first = first;
         this.second = second;
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
 
 import javax.net.ssl.SSLSocket;
 
-import app.service.CameraPreviewView;
+import android.content.ServiceConnection;
 
 public abstract class PlatformCompat {
     /**
@@ -49,7 +49,7 @@ public abstract class PlatformCompat {
         SSLSockets.setUseSessionTickets(sSLSocket, true);
     }
 
-    public static boolean bindServiceWithExecutor(Context context, Intent intent, Executor executor, CameraPreviewView cameraPreviewView) {
+    public static boolean bindServiceWithExecutor(Context context, Intent intent, Executor executor, ServiceConnection cameraPreviewView) {
         return context.bindService(intent, 4225, executor, cameraPreviewView);
     }
 }

@@ -2,7 +2,7 @@ package app.math;
 
 import java.math.RoundingMode;
 
-import compat.i_2;
+import compat.CompatUtilsKt;
 
 public abstract class Log2Math {
     public static final int ZERO = 0;
@@ -12,13 +12,13 @@ public abstract class Log2Math {
     }
 
     public static boolean fitsInMantissa(double value) {
-        return i_2.e(value) && (value == 0.0d || 52 - Long.numberOfTrailingZeros(i_2.d(value)) <= Math.getExponent(value));
+        return CompatUtilsKt.isNormalValue(value) && (value == 0.0d || 52 - Long.numberOfTrailingZeros(CompatUtilsKt.getMantissaBits(value)) <= Math.getExponent(value));
     }
 
     public static boolean isPowerOfTwo(double value) {
         boolean result = false;
-        if (value > 0.0d && i_2.e(value)) {
-            long mantissaBits = i_2.d(value);
+        if (value > 0.0d && CompatUtilsKt.isNormalValue(value)) {
+            long mantissaBits = CompatUtilsKt.getMantissaBits(value);
             // x & (x - 1) clears the lowest set bit, so the result is zero only when at most one
             // bit is set.
             if ((mantissaBits & (mantissaBits - 1)) == 0) {
@@ -30,12 +30,12 @@ public abstract class Log2Math {
 
     /**
      * Rounded log2 by mode. Throws IllegalArgumentException for zero, negative or NaN input and
-     * for input failing i_2.e, and ArithmeticException under UNNECESSARY unless value is an exact
+     * for input failing isNormalValue, and ArithmeticException under UNNECESSARY unless value is an exact
      * power of two.
      */
     public static int log2(double value, RoundingMode mode) {
         boolean roundUp = false;
-        if (!(value > 0.0d && i_2.e(value))) {
+        if (!(value > 0.0d && CompatUtilsKt.isNormalValue(value))) {
             throw new IllegalArgumentException("x must be positive and finite");
         }
         int exponent = Math.getExponent(value);

@@ -1,12 +1,12 @@
 package app.remote;
 
-import W4.Channel;
+import com.google.android.gms.common.Feature;
 
 public abstract class TelemetryChannels {
-  public static final Channel clientTelemetry = new Channel("CLIENT_TELEMETRY", 1L);
+  public static final Feature clientTelemetry = new Feature("CLIENT_TELEMETRY", 1L);
 
   /**
    * Lists every channel declared here, so new channels belong in this array as well.
    */
-  public static final Channel[] channels = new Channel[] { clientTelemetry };
+  public static final Feature[] channels = new Feature[] { clientTelemetry };
 }

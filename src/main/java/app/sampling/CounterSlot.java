@@ -1,12 +1,12 @@
 package app.sampling;
 
-import W2.f_2;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 /**
  * Adds a mutable long counter to the superclass; the kind goes straight to the superclass
  * constructor.
  */
-public final class CounterSlot extends f_2 {
+public final class CounterSlot extends DecoderInputBuffer {
     public long counterValue;
 
     public CounterSlot(int kind) {

@@ -5,4 +5,4 @@ import database.DatabaseHelper;
 /**
  * Declares no members of its own, so concrete subclasses implement both interfaces.
  */
-public abstract class BaseSession implements DatabaseHelper, d4.Observer {}
+public abstract class BaseSession implements DatabaseHelper, androidx.room.DelegatingOpenHelper {}

@@ -2,18 +2,19 @@ package app.video;
 
 import android.media.MediaFormat;
 
-import app.frame.VideoFrameMetadataListener;
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
 
-import app.motion.CameraMotionListener;
-import app.motion.VideoOutputProvider;
+import androidx.media3.exoplayer.video.spherical.CameraMotionListener;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 
-import app.format.Format;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.PlayerMessage;
 
 /**
  * Fans each frame and motion callback out to two slots: a primary pair taken from a provider by
  * message 10000, and secondaries set by messages 7 and 8.
  */
-public final class FrameListenerProxy implements VideoFrameMetadataListener, CameraMotionListener, PhoneConnectorImpl {
+public final class FrameListenerProxy implements VideoFrameMetadataListener, CameraMotionListener, PlayerMessage.Target {
     public VideoFrameMetadataListener frameMetadataListener;
     public CameraMotionListener motionListener;
     public CameraMotionListener secondaryMotionListener;
@@ -35,14 +36,14 @@ public final class FrameListenerProxy implements VideoFrameMetadataListener, Cam
     }
 
     @Override
-    public final void onVideoFrame(long presentationTime, long releaseTime, Format format, MediaFormat mediaFormat) {
+    public final void onVideoFrameAboutToBeRendered(long presentationTime, long releaseTime, Format format, MediaFormat mediaFormat) {
         VideoFrameMetadataListener videoFrameMetadataListener = frameMetadataListener;
         if (videoFrameMetadataListener != null) {
-            videoFrameMetadataListener.onVideoFrame(presentationTime, releaseTime, format, mediaFormat);
+            videoFrameMetadataListener.onVideoFrameAboutToBeRendered(presentationTime, releaseTime, format, mediaFormat);
         }
         VideoFrameMetadataListener videoFrameMetadataListener2 = secondaryFrameListener;
         if (videoFrameMetadataListener2 != null) {
-            videoFrameMetadataListener2.onVideoFrame(presentationTime, releaseTime, format, mediaFormat);
+            videoFrameMetadataListener2.onVideoFrameAboutToBeRendered(presentationTime, releaseTime, format, mediaFormat);
         }
     }
 
@@ -59,7 +60,7 @@ public final class FrameListenerProxy implements VideoFrameMetadataListener, Cam
     }
 
     // Message 7 sets the frame listener, 8 the motion listener, 10000 takes both from a video output provider.
-    @Override // app.video.PhoneConnectorImpl
+    @Override // androidx.media3.exoplayer.PlayerMessage.Target
     public final void handleMessage(int i, Object obj) {
         // Unknown message codes are ignored.
         if (i != 7) {
@@ -67,7 +68,7 @@ public final class FrameListenerProxy implements VideoFrameMetadataListener, Cam
                 if (i != 10000) {
                     return;
                 }
-                VideoOutputProvider videoOutputProvider = (VideoOutputProvider) obj;
+                SphericalGLSurfaceView videoOutputProvider = (SphericalGLSurfaceView) obj;
                 // A null provider clears both primary listeners and leaves the secondaries
                 // untouched.
                 if (videoOutputProvider == null) {

@@ -1,12 +1,12 @@
 package camera.core;
 
-import core.ImageReaderHandle;
+import androidx.camera.core.SafeCloseImageReaderProxy;
 
 public final class ReleaseTask implements Runnable {
    public final int mode;
-   public final ImageReaderHandle target;
+   public final SafeCloseImageReaderProxy target;
 
-   public ReleaseTask(ImageReaderHandle target, int mode) {
+   public ReleaseTask(SafeCloseImageReaderProxy target, int mode) {
       this.mode = mode;
       this.target = target;
    }
@@ -17,14 +17,14 @@ public final class ReleaseTask implements Runnable {
       // skips the release when the target is null.
       switch (mode) {
          case 0:
-            this.target.release();
+            this.target.safeClose();
             return;
          case 1:
          default: {
             // Only mode 0 expects the handle to be present.
-            ImageReaderHandle target= this.target;
+            SafeCloseImageReaderProxy target= this.target;
             if (target != null) {
-               target.release();
+               target.safeClose();
             }
             return;
          }

@@ -1,11 +1,11 @@
 package display.monitor;
 
-import runtime.DisposableResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Holds one int kind, fixed at construction.
  */
-public final class DisposableState implements DisposableResult {
+public final class DisposableState implements DisposableEffectResult {
     public final int kind;
 
     public DisposableState(int i) {

@@ -3,22 +3,20 @@ package io.lock;
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-import storage.FileLogger;
-
-import support.GestureTarget;
+import androidx.room.concurrent.FileLock;
 
 /**
  * All instances with the same key share one ReentrantLock.
  */
 public final class CacheLock {
-    public static final GestureTarget LOCK_POOL = new GestureTarget(10);
+    public static final Object LOCK_POOL = new Object();
     public static final LinkedHashMap lockMap = new LinkedHashMap();
     public final ReentrantLock lock;
-    public final FileLogger fileLogger;
+    public final FileLock fileLogger;
 
     public CacheLock(String key, boolean verbose) {
         ReentrantLock keyLock;
-        GestureTarget pool = LOCK_POOL;
+        Object pool = LOCK_POOL;
         // Lookup and insert run under the pool's monitor, so concurrent callers with one key get
         // the same lock. Entries are never removed here.
         synchronized (pool) {
@@ -31,6 +29,6 @@ public final class CacheLock {
             keyLock = (ReentrantLock) entry;
         }
         this.lock = keyLock;
-        this.fileLogger = verbose ? new FileLogger(key) : null;
+        this.fileLogger = verbose ? new FileLock(key) : null;
     }
 }

@@ -1,8 +1,10 @@
 package media.source;
 
-import app.video.SeekParameters;
-
-import media.selection.TrackSelection;
+import androidx.media3.exoplayer.SeekParameters;
+import androidx.media3.exoplayer.source.SampleStream;
+import androidx.media3.exoplayer.source.SequenceableLoader;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
 /**
  * A single period that is prepared, given track selections, read through sample streams, and
@@ -13,11 +15,11 @@ public interface MediaPeriod extends SequenceableLoader {
 
     long readDiscontinuity();
 
-    long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
+    long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
 
     void maybeThrowPrepareError();
 
-    SessionViewModel getTrackGroups();
+    TrackGroupArray getTrackGroups();
 
     long seekToUs(long positionUs);
 

@@ -1,5 +1,7 @@
 package media.source;
 
+import androidx.media3.exoplayer.source.SequenceableLoader;
+
 /**
  * Lets a media period report that it is prepared and ask for more loading.
  */

@@ -1,7 +1,8 @@
 package media.source;
 
-import media.common.MediaItem;
-import media.factory.FactoryCallback;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.extractor.text.SubtitleParser;
 
 public interface MediaSourceFactory {
     MediaSource createMediaSource(MediaItem mediaItem);
@@ -9,7 +10,7 @@ public interface MediaSourceFactory {
     /**
      * Both hooks do nothing by default, so a factory overrides only what it uses.
      */
-    default void setCallback(FactoryCallback listener) {
+    default void setCallback(SubtitleParser.Factory listener) {
     }
 
     default void setEnabled(boolean enabled) {

@@ -1,7 +1,7 @@
 package ssl.adapter;
 
-import app.util2.ConscryptState;
-import app.util2.ConscryptSupport;
+import okhttp3.internal.platform.ConscryptPlatform;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 import javax.net.ssl.SSLSocket;
 
@@ -10,16 +10,16 @@ import org.conscrypt.Conscrypt;
 /**
  * Claims only Conscrypt sockets, and only when Conscrypt support is available.
  */
-public final class ConscryptSocketAdapter implements SocketAdapter {
+public final class ConscryptSocketAdapter implements ssl.adapter.SocketAdapter {
     @Override
     public final boolean matchesSocket(SSLSocket socket) {
-        boolean supported = ConscryptState.supported;
+        boolean supported = ConscryptPlatform.Companion.isSupported();
         // The availability check runs first; && skips Conscrypt.isConscrypt when it fails.
-        return ConscryptSupport.isAvailable() && Conscrypt.isConscrypt(socket);
+        return ConscryptPlatform.Companion.isSupported() && Conscrypt.isConscrypt(socket);
     }
 
     @Override
-    public final SocketDelegate buildDelegate(SSLSocket socket) {
-        return new ConscryptDelegate();
+    public final SocketAdapter buildDelegate(SSLSocket socket) {
+        return new okhttp3.internal.platform.android.ConscryptSocketAdapter();
     }
 }

@@ -1,7 +1,7 @@
 package ssl.adapter;
 
-import app.util2.PlatformChecks;
-import app.util2.PlatformState;
+import okhttp3.internal.platform.BouncyCastlePlatform;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
 
 import javax.net.ssl.SSLSocket;
 
@@ -11,14 +11,14 @@ import javax.net.ssl.SSLSocket;
 public final class FallbackSocketAdapter implements SocketAdapter {
     @Override
     public final boolean matchesSocket(SSLSocket socket) {
-        boolean supported = PlatformState.supported;
-        PlatformChecks.check();
+        boolean supported = BouncyCastlePlatform.Companion.isSupported();
+        BouncyCastlePlatform.Companion.isSupported();
         // The platform check still runs on every call before the false result.
         return false;
     }
 
     @Override
-    public final SocketDelegate buildDelegate(SSLSocket socket) {
-        return new ReflectionDelegate();
+    public final okhttp3.internal.platform.android.SocketAdapter buildDelegate(SSLSocket socket) {
+        return new BouncyCastleSocketAdapter();
     }
 }

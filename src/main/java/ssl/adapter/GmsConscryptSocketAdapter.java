@@ -1,6 +1,7 @@
 package ssl.adapter;
 
-import app.codec.StringMatching;
+import kotlin.text.StringsKt;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
 
 import javax.net.ssl.SSLSocket;
 
@@ -10,11 +11,11 @@ import javax.net.ssl.SSLSocket;
 public final class GmsConscryptSocketAdapter implements SocketAdapter {
     @Override
     public final boolean matchesSocket(SSLSocket socket) {
-        return StringMatching.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return StringsKt.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override
-    public final SocketDelegate buildDelegate(SSLSocket socket) {
+    public final okhttp3.internal.platform.android.SocketAdapter buildDelegate(SSLSocket socket) {
         Class<?> superclass;
         Class<?> cls = socket.getClass();
         Class<?> cls2 = cls;
@@ -30,6 +31,6 @@ public final class GmsConscryptSocketAdapter implements SocketAdapter {
                 throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + cls);
             }
         }
-        return new OpenSslSocketDelegate(superclass);
+        return new AndroidSocketAdapter((Class) superclass);
     }
 }

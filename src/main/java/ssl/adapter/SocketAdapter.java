@@ -6,7 +6,7 @@ import javax.net.ssl.SSLSocket;
  * Callers should pass buildDelegate only sockets that matchesSocket accepted.
  */
 public interface SocketAdapter {
-    SocketDelegate buildDelegate(SSLSocket socket);
+    okhttp3.internal.platform.android.SocketAdapter buildDelegate(SSLSocket socket);
 
     boolean matchesSocket(SSLSocket socket);
 }

@@ -1,12 +1,14 @@
 package app.reflect.types;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KVisibility;
 import java.util.List;
 import java.util.Map;
 
 /**
  * call takes positional arguments; callBy takes them as a map instead.
  */
-public interface KCallable extends b_2 {
+public interface KCallable extends KAnnotatedElement {
     Object call(Object... args);
 
     Object callBy(Map args);
@@ -19,7 +21,7 @@ public interface KCallable extends b_2 {
 
     List getTypeParameters();
 
-    u_2 getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

@@ -1,7 +1,11 @@
 package app.reflect.types;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Declares no members; it only combines three other interfaces.
  */
-public interface d_2 extends f_2, b_2, e_2 {
+public interface d_2 extends KDeclarationContainer, KAnnotatedElement, KClassifier {
 }

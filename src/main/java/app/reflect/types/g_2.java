@@ -1,9 +1,11 @@
 package app.reflect.types;
 
+import kotlin.Function;
+
 /**
  * Adds modifier queries; isSuspend is redeclared from KCallable with the same signature.
  */
-public interface g_2 extends KCallable, K6.e_2 {
+public interface g_2 extends KCallable, Function {
     boolean isExternal();
 
     boolean isInfix();

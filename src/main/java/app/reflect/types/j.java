@@ -1,7 +1,9 @@
 package app.reflect.types;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * This is the type returned by k_2.getSetter; it declares no members itself.
  */
-public interface j extends h_2, a7.p_2 {
+public interface j extends h_2, Function2 {
 }

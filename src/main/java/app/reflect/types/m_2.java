@@ -1,8 +1,10 @@
 package app.reflect.types;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * get takes no receiver, unlike o_2's get(receiver).
  */
-public interface m_2 extends p_2, a7.a_2 {
+public interface m_2 extends p_2, Function0 {
     Object get();
 }

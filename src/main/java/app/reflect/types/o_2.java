@@ -1,9 +1,11 @@
 package app.reflect.types;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Read through a receiver; getDelegate takes that same receiver.
  */
-public interface o_2 extends p_2, a7.l_2 {
+public interface o_2 extends p_2, Function1 {
     Object get(Object receiver);
 
     Object getDelegate(Object receiver);

@@ -1,6 +1,8 @@
 package app.reflect.types;
 
-// Maps enum ordinals of t_2 to switch case indices.
+import kotlin.reflect.KVariance;
+
+// Maps enum ordinals of KVariance to switch case indices.
 public abstract class r_2 {
     /**
      * Ordinals 0, 1 and 2 map to cases 1, 2 and 3. A slot that is never assigned stays 0.
@@ -8,17 +10,17 @@ public abstract class r_2 {
     public static final int[] $SwitchMap$h7$t_2;
 
     static {
-        int[] mapping = new int[t_2.values().length];
+        int[] mapping = new int[KVariance.values().length];
         try {
-            t_2 variance = t_2.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            t_2 variance = t_2.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             mapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            t_2 variance = t_2.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             mapping[2] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$h7$t_2 = mapping;
