@@ -6,34 +6,34 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import app.camera.compat.ConnectionSettings;
 import app.remote.TelemetryChannels;
 
-import dispatch.ConnectionListener;
-
-import features.Feature;
-
-import telemetrydata.TelemetryOptions;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
  * Binds to the client telemetry service and exposes its feature list, descriptor and start action
  * to the base class.
  */
-public final class TelemetryServiceClient extends com.google.android.gms.common.internal.a_2 {
-    public final TelemetryOptions options;
+public final class TelemetryServiceClient extends GmsClient {
+    public final TelemetryLoggingOptions options;
 
-    public TelemetryServiceClient(Context context, Looper looper, ConnectionSettings settings, TelemetryOptions telemetryOptions, ConnectionListener connectionListener, ConnectionListener connectionListener2) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions telemetryOptions, ConnectionCallbacks connectionListener, OnConnectionFailedListener connectionListener2) {
         super(context, looper, 270, settings, connectionListener, connectionListener2);
         this.options = telemetryOptions;
     }
 
     @Override
-    public final int g() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    public final IInterface o(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         TelemetryServiceProxy proxy;
         // A null binder yields a null interface instead of a proxy.
         if (iBinder == null) {
@@ -48,29 +48,29 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
     }
 
     @Override
-    public final Feature[] p() {
+    public final Feature[] getApiFeatures() {
         return TelemetryChannels.channels;
     }
 
     @Override
-    public final Bundle q() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         // A fresh empty bundle is returned on every call.
         return new Bundle();
     }
 
     @Override
-    public final String s() {
-        // Must match the descriptor passed to queryLocalInterface and the proxy in o().
+    public final String getServiceDescriptor() {
+        // Must match the descriptor passed to queryLocalInterface and the proxy in createServiceInterface().
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    public final String t() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    public final boolean v() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 }
