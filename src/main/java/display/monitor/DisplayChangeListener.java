@@ -2,16 +2,16 @@ package display.monitor;
 
 import android.hardware.display.DisplayManager;
 
-import app.render.SwitchAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reacts only to changes on one display; added and removed events are ignored.
  */
 public final class DisplayChangeListener implements DisplayManager.DisplayListener {
-    public final SwitchAction callback;
+    public final Function0 callback;
     public final int displayId;
 
-    public DisplayChangeListener(int i, SwitchAction switchAction) {
+    public DisplayChangeListener(int i, Function0 switchAction) {
         this.displayId = i;
         this.callback = switchAction;
     }
