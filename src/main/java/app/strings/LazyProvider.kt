@@ -6,7 +6,7 @@ package app.strings
 import app.diskcache.DiskCacheHolder
 import app.diskcache.DiskCacheStore
 import app.generated.ResourceItems
-import app.resources.TextResource
+import org.jetbrains.compose.resources.StringResource
 
 import android.os.StatFs
 
@@ -22,8 +22,7 @@ import com.dralavel.shared.sync.StartBothCommand
 import com.dralavel.shared.sync.StartRecordingCommand
 import com.dralavel.shared.sync.StopRecordingCommand
 
-import io.ktor.client.request.ClientUpgradeContent
-import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.utils.io.ByteChannel
 
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.serializers.DayBasedDateTimeUnitSerializer
@@ -52,58 +51,58 @@ class LazyProvider(
      */
     override operator fun invoke(): Any? =
         when (index) {
-            0 -> TextResource(
-                "string:wobble_scale_focus",
+            0 -> StringResource(
+                "string:wobble_scale_focus", "wobble_scale_focus",
                 ResourceItems.single(32802L, 30L,
                     "composeResources/dralavel.composeapp.generated.resources/values/strings.commonMain.cvr")
             )
-            1 -> TextResource(
-                "string:tooltip_info_breaths",
+            1 -> StringResource(
+                "string:tooltip_info_breaths", "tooltip_info_breaths",
                 ResourceItems.single(25411L, 64L,
                     "composeResources/dralavel.composeapp.generated.resources/values/strings.commonMain.cvr")
             )
-            2 -> TextResource(
-                "string:tooltip_info_graph_spikes",
+            2 -> StringResource(
+                "string:tooltip_info_graph_spikes", "tooltip_info_graph_spikes",
                 ResourceItems.single(26039L, 65L,
                     "composeResources/dralavel.composeapp.generated.resources/values/strings.commonMain.cvr")
             )
-            3 -> TextResource(
-                "string:wobble_scale_linear",
+            3 -> StringResource(
+                "string:wobble_scale_linear", "wobble_scale_linear",
                 ResourceItems.single(32833L, 31L,
                     "composeResources/dralavel.composeapp.generated.resources/values/strings.commonMain.cvr")
             )
-            4 -> TextResource(
-                "string:wobble_scale_log",
+            4 -> StringResource(
+                "string:wobble_scale_log", "wobble_scale_log",
                 ResourceItems.single(32865L, 28L,
                     "composeResources/dralavel.composeapp.generated.resources/values/strings.commonMain.cvr")
             )
-            5 -> TextResource(
-                "string:wobble_shot_format",
+            5 -> StringResource(
+                "string:wobble_shot_format", "wobble_shot_format",
                 ResourceItems.single(32894L, 42L,
                     "composeResources/dralavel.composeapp.generated.resources/values/strings.commonMain.cvr")
             )
-            6 -> TextResource(
-                "string:wobble_shots_count",
+            6 -> StringResource(
+                "string:wobble_shots_count", "wobble_shots_count",
                 ResourceItems.single(32937L, 42L,
                     "composeResources/dralavel.composeapp.generated.resources/values/strings.commonMain.cvr")
             )
-            7 -> TextResource(
-                "string:wobble_spikes_count",
+            7 -> StringResource(
+                "string:wobble_spikes_count", "wobble_spikes_count",
                 ResourceItems.single(32980L, 43L,
                     "composeResources/dralavel.composeapp.generated.resources/values/strings.commonMain.cvr")
             )
-            8 -> TextResource(
-                "string:wobble_timeline",
+            8 -> StringResource(
+                "string:wobble_timeline", "wobble_timeline",
                 ResourceItems.single(33024L, 43L,
                     "composeResources/dralavel.composeapp.generated.resources/values/strings.commonMain.cvr")
             )
-            9 -> TextResource(
-                "string:wobble_zoom_format",
+            9 -> StringResource(
+                "string:wobble_zoom_format", "wobble_zoom_format",
                 ResourceItems.single(33068L, 34L,
                     "composeResources/dralavel.composeapp.generated.resources/values/strings.commonMain.cvr")
             )
-            10 -> TextResource(
-                "string:your_progress_label",
+            10 -> StringResource(
+                "string:your_progress_label", "your_progress_label",
                 ResourceItems.single(33103L, 47L,
                     "composeResources/dralavel.composeapp.generated.resources/values/strings.commonMain.cvr")
             )
@@ -176,15 +175,15 @@ class LazyProvider(
                 DiskCacheStore(fileSystem, directory, maxSize)
                 cache
             }
-            23 -> ClientUpgradeContent.a()
-            24 -> HttpRequestBuilder.a()
+            23 -> ByteChannel(false)
+            24 -> LinkedHashMap<Any, Any>()
             // The two arrays are positional: the class at index i is encoded by the serializer at
             // index i. TimeBased is excluded because it is not date-based.
             25 -> SealedClassSerializer<DateTimeUnit.DateBased>(
                 "kotlinx.datetime.DateTimeUnit.DateBased",
                 DateTimeUnit.DateBased::class,
                 arrayOf(DateTimeUnit.DayBased::class, DateTimeUnit.MonthBased::class),
-                arrayOf<KSerializer<*>>(DayBasedDateTimeUnitSerializer, MonthBasedDateTimeUnitSerializer)
+                arrayOf(DayBasedDateTimeUnitSerializer, MonthBasedDateTimeUnitSerializer)
             )
             // This serializer covers all three subclasses; a DateBased-only caller should use
             // branch 25 instead.
@@ -192,7 +191,7 @@ class LazyProvider(
                 "kotlinx.datetime.DateTimeUnit",
                 DateTimeUnit::class,
                 arrayOf(DateTimeUnit.DayBased::class, DateTimeUnit.MonthBased::class, DateTimeUnit.TimeBased::class),
-                arrayOf<KSerializer<*>>(
+                arrayOf(
                     DayBasedDateTimeUnitSerializer,
                     MonthBasedDateTimeUnitSerializer,
                     TimeBasedDateTimeUnitSerializer

@@ -1,8 +1,8 @@
 package app.strings;
 
-import lazy.Lazy;
-import text.StringResource;
-import util.Registrar;
+import kotlin.Lazy;
+import org.jetbrains.compose.resources.StringResource;
+import kotlin.LazyKt;
 
 /**
  * Every member is static, so the class is never instantiated. Its static block runs once, when the
@@ -90,118 +90,118 @@ public abstract class Strings {
     static {
         // Every field is static final, so each must be assigned exactly once in this block or the
         // class will not compile. Calls whose result is discarded still call register.
-        Registrar.register(new GeneralStrings(23));
-        Registrar.register(new GeneralStrings(25));
-        Registrar.register(new FirstStringResourceFactory(7));
-        Registrar.register(new FirstStringResourceFactory(19));
-        settingsValue1 = Registrar.register(new SecondStringResourceFactory(1));
-        settingsValue13 = Registrar.register(new SecondStringResourceFactory(13));
-        settingsValue25 = Registrar.register(new SecondStringResourceFactory(25));
+        LazyKt.lazy(new GeneralStrings(23));
+        LazyKt.lazy(new GeneralStrings(25));
+        LazyKt.lazy(new FirstStringResourceFactory(7));
+        LazyKt.lazy(new FirstStringResourceFactory(19));
+        settingsValue1 = LazyKt.lazy(new SecondStringResourceFactory(1));
+        settingsValue13 = LazyKt.lazy(new SecondStringResourceFactory(13));
+        settingsValue25 = LazyKt.lazy(new SecondStringResourceFactory(25));
         // StringResourcesOne ids 7 and 19, and below them 10 and 21, are registered early. The
         // later run from 0 to 29 skips exactly those four, so each id of that class is registered
         // once.
-        Registrar.register(new StringResourcesOne(7));
-        coachingRatingExcellent = Registrar.register(new StringResourcesOne(19));
+        LazyKt.lazy(new StringResourcesOne(7));
+        coachingRatingExcellent = LazyKt.lazy(new StringResourcesOne(19));
         // StringResourcesTwo(1) builds coaching_rating_good, so the coaching fields mix both
         // StringResources classes.
-        coachingRatingGood = Registrar.register(new StringResourcesTwo(1));
-        profileValue4 = Registrar.register(new FirstStringResourceFactory(4));
-        profileValue15 = Registrar.register(new FirstStringResourceFactory(15));
-        profileValue26 = Registrar.register(new FirstStringResourceFactory(26));
-        Registrar.register(new SecondStringResourceFactory(7));
-        Registrar.register(new SecondStringResourceFactory(18));
-        settingsValue29 = Registrar.register(new SecondStringResourceFactory(29));
-        coachingTrendDeclining = Registrar.register(new StringResourcesOne(10));
-        coachingTrendImproving = Registrar.register(new StringResourcesOne(21));
-        coachingTrendSteady = Registrar.register(new StringResourcesTwo(2));
-        Registrar.register(new GeneralStrings(24));
-        Registrar.register(new GeneralStrings(26));
-        Registrar.register(new GeneralStrings(27));
-        Registrar.register(new GeneralStrings(28));
+        coachingRatingGood = LazyKt.lazy(new StringResourcesTwo(1));
+        profileValue4 = LazyKt.lazy(new FirstStringResourceFactory(4));
+        profileValue15 = LazyKt.lazy(new FirstStringResourceFactory(15));
+        profileValue26 = LazyKt.lazy(new FirstStringResourceFactory(26));
+        LazyKt.lazy(new SecondStringResourceFactory(7));
+        LazyKt.lazy(new SecondStringResourceFactory(18));
+        settingsValue29 = LazyKt.lazy(new SecondStringResourceFactory(29));
+        coachingTrendDeclining = LazyKt.lazy(new StringResourcesOne(10));
+        coachingTrendImproving = LazyKt.lazy(new StringResourcesOne(21));
+        coachingTrendSteady = LazyKt.lazy(new StringResourcesTwo(2));
+        LazyKt.lazy(new GeneralStrings(24));
+        LazyKt.lazy(new GeneralStrings(26));
+        LazyKt.lazy(new GeneralStrings(27));
+        LazyKt.lazy(new GeneralStrings(28));
         // coachingValue29 is the only GeneralStrings result kept. Ids 23 to 28 are registered and
         // dropped.
-        coachingValue29 = Registrar.register(new GeneralStrings(29));
-        Registrar.register(new FirstStringResourceFactory(0));
-        Registrar.register(new FirstStringResourceFactory(1));
-        profileValue2 = Registrar.register(new FirstStringResourceFactory(2));
-        profileValue3 = Registrar.register(new FirstStringResourceFactory(3));
-        profileValue5 = Registrar.register(new FirstStringResourceFactory(5));
-        profileValue6 = Registrar.register(new FirstStringResourceFactory(6));
-        profileValue8 = Registrar.register(new FirstStringResourceFactory(8));
-        profileValue9 = Registrar.register(new FirstStringResourceFactory(9));
-        profileValue10 = Registrar.register(new FirstStringResourceFactory(10));
-        profileValue11 = Registrar.register(new FirstStringResourceFactory(11));
-        profileValue12 = Registrar.register(new FirstStringResourceFactory(12));
-        profileValue13 = Registrar.register(new FirstStringResourceFactory(13));
-        Registrar.register(new FirstStringResourceFactory(14));
-        Registrar.register(new FirstStringResourceFactory(16));
-        Registrar.register(new FirstStringResourceFactory(17));
-        Registrar.register(new FirstStringResourceFactory(18));
-        Registrar.register(new FirstStringResourceFactory(20));
-        Registrar.register(new FirstStringResourceFactory(21));
-        profileValue22 = Registrar.register(new FirstStringResourceFactory(22));
-        Registrar.register(new FirstStringResourceFactory(23));
-        profileValue24 = Registrar.register(new FirstStringResourceFactory(24));
-        profileValue25 = Registrar.register(new FirstStringResourceFactory(25));
-        profileValue27 = Registrar.register(new FirstStringResourceFactory(27));
-        profileValue28 = Registrar.register(new FirstStringResourceFactory(28));
-        profileValue29 = Registrar.register(new FirstStringResourceFactory(29));
-        settingsValue0 = Registrar.register(new SecondStringResourceFactory(0));
-        settingsValue2 = Registrar.register(new SecondStringResourceFactory(2));
-        settingsValue3 = Registrar.register(new SecondStringResourceFactory(3));
-        settingsValue4 = Registrar.register(new SecondStringResourceFactory(4));
-        Registrar.register(new SecondStringResourceFactory(5));
-        Registrar.register(new SecondStringResourceFactory(6));
-        Registrar.register(new SecondStringResourceFactory(8));
-        settingsValue9 = Registrar.register(new SecondStringResourceFactory(9));
-        settingsValue10 = Registrar.register(new SecondStringResourceFactory(10));
-        settingsValue11 = Registrar.register(new SecondStringResourceFactory(11));
-        settingsValue12 = Registrar.register(new SecondStringResourceFactory(12));
-        settingsValue14 = Registrar.register(new SecondStringResourceFactory(14));
-        settingsValue15 = Registrar.register(new SecondStringResourceFactory(15));
-        Registrar.register(new SecondStringResourceFactory(16));
-        Registrar.register(new SecondStringResourceFactory(17));
-        Registrar.register(new SecondStringResourceFactory(19));
-        settingsValue20 = Registrar.register(new SecondStringResourceFactory(20));
-        settingsValue21 = Registrar.register(new SecondStringResourceFactory(21));
-        settingsValue22 = Registrar.register(new SecondStringResourceFactory(22));
-        settingsValue23 = Registrar.register(new SecondStringResourceFactory(23));
-        Registrar.register(new SecondStringResourceFactory(24));
-        Registrar.register(new SecondStringResourceFactory(26));
-        settingsValue27 = Registrar.register(new SecondStringResourceFactory(27));
-        Registrar.register(new SecondStringResourceFactory(28));
+        coachingValue29 = LazyKt.lazy(new GeneralStrings(29));
+        LazyKt.lazy(new FirstStringResourceFactory(0));
+        LazyKt.lazy(new FirstStringResourceFactory(1));
+        profileValue2 = LazyKt.lazy(new FirstStringResourceFactory(2));
+        profileValue3 = LazyKt.lazy(new FirstStringResourceFactory(3));
+        profileValue5 = LazyKt.lazy(new FirstStringResourceFactory(5));
+        profileValue6 = LazyKt.lazy(new FirstStringResourceFactory(6));
+        profileValue8 = LazyKt.lazy(new FirstStringResourceFactory(8));
+        profileValue9 = LazyKt.lazy(new FirstStringResourceFactory(9));
+        profileValue10 = LazyKt.lazy(new FirstStringResourceFactory(10));
+        profileValue11 = LazyKt.lazy(new FirstStringResourceFactory(11));
+        profileValue12 = LazyKt.lazy(new FirstStringResourceFactory(12));
+        profileValue13 = LazyKt.lazy(new FirstStringResourceFactory(13));
+        LazyKt.lazy(new FirstStringResourceFactory(14));
+        LazyKt.lazy(new FirstStringResourceFactory(16));
+        LazyKt.lazy(new FirstStringResourceFactory(17));
+        LazyKt.lazy(new FirstStringResourceFactory(18));
+        LazyKt.lazy(new FirstStringResourceFactory(20));
+        LazyKt.lazy(new FirstStringResourceFactory(21));
+        profileValue22 = LazyKt.lazy(new FirstStringResourceFactory(22));
+        LazyKt.lazy(new FirstStringResourceFactory(23));
+        profileValue24 = LazyKt.lazy(new FirstStringResourceFactory(24));
+        profileValue25 = LazyKt.lazy(new FirstStringResourceFactory(25));
+        profileValue27 = LazyKt.lazy(new FirstStringResourceFactory(27));
+        profileValue28 = LazyKt.lazy(new FirstStringResourceFactory(28));
+        profileValue29 = LazyKt.lazy(new FirstStringResourceFactory(29));
+        settingsValue0 = LazyKt.lazy(new SecondStringResourceFactory(0));
+        settingsValue2 = LazyKt.lazy(new SecondStringResourceFactory(2));
+        settingsValue3 = LazyKt.lazy(new SecondStringResourceFactory(3));
+        settingsValue4 = LazyKt.lazy(new SecondStringResourceFactory(4));
+        LazyKt.lazy(new SecondStringResourceFactory(5));
+        LazyKt.lazy(new SecondStringResourceFactory(6));
+        LazyKt.lazy(new SecondStringResourceFactory(8));
+        settingsValue9 = LazyKt.lazy(new SecondStringResourceFactory(9));
+        settingsValue10 = LazyKt.lazy(new SecondStringResourceFactory(10));
+        settingsValue11 = LazyKt.lazy(new SecondStringResourceFactory(11));
+        settingsValue12 = LazyKt.lazy(new SecondStringResourceFactory(12));
+        settingsValue14 = LazyKt.lazy(new SecondStringResourceFactory(14));
+        settingsValue15 = LazyKt.lazy(new SecondStringResourceFactory(15));
+        LazyKt.lazy(new SecondStringResourceFactory(16));
+        LazyKt.lazy(new SecondStringResourceFactory(17));
+        LazyKt.lazy(new SecondStringResourceFactory(19));
+        settingsValue20 = LazyKt.lazy(new SecondStringResourceFactory(20));
+        settingsValue21 = LazyKt.lazy(new SecondStringResourceFactory(21));
+        settingsValue22 = LazyKt.lazy(new SecondStringResourceFactory(22));
+        settingsValue23 = LazyKt.lazy(new SecondStringResourceFactory(23));
+        LazyKt.lazy(new SecondStringResourceFactory(24));
+        LazyKt.lazy(new SecondStringResourceFactory(26));
+        settingsValue27 = LazyKt.lazy(new SecondStringResourceFactory(27));
+        LazyKt.lazy(new SecondStringResourceFactory(28));
         // This covers StringResourcesOne ids 0 to 29 minus the four registered earlier. Adding a
         // case to that class means adding its registration here too.
-        Registrar.register(new StringResourcesOne(0));
-        Registrar.register(new StringResourcesOne(1));
-        Registrar.register(new StringResourcesOne(2));
-        jitTooltipCant = Registrar.register(new StringResourcesOne(3));
-        jitTooltipDismissCd = Registrar.register(new StringResourcesOne(4));
-        jitTooltipGauge = Registrar.register(new StringResourcesOne(5));
-        jitTooltipRecord = Registrar.register(new StringResourcesOne(6));
-        keepScreenOn = Registrar.register(new StringResourcesOne(8));
-        keepScreenOnDescription = Registrar.register(new StringResourcesOne(9));
-        Registrar.register(new StringResourcesOne(11));
-        Registrar.register(new StringResourcesOne(12));
-        lineThicknessLabel = Registrar.register(new StringResourcesOne(13));
-        Registrar.register(new StringResourcesOne(14));
-        Registrar.register(new StringResourcesOne(15));
-        Registrar.register(new StringResourcesOne(16));
-        Registrar.register(new StringResourcesOne(17));
-        loadMoreSessions = Registrar.register(new StringResourcesOne(18));
-        loading = Registrar.register(new StringResourcesOne(20));
-        lowFidelityBannerBody = Registrar.register(new StringResourcesOne(22));
-        lowFidelityBannerDismissCd = Registrar.register(new StringResourcesOne(23));
-        lowFidelityBannerTitle = Registrar.register(new StringResourcesOne(24));
-        lowFidelityStatusDotCd = Registrar.register(new StringResourcesOne(25));
-        navigateBack = Registrar.register(new StringResourcesOne(26));
-        noSessionsMessage = Registrar.register(new StringResourcesOne(27));
-        noSessionsTitle = Registrar.register(new StringResourcesOne(28));
+        LazyKt.lazy(new StringResourcesOne(0));
+        LazyKt.lazy(new StringResourcesOne(1));
+        LazyKt.lazy(new StringResourcesOne(2));
+        jitTooltipCant = LazyKt.lazy(new StringResourcesOne(3));
+        jitTooltipDismissCd = LazyKt.lazy(new StringResourcesOne(4));
+        jitTooltipGauge = LazyKt.lazy(new StringResourcesOne(5));
+        jitTooltipRecord = LazyKt.lazy(new StringResourcesOne(6));
+        keepScreenOn = LazyKt.lazy(new StringResourcesOne(8));
+        keepScreenOnDescription = LazyKt.lazy(new StringResourcesOne(9));
+        LazyKt.lazy(new StringResourcesOne(11));
+        LazyKt.lazy(new StringResourcesOne(12));
+        lineThicknessLabel = LazyKt.lazy(new StringResourcesOne(13));
+        LazyKt.lazy(new StringResourcesOne(14));
+        LazyKt.lazy(new StringResourcesOne(15));
+        LazyKt.lazy(new StringResourcesOne(16));
+        LazyKt.lazy(new StringResourcesOne(17));
+        loadMoreSessions = LazyKt.lazy(new StringResourcesOne(18));
+        loading = LazyKt.lazy(new StringResourcesOne(20));
+        lowFidelityBannerBody = LazyKt.lazy(new StringResourcesOne(22));
+        lowFidelityBannerDismissCd = LazyKt.lazy(new StringResourcesOne(23));
+        lowFidelityBannerTitle = LazyKt.lazy(new StringResourcesOne(24));
+        lowFidelityStatusDotCd = LazyKt.lazy(new StringResourcesOne(25));
+        navigateBack = LazyKt.lazy(new StringResourcesOne(26));
+        noSessionsMessage = LazyKt.lazy(new StringResourcesOne(27));
+        noSessionsTitle = LazyKt.lazy(new StringResourcesOne(28));
         // Id 29 has no case of its own in StringResourcesOne. The default branch supplies
         // onboarding_get_started.
-        onboardingGetStarted = Registrar.register(new StringResourcesOne(29));
+        onboardingGetStarted = LazyKt.lazy(new StringResourcesOne(29));
         // This is the last registration. The result for onboarding_next is not kept in a field.
-        Registrar.register(new StringResourcesTwo(0));
+        LazyKt.lazy(new StringResourcesTwo(0));
     }
 
     /**

@@ -1,0 +1,24 @@
+package app.generated.resources
+
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.getString
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ResStringsTest {
+
+    @Test
+    fun sessionScreenStringsResolveFromTheStringsFile() = runBlocking {
+        // held by StringResources (group3Item1), entry at 16203 in the file
+        assertEquals("Delete session?", getString(Res.string.delete_session_title))
+        // held by StringResourceKeys (resource13), the entry that starts the file
+        assertEquals("About", getString(Res.string.about_section_title))
+        // a formatted entry, with its argument filled in
+        assertEquals("Your aim is drifting left; correct it", getString(Res.string.level_status_drifting_direction, "left"))
+        // an entry added after the holders' ones
+        assertEquals("Hold still", getString(Res.string.turn_message_hold))
+    }
+}
