@@ -1,6 +1,6 @@
 package com.galvotix.updatekit
 
-import compat.InstallerApi34
+import java.util.concurrent.TimeUnit
 
 import android.app.PendingIntent
 import android.content.Context
@@ -41,9 +41,9 @@ class SecureInstaller(private val context: Context) {
         val packageInstaller = context.packageManager.packageInstaller
         val sessionParams = PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
 
-        // Each InstallerApi34 call is made only behind its own API 34 check.
+        // Each API 34 call is made only behind its own API 34 check.
         if (Build.VERSION.SDK_INT >= 34) {
-            InstallerApi34.configureSessionParams(sessionParams)
+            sessionParams.setRequireUserAction(PackageInstaller.SessionParams.USER_ACTION_NOT_REQUIRED)
         }
 
         val sessionId = packageInstaller.createSession(sessionParams)
@@ -59,13 +59,13 @@ class SecureInstaller(private val context: Context) {
 
         if (Build.VERSION.SDK_INT >= 34) {
             // Only commit while the app is not in the foreground.
-            val constraints = InstallerApi34.newConstraintsBuilder()
+            val constraints = PackageInstaller.InstallConstraints.Builder()
                 .setAppNotForegroundRequired()
                 .build()
             // The outcome is not returned here. It reaches InstallStatusReceiver through the
             // status PendingIntent once the system performs the commit.
-            InstallerApi34.commitWithConstraints(
-                packageInstaller, sessionId, statusPending.intentSender, constraints
+            packageInstaller.commitSessionAfterInstallConstraintsAreMet(
+                sessionId, statusPending.intentSender, constraints, TimeUnit.DAYS.toMillis(7)
             )
         } else {
             session.commit(statusPending.intentSender)

@@ -1,6 +1,6 @@
 package com.galvotix.updatekit
 
-import serialization.createJson
+import kotlinx.serialization.json.Json
 
 import android.content.Context
 import android.os.Build
@@ -58,7 +58,7 @@ object UpdateKit {
         // may take any total time as long as data keeps arriving within 30 s.
         downloader = ApkDownloader(
             httpClient = HttpClient {
-                install(ContentNegotiation) { json(createJson { ignoreUnknownKeys = true }) }
+                install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
                 install(HttpTimeout) {
                     connectTimeoutMillis = DOWNLOAD_CONNECT_TIMEOUT_MS
                     socketTimeoutMillis = DOWNLOAD_SOCKET_TIMEOUT_MS
@@ -148,7 +148,7 @@ object UpdateKit {
      * Unlike the download client, this client caps the whole request at 30 s.
      */
     internal fun appcastHttpClient(): HttpClient = HttpClient {
-        install(ContentNegotiation) { json(createJson { ignoreUnknownKeys = true }) }
+        install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
         install(HttpTimeout) {
             requestTimeoutMillis = APPCAST_REQUEST_TIMEOUT_MS
             connectTimeoutMillis = APPCAST_CONNECT_TIMEOUT_MS
