@@ -56,7 +56,7 @@ fun ColumnScope.bannerCardContent(onUpdate: () -> Unit, onDismiss: () -> Unit, a
 
 /**
  * Restart entry of [UpdateBanner]: composes it again into [composer]. Bit 8 of [default] means
- * [modifier] was left out; [force] is unused.
+ * [modifier] was left out; [force] is unused. Returns Unit as an object, like a restart lambda.
  */
 fun updateBannerRestart(
     appcast: Appcast,
@@ -67,11 +67,12 @@ fun updateBannerRestart(
     default: Int,
     composer: Composer,
     force: Int,
-) {
+): Any {
     val banner: @Composable () -> Unit = {
         UpdateBanner(appcast, onUpdate, onDismiss, if (default and 8 != 0) Modifier else modifier)
     }
     // A composable lambda takes the composer and the changed flags as its two arguments.
     @Suppress("UNCHECKED_CAST")
     (banner as (Composer, Int) -> Unit)(composer, changed or 1)
+    return Unit
 }
