@@ -28,7 +28,7 @@
  * Knobs (pom <properties> or -D): android.aapt (default "aapt"), android.frameworkRes (a file,
  * or g:a:v of a jar holding a resources.arsc; default org.robolectric:android-all:14-robolectric-10818077),
  * android.allowMissing (default false: fail if an artifact can't be fetched), android.skipAapt
- * (default false), android.exclude (group:artifact list left off the class path).
+ * (default false).
  */
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import org.apache.maven.artifact.versioning.ComparableVersion
@@ -208,9 +208,6 @@ for (int round = 0; ; round++) {
     if (next == sel) break
     sel = next
 }
-
-// android.exclude (comma-separated group:artifact): modules left off the class path
-prop('android.exclude', '').split(',').collect { it.trim() }.findAll { it }.each { sel.remove(it) }
 
 // ---- 3./4. fetch and unpack -------------------------------------------------------------------
 def unpackAar = { File aar, String key ->
