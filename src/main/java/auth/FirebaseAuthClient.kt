@@ -1,6 +1,6 @@
 package auth
 
-import errors.UnexpectedStateException
+import java.lang.IllegalStateException as UnexpectedStateException
 import io.ktor.client.HttpClient
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -23,7 +23,8 @@ private const val AUTH_URL = "https://identitytoolkit.googleapis.com/v1/accounts
 @OptIn(ExperimentalTime::class)
 internal class FirebaseAuthClient(
 	private val httpClient: HttpClient,
-	private val apiKey: String
+	private val apiKey: String,
+	private val authUrl: String = System.getProperty("xraykit.baseUrl")?.plus("/v1/accounts:signUp") ?: AUTH_URL
 ) {
 	private var idToken: String? = null
 	/**
@@ -39,7 +40,7 @@ internal class FirebaseAuthClient(
 			}
 		}
 
-		val url = "$AUTH_URL?key=$apiKey"
+		val url = "$authUrl?key=$apiKey"
 		val response = signUp(url)
 
 		val responseText = response.bodyAsText()

@@ -46,5 +46,5 @@ public data class BugReporterConfig(
      * collector.
      */
     public fun createLogWriter(collector: LogCollector): KermitXrayLogWriter =
-        KermitXrayLogWriter(collector, minLevel = minLogSeverity)
+        KermitXrayLogWriter(collector, minSeverity = minLogSeverity)
 }

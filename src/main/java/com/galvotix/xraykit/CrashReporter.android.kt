@@ -1,6 +1,6 @@
 package com.galvotix.xraykit
 
-import k7.g_2
+import kotlin.time.Instant
 
 /**
  * Context-free install seam: installs the crash handler for [offlineQueue] under [appId]
@@ -25,23 +25,23 @@ internal fun CrashRecord.toReportPayload(
 ): ReportPayload {
     // Computed once and shared by createdAt and every log entry, so all stack lines carry one
     // time.
-    val ts = g_2.g(timestamp)
+    val ts = Instant.fromEpochMilliseconds(timestamp)
     // For example, "Uncaught exception: java.lang.IllegalStateException: boom".
     val synthesizedMessage = "Uncaught exception: $exceptionClass: $message"
     // The id depends only on timestamp, so two crashes with the same timestamp get the same id.
     return ReportPayload(
-        message = synthesizedMessage,
-        reportType = category.reportType,
+        description = synthesizedMessage,
+        type = category.reportType,
         categoryId = category.id,
         categoryLabel = category.label,
         logs = stackTrace.map { line ->
             LogEntry(timestamp = ts, level = LogLevel.ERROR, tag = "crash", message = line)
         },
-        deviceMetadata = metadata,
-        createdAt = ts,
-        id = "crash-${timestamp}",
+        metadata = metadata,
+        timestamp = ts,
+        sessionId = "crash-${timestamp}",
         appId = appId,
-        metadata = mapOf(
+        contextHints = mapOf(
             "crashThread" to threadName,
             "crashStackFrames" to stackTrace.size.toString(),
         ),

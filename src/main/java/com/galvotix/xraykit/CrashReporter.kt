@@ -3,13 +3,13 @@ package com.galvotix.xraykit
 import android.content.Context
 import android.os.Build
 import java.util.concurrent.atomic.AtomicBoolean
-import k7.f_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.time.Clock
 
 /**
  * The crash subsystem: installs a process-wide uncaught-exception handler that turns a crash
@@ -31,10 +31,10 @@ object CrashReporter {
 
     // Never-failing fallback used when device metadata cannot be read at crash time.
     private val EMPTY_METADATA = DeviceMetadata(
-        os = "Android", osVersion = "", deviceModel = "", appVersion = "",
-        locale = "", timezone = "", batteryLevel = 0f, networkType = "",
-        freeStorage = 0L, totalStorage = 0L, screenResolutionWidth = -1,
-        isDeviceManaged = false, accessibilityFontSize = "unknown",
+        platform = "Android", osVersion = "", deviceModel = "", appVersion = "",
+        locale = "", timezone = "", screenDensity = 0f, networkType = "",
+        freeMemoryMb = 0L, totalMemoryMb = 0L, screenResolution = "",
+        batteryPct = 0, isCharging = false,
     )
 
     /**
@@ -108,12 +108,12 @@ object CrashReporter {
                 // Capture runs first; any failure here is swallowed below.
                 val metadata = provider()
                 val record = CrashRecord.capture(
-                    timestamp = f_2.a.h().b(),
+                    timestamp = Clock.System.now().toEpochMilliseconds(),
                     threadName = thread.name,
-                    error = error,
+                    throwable = error,
                     appVersion = metadata.appVersion,
                     osVersion = metadata.osVersion,
-                    deviceModel = metadata.deviceModel,
+                    device = metadata.deviceModel,
                 )
                 val payload = record.toReportPayload(appId, metadata, category)
                 // Block the crashing thread until the record is durably enqueued,

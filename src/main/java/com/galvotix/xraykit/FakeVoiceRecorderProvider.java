@@ -1,14 +1,13 @@
 package com.galvotix.xraykit;
 
-import K6.z_2;
+import kotlin.Unit;
 
-import O6.c_2;
+import kotlin.coroutines.Continuation;
 
-import q7.M_2;
-import q7.O_2;
-import q7.U_2;
-import q7.c0_2;
-import q7.e0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Fake VoiceRecorderProvider: counts calls, lets the caller drive the
@@ -16,14 +15,14 @@ import q7.e0_2;
  */
 public final class FakeVoiceRecorderProvider implements VoiceRecorderProvider {
     public static final int $stable = 8;
-    private final c0_2 elapsedSeconds;
-    private final M_2 _elapsedSeconds;
+    private final StateFlow elapsedSeconds;
+    private final MutableStateFlow _elapsedSeconds;
     private int cancelCallCount;
-    private final c0_2 state;
+    private final StateFlow state;
     /**
      * Starts IDLE; every state change in this fake goes through this holder.
      */
-    private final M_2 _state = U_2.c(VoiceRecordingState.IDLE);
+    private final MutableStateFlow _state = StateFlowKt.MutableStateFlow(VoiceRecordingState.IDLE);
     private byte[] pcmToReturn;
     private int startCallCount;
     private int stopCallCount;
@@ -31,10 +30,10 @@ public final class FakeVoiceRecorderProvider implements VoiceRecorderProvider {
     public FakeVoiceRecorderProvider() {
         // elapsedSeconds reads 0 until simulateElapsed is first called.
         Integer initialSeconds = 0;
-        // Callers only get the O_2 wrappers, never the M_2 holders the fake mutates.
-        this.state = new O_2(this._state);
-        this._elapsedSeconds = U_2.c(initialSeconds);
-        this.elapsedSeconds = new O_2(this._elapsedSeconds);
+        // Callers only get the read-only wrappers, never the MutableStateFlow holders the fake mutates.
+        this.state = FlowKt.asStateFlow(this._state);
+        this._elapsedSeconds = StateFlowKt.MutableStateFlow(initialSeconds);
+        this.elapsedSeconds = FlowKt.asStateFlow(this._elapsedSeconds);
     }
 
     public final int getCancelCallCount() {
@@ -42,7 +41,7 @@ public final class FakeVoiceRecorderProvider implements VoiceRecorderProvider {
     }
 
     @Override
-    public c0_2 getElapsedSeconds() {
+    public StateFlow getElapsedSeconds() {
         return this.elapsedSeconds;
     }
 
@@ -55,7 +54,7 @@ public final class FakeVoiceRecorderProvider implements VoiceRecorderProvider {
     }
 
     @Override
-    public c0_2 getState() {
+    public StateFlow getState() {
         return this.state;
     }
 
@@ -66,7 +65,7 @@ public final class FakeVoiceRecorderProvider implements VoiceRecorderProvider {
     @Override
     public void cancel() {
         this.cancelCallCount++;
-        ((e0_2) this._state).i(VoiceRecordingState.IDLE);
+        this._state.setValue(VoiceRecordingState.IDLE);
     }
 
     public final void setPcmToReturn(byte[] pcmToReturn) {
@@ -74,29 +73,29 @@ public final class FakeVoiceRecorderProvider implements VoiceRecorderProvider {
     }
 
     public final void simulateElapsed(int seconds) {
-        M_2 elapsedFlow = this._elapsedSeconds;
+        MutableStateFlow elapsedFlow = this._elapsedSeconds;
         Integer value = Integer.valueOf(seconds);
-        e0_2 mutableFlow = (e0_2) elapsedFlow;
+        MutableStateFlow mutableFlow = elapsedFlow;
         // getClass() here only forces a null check on mutableFlow.
         mutableFlow.getClass();
-        mutableFlow.j(null, value);
+        mutableFlow.setValue(value);
     }
 
     public final void simulateError() {
-        ((e0_2) this._state).i(VoiceRecordingState.ERROR);
+        this._state.setValue(VoiceRecordingState.ERROR);
     }
 
     @Override
-    public Object start(int maxSeconds, c_2 $completion) {
+    public Object start(int maxSeconds, Continuation $completion) {
         this.startCallCount++;
-        ((e0_2) this._state).i(VoiceRecordingState.RECORDING);
-        return z_2.a;
+        this._state.setValue(VoiceRecordingState.RECORDING);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object stopAndGetPcm(c_2 $completion) {
+    public Object stopAndGetPcm(Continuation $completion) {
         this.stopCallCount++;
-        ((e0_2) this._state).i(VoiceRecordingState.IDLE);
+        this._state.setValue(VoiceRecordingState.IDLE);
         // Returns whatever setPcmToReturn last set, or null if it was never called.
         return this.pcmToReturn;
     }

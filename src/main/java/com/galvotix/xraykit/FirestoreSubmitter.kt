@@ -22,7 +22,7 @@ internal class FirestoreSubmitter(
     private val authToken: suspend () -> String,
     private val collection: String = "reports",
     private val retention: Duration = 90.days,
-    private val baseUrl: String = "https://firestore.googleapis.com"
+    private val baseUrl: String = System.getProperty("xraykit.baseUrl") ?: "https://firestore.googleapis.com"
 ) : ReportSubmitter {
 
     override suspend fun submit(payload: ReportPayload): SubmissionResult {
@@ -56,7 +56,7 @@ internal class FirestoreSubmitter(
         } catch (_: Exception) {
             // Any exception from the request is treated as transient.
             return SubmissionResult.Failure.Retryable(
-                errorMessage = "Network error",
+                message = "Network error",
                 retryAfterMs = DEFAULT_RETRYABLE_MS
             )
         }
@@ -67,23 +67,23 @@ internal class FirestoreSubmitter(
             200 -> SubmissionResult.Success(reportId)
             // Auth rejections are not retried, since resending the same token cannot succeed.
             401, 403 -> SubmissionResult.Failure.PermanentFailure(
-                errorMessage = "Authentication failed: ${response.status.value}"
+                message = "Authentication failed: ${response.status.value}"
             )
             429 -> {
                 // Retry-After is read as whole seconds, so "30" becomes 30_000 ms. A date form or
                 // a missing header falls back to 60 s.
                 val retryAfterMs = response.headers["Retry-After"]?.toLongOrNull()?.times(1000) ?: DEFAULT_RETRY_AFTER_MS
                 SubmissionResult.Failure.RateLimited(
-                    errorMessage = "Rate limited",
+                    message = "Rate limited",
                     retryAfterMs = retryAfterMs
                 )
             }
             in 500..599 -> SubmissionResult.Failure.Retryable(
-                errorMessage = "Server error: ${response.status.value}",
+                message = "Server error: ${response.status.value}",
                 retryAfterMs = DEFAULT_RETRYABLE_MS
             )
             else -> SubmissionResult.Failure.PermanentFailure(
-                errorMessage = "HTTP ${response.status.value}"
+                message = "HTTP ${response.status.value}"
             )
         }
     }

@@ -2,7 +2,7 @@
 
 package com.galvotix.xraykit
 
-import android.support.v4.media.session.b_2
+import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -58,7 +58,7 @@ class JsonFileOfflineReportQueue(
         val content = json.encodeToString(payload)
         // The name must end in ".json", because the startup count and retryAll only consider files
         // with that suffix.
-        val fileName = "${Clock.System.now().toEpochMilliseconds()}_${b_2.D()}.json"
+        val fileName = "${Clock.System.now().toEpochMilliseconds()}_${UUID.randomUUID()}.json"
         synchronized(lock) {
             fileIO.writeText("$queueDir/$fileName", content)
             _pendingCount.value += 1

@@ -1,6 +1,6 @@
 package com.galvotix.xraykit
 
-import k7.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class LogEntry(
     @Serializable(with = InstantEpochMillisSerializer::class)
-    val timestamp: d_2,
+    val timestamp: Instant,
     val level: LogLevel,
     val tag: String,
     val message: String,

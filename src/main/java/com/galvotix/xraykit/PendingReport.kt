@@ -1,15 +1,15 @@
 package com.galvotix.xraykit
 
-import k7.d_2
+import kotlin.time.Instant
 
 /**
  * In-memory representation of a report awaiting submission.
  */
-internal data class PendingReport(
+public data class PendingReport(
     val screenshot: ByteArray?,
     val logs: List<LogEntry>,
     val metadata: DeviceMetadata,
-    val timestamp: d_2,
+    val timestamp: Instant,
     val sessionId: String,
     val lastDescription: String? = null,
     val lastCategory: BugCategory? = null,

@@ -1,6 +1,6 @@
 package com.galvotix.xraykit
 
-import k7.d_2
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -22,7 +22,7 @@ data class ReportPayload(
     val voiceRecording: ByteArray? = null,
     val voiceRecordingUrl: String? = null,
     @Serializable(with = InstantEpochMillisSerializer::class)
-    val timestamp: d_2,
+    val timestamp: Instant,
     val sessionId: String,
     val appId: String,
     val contextHints: Map<String, String>? = null,
@@ -70,4 +70,18 @@ data class ReportPayload(
         appId,
         contextHints,
     ).contentHashCode()
+}
+
+/**
+ * Null-aware content comparison: the same bytes, or both null, gives true. Two nulls count as
+ * equal; one null never equals a non-null array.
+ */
+internal fun byteArrayEquals(left: ByteArray?, right: ByteArray?): Boolean {
+    if (left == null && right == null) {
+        return true
+    }
+    if (left == null || right == null) {
+        return false
+    }
+    return left.contentEquals(right)
 }

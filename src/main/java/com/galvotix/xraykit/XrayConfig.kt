@@ -10,7 +10,7 @@ data class XrayConfig(
     val minLogLevel: LogLevel = LogLevel.DEBUG,
     val minLogSeverity: Severity = Severity.Info,
     val sanitizer: LogSanitizer? = DefaultLogSanitizer(),
-    val screenshotCapturer: ScreenshotCapturer? = null,
+    val screenshotCapturer: (suspend () -> ScreenshotData?)? = null,
     val metadataCollector: MetadataCollector = ::collectDeviceMetadata,
     val successMessage: String = "Report submitted.",
     val reportCategories: List<ReportCategory> = ReportCategory.Defaults.all,
@@ -50,6 +50,6 @@ data class XrayConfig(
         get() = parentGate
 
     // Screenshots are never captured in child-safe mode
-    val effectiveScreenshotCapturer: ScreenshotCapturer?
+    val effectiveScreenshotCapturer: (suspend () -> ScreenshotData?)?
         get() = if (childSafe) null else screenshotCapturer
 }

@@ -147,9 +147,9 @@ public class XrayReporter private constructor(
             ?: return SubmissionResult.Failure.PermanentFailure("No pending report")
         val payload = ReportPayload(
             description = description,
-            reportType = category.reportType,
+            type = category.reportType,
             categoryId = category.id,
-            categoryName = category.label,
+            categoryLabel = category.label,
             logs = report.logs,
             metadata = report.metadata,
             screenshot = report.screenshot,

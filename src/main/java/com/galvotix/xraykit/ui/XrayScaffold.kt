@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.galvotix.xraykit.ParentGate
 import com.galvotix.xraykit.ShakeDetector
 import com.galvotix.xraykit.XrayConfig

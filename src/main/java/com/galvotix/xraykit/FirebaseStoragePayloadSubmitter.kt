@@ -24,12 +24,14 @@ import kotlinx.serialization.json.jsonPrimitive
  * @param bucket Firebase Storage bucket (e.g. "my-app-1234.firebasestorage.app")
  * @param pathPrefix GCS path prefix (default: "bug-reports")
  * @param authToken Suspend lambda returning the token sent as `Authorization: Bearer <token>`.
+ * @param baseUrl Storage host; the system property `xraykit.baseUrl` points it at a stand-in.
  */
-public class FirebaseStorageSubmitter(
+public class FirebaseStoragePayloadSubmitter(
     private val httpClient: HttpClient,
     private val bucket: String,
     private val pathPrefix: String = "bug-reports",
     private val authToken: suspend () -> String,
+    private val baseUrl: String = System.getProperty("xraykit.baseUrl") ?: "https://firebasestorage.googleapis.com",
 ) : ReportSubmitter {
 
     override suspend fun submit(payload: ReportPayload): SubmissionResult {
@@ -47,7 +49,7 @@ public class FirebaseStorageSubmitter(
         val encodedPath = objectPath.encodeURLPath()
         // The object name travels as the name query parameter of a media upload, so the raw PNG
         // bytes form the whole body.
-        val url = "https://firebasestorage.googleapis.com/v0/b/$bucket/o?uploadType=media&name=$encodedPath"
+        val url = "$baseUrl/v0/b/$bucket/o?uploadType=media&name=$encodedPath"
 
         // The token is fetched inside the try, so an authToken lambda that throws is reported as a
         // retryable network error.
@@ -70,14 +72,14 @@ public class FirebaseStorageSubmitter(
                 val name = jsonObj["name"]?.jsonPrimitive?.content ?: objectPath
                 val downloadToken = jsonObj["downloadTokens"]?.jsonPrimitive?.content ?: ""
                 val downloadUrl = buildString {
-                    append("https://firebasestorage.googleapis.com/v0/b/$bucket/o/")
+                    append("$baseUrl/v0/b/$bucket/o/")
                     append(name.encodeURLPath())
                     append("?alt=media&token=")
                     append(downloadToken)
                 }
                 SubmissionResult.Success(
                     reportId = payload.sessionId,
-                    destinationUrl = downloadUrl,
+                    screenshotUrl = downloadUrl,
                 )
             }
             401, 403 -> SubmissionResult.Failure.PermanentFailure(message = "Authentication failed")
