@@ -145,6 +145,10 @@ project.compileSourceRoots.remove(srcRoot.path)
 project.addCompileSourceRoot(filtered.path)
 log.info("android-deps: ${kept} source files built, ${leftOut.size()} left out (left-out.txt)")
 
+// stand-ins for servers, devices and services that can't be had here (see README): test code
+File stubsRoot = new File(project.basedir, 'stubs/src/main/java')
+if (stubsRoot.isDirectory()) project.addTestCompileSourceRoot(stubsRoot.path)
+
 // ---- 1. declarations -------------------------------------------------------------------------
 Map<String, String> bom = [:]
 Map<String, String> pins = [:]
