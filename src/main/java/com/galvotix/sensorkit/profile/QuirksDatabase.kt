@@ -2,6 +2,7 @@ package com.galvotix.sensorkit.profile
 
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Loads quirk entries from JSON and provides lookup by device fingerprint.
@@ -38,4 +39,11 @@ class QuirksDatabase {
         entries.filter { it.match.matches(fingerprint) }
             .maxByOrNull { it.match.specificity }
             ?.quirks
+
+    companion object {
+        /** The Json settings of the database: extra fields in quirk JSON are ignored. */
+        fun configureJson(builder: JsonBuilder) {
+            builder.ignoreUnknownKeys = true
+        }
+    }
 }
