@@ -1,6 +1,7 @@
 package com.dralavel.app
 
 import android.app.Application
+import com.galvotix.updatekit.UpdateKit
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -12,6 +13,8 @@ class DralaVelApplication : Application() {
             androidContext(this@DralaVelApplication)
             modules(emptyList())
         }
+        // Side-loaded builds check this appcast for updates (setting dralavel.appcastUrl)
+        UpdateKit.init(this, System.getProperty("dralavel.appcastUrl", ""))
     }
 
     override fun onTerminate() {

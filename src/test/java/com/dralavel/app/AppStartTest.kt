@@ -1,24 +1,49 @@
 package com.dralavel.app
 
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
-import org.junit.Assert.assertEquals
+import com.galvotix.updatekit.StubAppcastServer
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /** Starts the app as Android would: the manifest's Application, then its launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
     @Test
-    fun appStartsOnItsLauncherActivity() {
+    fun sideLoadedAppStartsAndOffersTheNewerBuild() {
         assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is DralaVelApplication)
         assertTrue(GlobalContext.getOrNull() != null)
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            assertEquals(Lifecycle.State.RESUMED, scenario.state)
+        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Update", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Later").assertExists()
+    }
+
+    companion object {
+        private lateinit var appcast: StubAppcastServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serveAppcast() {
+            val apk = File.createTempFile("update", ".apk").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+            appcast = StubAppcastServer(apk, latest = 2, min = 1)
+            System.setProperty("dralavel.appcastUrl", appcast.appcastUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopAppcast() {
+            System.clearProperty("dralavel.appcastUrl")
+            appcast.close()
         }
     }
 }
