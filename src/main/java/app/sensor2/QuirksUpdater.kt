@@ -1,7 +1,9 @@
 package app.sensor2
 
 import app.api.ApiClient
-import app.settings.CameraCapture
+import app.training.CameraCapture
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import com.galvotix.sensorkit.profile.QuirksDatabase
 
 /**
@@ -27,26 +29,26 @@ class QuirksUpdater(
                 // The data is loaded before the version is saved, so a failed load keeps the old
                 // version and a later check retries.
                 quirksDb.load(result.quirksJson)
-                db.putInt(result.version, "quirks_version")
-                if ((log.a as B4.e_2).a <= B4.j.Info) {
-                    log.z(
-                        B4.j.Info,
-                        log.b,
-                        "Quirks updated: v$storedVersion -> v${result.version} (${result.entryCount} entries)",
+                db.putInt("quirks_version", result.version)
+                if (log.config.minSeverity <= Severity.Info) {
+                    log.processLog(
+                        Severity.Info,
+                        log.tag,
                         null,
+                        "Quirks updated: v$storedVersion -> v${result.version} (${result.entryCount} entries)",
                     )
                 }
             }
         } catch (e: Exception) {
             // Any exception from the fetch or the load ends here and is only logged; the caller is
             // not told.
-            if ((log.a as B4.e_2).a <= B4.j.Error) {
-                log.z(B4.j.Error, log.b, "Quirks update check failed", e)
+            if (log.config.minSeverity <= Severity.Error) {
+                log.processLog(Severity.Error, log.tag, e, "Quirks update check failed")
             }
         }
     }
     private companion object {
     }
 
-    val log = B4.i_2(B4.i_2.c.a as B4.e_2, "QuirksUpdater")
+    val log = Logger(Logger.config, "QuirksUpdater")
 }
