@@ -3,13 +3,13 @@ package com.dralavel.app.network
 import co.touchlab.kermit.Logger
 import com.galvotix.sensorkit.profile.ProfileReporter
 import com.galvotix.sensorkit.profile.SensorProfile
-import com.dralavel.app.api.ApiClient
+import app.api.ApiClient
 import app.sensor2.ConsentManager
 
 /**
- * reportTag may be null; it is passed unchanged into every report.
+ * reportTag is the app version; it is passed unchanged into every report.
  */
-class LincProfileReporter(private val api: ApiClient, private val consentStore: ConsentManager, private val reportTag: String?,) : ProfileReporter {
+class LincProfileReporter(private val api: ApiClient, private val consentStore: ConsentManager, private val reportTag: String,) : ProfileReporter {
     private val logger = Logger.withTag("LincProfileReporter")
     override suspend fun report(profile: SensorProfile) {
         // Nothing is sent unless the user has enabled data collection.
