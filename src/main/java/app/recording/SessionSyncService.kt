@@ -1,10 +1,9 @@
 package app.recording
 
-import app.player.LogLevel2
-import app.player.Logger3
 import app.sensor.MountingContract
 import app.training2.SessionRepositoryImpl
-import B4.e_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import com.dralavel.app.data.db.TrainingSessionEntity
 import com.dralavel.app.sync.SessionSyncPayload
 import com.dralavel.app.sync.SessionSyncResponse
@@ -22,7 +21,7 @@ import io.ktor.serialization.kotlinx.json.json
  * Sync local training sessions to cloud.
  */
 class SessionSyncService(
-    private val settings: MountingContract,
+    val settings: MountingContract,
     sessionRepository: SessionRepositoryImpl
 ) : SyncService {
     companion object
@@ -31,7 +30,7 @@ class SessionSyncService(
      * Each log call below checks the level first, so messages are only formatted when that level
      * is enabled.
      */
-    private val logger = Logger3(Logger3.config as e_2, "SessionSyncService")
+    private val logger = Logger(Logger.config, "SessionSyncService")
     /**
      * Lazy, so the client is built on the first sync only. json() is what lets setBody serialize
      * the payload and body<SessionSyncResponse>() parse the reply.
@@ -51,16 +50,16 @@ class SessionSyncService(
         // Returns true only for a 2xx status with a body that parses. Any Exception, including
         // network, parse or coroutine cancellation errors, is logged and yields false.
         return try {
-            if ((logger.config as e_2).a <= LogLevel2.Debug) {
-                logger.logToListeners(
-                    LogLevel2.Debug,
+            if (logger.config.minSeverity <= Severity.Debug) {
+                logger.processLog(
+                    Severity.Debug,
                     logger.tag,
-                    "Syncing session ${payload.sessionId} to cloud...",
-                    null
+                    null,
+                    "Syncing session ${payload.sessionId} to cloud..."
                 )
             }
 
-            val response = httpClient.post("https://cloud-sync.example/api/sessions") {
+            val response = httpClient.post("${System.getProperty("dralavel.api.baseUrl") ?: "https://cloud-sync.example"}/api/sessions") {
                 contentType(ContentType.Application.Json)
                 setBody(payload)
             }
@@ -68,33 +67,33 @@ class SessionSyncService(
             // isSuccess covers status codes 200 to 299.
             if (response.status.isSuccess()) {
                 val result = response.body<SessionSyncResponse>()
-                if ((logger.config as e_2).a <= LogLevel2.Info) {
-                    logger.logToListeners(
-                        LogLevel2.Info,
+                if (logger.config.minSeverity <= Severity.Info) {
+                    logger.processLog(
+                        Severity.Info,
                         logger.tag,
-                        "Session ${payload.sessionId} synced: ${result.message}",
-                        null
+                        null,
+                        "Session ${payload.sessionId} synced: ${result.message}"
                     )
                 }
                 true
             } else {
-                if ((logger.config as e_2).a <= LogLevel2.Warn) {
-                    logger.logToListeners(
-                        LogLevel2.Warn,
+                if (logger.config.minSeverity <= Severity.Warn) {
+                    logger.processLog(
+                        Severity.Warn,
                         logger.tag,
-                        "Failed to sync session ${payload.sessionId}: HTTP ${response.status}",
-                        null
+                        null,
+                        "Failed to sync session ${payload.sessionId}: HTTP ${response.status}"
                     )
                 }
                 false
             }
         } catch (e: Exception) {
-            if ((logger.config as e_2).a <= LogLevel2.Error) {
-                logger.logToListeners(
-                    LogLevel2.Error,
+            if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(
+                    Severity.Error,
                     logger.tag,
-                    "Error syncing session ${payload.sessionId}",
-                    e
+                    e,
+                    "Error syncing session ${payload.sessionId}"
                 )
             }
             false
@@ -105,12 +104,12 @@ class SessionSyncService(
      * Sync all pending sessions (disabled)
      */
     suspend fun syncAll(): Int {
-        if ((logger.config as e_2).a <= LogLevel2.Debug) {
-            logger.logToListeners(
-                LogLevel2.Debug,
+        if (logger.config.minSeverity <= Severity.Debug) {
+            logger.processLog(
+                Severity.Debug,
                 logger.tag,
-                "Cloud sync inactive, skipping sync all",
-                null
+                null,
+                "Cloud sync inactive, skipping sync all"
             )
         }
         // Reports zero sessions synced and never contacts the network.
@@ -121,12 +120,12 @@ class SessionSyncService(
      * Sync a single stored session (disabled)
      */
     suspend fun syncSessionEntity(session: TrainingSessionEntity): Boolean {
-        if ((logger.config as e_2).a <= LogLevel2.Debug) {
-            logger.logToListeners(
-                LogLevel2.Debug,
+        if (logger.config.minSeverity <= Severity.Debug) {
+            logger.processLog(
+                Severity.Debug,
                 logger.tag,
-                "Cloud sync inactive, skipping session ${session.id}",
-                null
+                null,
+                "Cloud sync inactive, skipping session ${session.id}"
             )
         }
         // Always false and never contacts the network, whatever the session holds.

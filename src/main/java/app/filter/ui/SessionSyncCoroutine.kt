@@ -2,7 +2,6 @@ package app.filter.ui
 
 import androidx.compose.runtime.MutableState
 
-import app.recording.DefaultSessionSyncService
 import app.recording.SessionSyncService
 import app.sensor.PreferencesSettings
 
@@ -22,8 +21,8 @@ class SessionSyncCoroutine(
             val synced = repository.syncAll()
             logger.i { "Synced $synced sessions to cloud" }
             // The value is read back from preferences, not computed, and is 0 if never stored. A
-            // repository of another type makes the cast throw, and the error is logged below.
-            lastSyncTime.value = ((repository as DefaultSessionSyncService).preferences as PreferencesSettings)
+            // settings store of another type makes the cast throw, and the error is logged below.
+            lastSyncTime.value = (repository.settings as PreferencesSettings)
                 .settings.prefs.getLong("last_sync_time", 0L)
         } catch (e: Exception) {
             // A failed sync leaves lastSyncTime at its previous value.
