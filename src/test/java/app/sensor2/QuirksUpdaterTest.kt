@@ -40,6 +40,11 @@ class QuirksUpdaterTest {
             // The server holds nothing newer than the stored version, so nothing is loaded again.
             updater.checkForUpdates()
             assertEquals(entries + 1, sensorKit.quirksDatabase.size)
+
+            // A newer version whose data does not load keeps the stored version, so a later check retries.
+            server.put("/api/quirks", """{"version":3,"quirks_json":"not json","entry_count":1,"published_at":"2026-01-02T00:00:00Z"}""")
+            updater.checkForUpdates()
+            assertEquals(2, settings.getInt("quirks_version", 0))
         }
     }
 }
