@@ -1,5 +1,8 @@
 package app.timer
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -19,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * emits a warning event. When timer expires, emits a finished event.
  */
 class MatchTimer {
-    internal val logger = B4.i_2(B4.i_2.c.a as B4.e_2, "MatchTimer")
+    internal val logger = Logger(Logger.config, "MatchTimer")
 
     /** Coroutine scope for the timer loop. */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -57,27 +60,27 @@ class MatchTimer {
         // Any state other than idle, including expired, is stopped first, so only one loop runs at
         // a time.
         if (mutableState.value != TimerState.TimerIdle) {
-            val severity = B4.j.Warn
+            val severity = Severity.Warn
             // The message is logged only when the logger's level compares at or below this
             // severity.
-            if ((logger.a as B4.e_2).a.compareTo(severity) <= 0) {
-                logger.z(severity, logger.b, "Timer already running, stopping first", null)
+            if (logger.config.minSeverity.compareTo(severity) <= 0) {
+                logger.processLog(severity, logger.tag, null, "Timer already running, stopping first")
             }
             stop()
         }
 
         // Taken before the loop launches, so elapsed time is measured from this call.
-        startTimeMillis = k7.f_2.a.h().b()
+        startTimeMillis = Clock.System.now().toEpochMilliseconds()
         val durationSeconds = config.durationSeconds
 
-        val severity = B4.j.Info
-        if ((logger.a as B4.e_2).a.compareTo(severity) <= 0) {
-            logger.z(
+        val severity = Severity.Info
+        if (logger.config.minSeverity.compareTo(severity) <= 0) {
+            logger.processLog(
                 severity,
-                logger.b,
+                logger.tag,
+                null,
                 "Timer started: ${config.durationSeconds}s, " +
                     "par warning at ${config.parWarningSeconds}s before end",
-                null,
             )
         }
 
@@ -106,9 +109,9 @@ class MatchTimer {
         job?.cancel()
         job = null
         mutableState.value = TimerState.TimerIdle
-        val severity = B4.j.Info
-        if ((logger.a as B4.e_2).a.compareTo(severity) <= 0) {
-            logger.z(severity, logger.b, "Timer stopped", null)
+        val severity = Severity.Info
+        if (logger.config.minSeverity.compareTo(severity) <= 0) {
+            logger.processLog(severity, logger.tag, null, "Timer stopped")
         }
     }
 

@@ -1,5 +1,7 @@
 package app.timer
 
+import co.touchlab.kermit.Severity
+import kotlin.time.Clock
 import kotlinx.coroutines.delay
 
 /** Counts down once per tick, updating the timer's state and emitting its events until it expires. */
@@ -14,7 +16,7 @@ internal suspend fun runTimerLoop(
     while (true) {
         // Elapsed time is measured from the start timestamp rather than by counting ticks, so
         // delay jitter cannot make the countdown drift.
-        val elapsedMillis = k7.f_2.a.h().b() - timer.startTimeMillis
+        val elapsedMillis = Clock.System.now().toEpochMilliseconds() - timer.startTimeMillis
         // Integer division floors: 1999 ms counts as 1 elapsed second.
         val elapsedSeconds = (elapsedMillis / 1000).toInt()
         val remainingSeconds = (durationSeconds - elapsedSeconds).coerceAtLeast(0)
@@ -38,9 +40,9 @@ internal suspend fun runTimerLoop(
                     totalSeconds = durationSeconds,
                 )
                 timer.eventChannel.tryEmit(TimerEvent.TimerParWarning)
-                val severity = B4.j.Info
-                if ((timer.logger.a as B4.e_2).a.compareTo(severity) <= 0) {
-                    timer.logger.z(severity, timer.logger.b, "Par warning triggered at ${remainingSeconds}s remaining", null)
+                val severity = Severity.Info
+                if (timer.logger.config.minSeverity.compareTo(severity) <= 0) {
+                    timer.logger.processLog(severity, timer.logger.tag, null, "Par warning triggered at ${remainingSeconds}s remaining")
                 }
                 parWarningFired = true
             } else if (remainingSeconds <= config.parWarningSeconds) {
@@ -69,9 +71,9 @@ internal suspend fun runTimerLoop(
         if (remainingSeconds <= 0) {
             timer.mutableState.value = TimerState.TimerExpired
             timer.eventChannel.tryEmit(TimerEvent.TimerFinished)
-            val severity = B4.j.Info
-            if ((timer.logger.a as B4.e_2).a.compareTo(severity) <= 0) {
-                timer.logger.z(severity, timer.logger.b, "Timer expired", null)
+            val severity = Severity.Info
+            if (timer.logger.config.minSeverity.compareTo(severity) <= 0) {
+                timer.logger.processLog(severity, timer.logger.tag, null, "Timer expired")
             }
             timer.job = null
             return
