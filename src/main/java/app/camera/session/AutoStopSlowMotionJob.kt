@@ -1,6 +1,7 @@
 package app.camera.session
 
-import app.player.LogLevel
+import co.touchlab.kermit.Severity as LogLevel
+import kotlin.time.Clock
 import kotlinx.coroutines.delay
 
 /**
@@ -21,29 +22,29 @@ internal class AutoStopSlowMotionJob(
         // Check if still active
         if (monitor.isSlowMotionActive.value && monitor.currentClip.value == clipId) {
             val log = monitor.logger
-            if (log.config.level <= LogLevel.Info) {
-                log.log(LogLevel.Info, log.tag,
+            if (log.config.minSeverity <= LogLevel.Info) {
+                log.log(LogLevel.Info, log.tag, null,
                     "Auto-stopping slow-motion clip: $clipId")
             }
 
             // Stop capture and save clip
             val clipIdLocal = monitor.currentClip.value
             if (clipIdLocal != null) {
-                val result = monitor.videoRecorder.stopCapture()
+                val result = monitor.videoRecorder.stopRecording()
 
                 // Only a successful capture adds a clip; a failure logs the result's exception
                 // instead.
                 result.getOrNull()?.let { clipPath ->
                     val capturedShotId = monitor.currentClipPath
-                    // Both the duration and the start come from monitor.stopTimestamp.
-                    val durationMs = Clock.nowMillis() - monitor.stopTimestamp
-                    val capturedFps = monitor.videoRecorder.fpsProvider.fps.value.toInt()
+                    // Both the duration and the start come from monitor.startTimestamp.
+                    val durationMs = Clock.System.now().toEpochMilliseconds() - monitor.startTimestamp
+                    val capturedFps = monitor.videoRecorder.targetFpsFlow.value
 
                     val clip = SlowMotionClip(
                         id = clipIdLocal,
                         filePath = clipPath,
                         shotId = capturedShotId,
-                        startTimeMs = monitor.stopTimestamp,
+                        startTimeMs = monitor.startTimestamp,
                         durationMs = durationMs,
                         fps = capturedFps
                     )
@@ -52,13 +53,13 @@ internal class AutoStopSlowMotionJob(
                     // clips.value see the change.
                     monitor.clips.value = monitor.clips.value + clip
 
-                    if (log.config.level <= LogLevel.Info) {
-                        log.log(LogLevel.Info, log.tag,
+                    if (log.config.minSeverity <= LogLevel.Info) {
+                        log.log(LogLevel.Info, log.tag, null,
                             "Slow-motion clip saved: $clipPath (${durationMs}ms at ${capturedFps}fps)")
                     }
                 } ?: run {
-                    if (log.config.level <= LogLevel.Error) {
-                        log.log(LogLevel.Error, log.tag,
+                    if (log.config.minSeverity <= LogLevel.Error) {
+                        log.log(LogLevel.Error, log.tag, null,
                             "Failed to save slow-motion clip: ${result.exceptionOrNull()}")
                     }
                 }

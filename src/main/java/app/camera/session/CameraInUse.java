@@ -1,6 +1,8 @@
 package app.camera.session;
 
-public final class CameraInUse implements SessionError {
+import app.camera.CameraError;
+
+public final class CameraInUse implements CameraError {
     /**
      * Single shared instance. equals is by type, so any other instance still equals INSTANCE.
      */
@@ -19,7 +21,7 @@ public final class CameraInUse implements SessionError {
     }
 
     @Override
-    public String getMessage() {
+    public String displayMessage() {
         return "Camera is in use by another app";
     }
 }

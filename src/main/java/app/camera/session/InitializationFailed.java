@@ -1,6 +1,8 @@
 package app.camera.session;
 
-public final class InitializationFailed implements SessionError {
+import app.camera.CameraError;
+
+public final class InitializationFailed implements CameraError {
     /**
      * This is a constant, so every instance is equal. That matches the fixed hashCode.
      */
@@ -25,7 +27,7 @@ public final class InitializationFailed implements SessionError {
     }
 
     @Override
-    public final String getMessage() {
+    public final String displayMessage() {
         return this.details;
     }
 }

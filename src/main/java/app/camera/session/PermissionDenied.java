@@ -1,6 +1,8 @@
 package app.camera.session;
 
-public final class PermissionDenied implements SessionError {
+import app.camera.CameraError;
+
+public final class PermissionDenied implements CameraError {
     /**
      * Single shared instance. Equality is by type, and the constant hashCode keeps it consistent
      * with equals.
@@ -20,7 +22,7 @@ public final class PermissionDenied implements SessionError {
     }
 
     @Override
-    public String getMessage() {
+    public String displayMessage() {
         return "Camera permission required";
     }
 }

@@ -1,5 +1,7 @@
 package app.camera.session
 
+import app.camera.CameraError
+
 /** Camera preview could not be started. */
 data class PreviewFailed(
     val details: String? = null,
@@ -7,5 +9,5 @@ data class PreviewFailed(
     /**
      * details is not part of this message; callers read it separately.
      */
-    override fun describe(): String = "Could not start camera preview"
+    override fun displayMessage(): String = "Could not start camera preview"
 }

@@ -1,5 +1,7 @@
 package app.camera.session
 
+import app.camera.CameraError
+
 /**
  * Video recording was interrupted unexpectedly during capture.
  */
@@ -9,5 +11,5 @@ data class RecordingInterrupted(
     /**
      * details is not part of this message; callers read it separately.
      */
-    override fun describe(): String = "Video recording was interrupted"
+    override fun displayMessage(): String = "Video recording was interrupted"
 }

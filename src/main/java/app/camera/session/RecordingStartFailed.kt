@@ -1,5 +1,7 @@
 package app.camera.session
 
+import app.camera.CameraError
+
 /** Recording could not be started. */
 data class RecordingStartFailed(
     val details: String? = null,
@@ -7,5 +9,5 @@ data class RecordingStartFailed(
     /**
      * details is not part of this message; callers read it separately.
      */
-    override fun describe(): String = "Could not start video recording"
+    override fun displayMessage(): String = "Could not start video recording"
 }

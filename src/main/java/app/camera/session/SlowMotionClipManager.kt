@@ -1,33 +1,35 @@
 package app.camera.session
 
 import co.touchlab.kermit.Logger
-import java.nio.file.Path
+import java.util.UUID
+import kotlin.time.Clock
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import storage.SessionClipStore
+import kotlinx.coroutines.launch
 
 /**
  * Holds the state for 120fps slow-motion clip recording.
  */
 class SlowMotionClipManager(
-    val videoRecorder: VideoRecorder,
-    val getVideosDirectory: () -> Path,
-    val clipStore: SessionClipStore?,
+    val videoRecorder: IVideoRecorder,
+    val getVideosDirectory: () -> Any?,
+    val clipStore: CoroutineScope?,
 ) {
     companion object
 
     /**
      * Tag for every log line from this class.
      */
-    private val logger = Logger.withTag("SlowMotionClipManager")
+    internal val logger = Logger.withTag("SlowMotionClipManager")
 
     /** Whether slow-motion recording is currently active. */
-    private val isSlowMotionActive = MutableStateFlow(false)
+    internal val isSlowMotionActive = MutableStateFlow(false)
 
     /** Current slow-motion clip (null when there is none). */
-    private val currentClip = MutableStateFlow<SlowMotionClip?>(null)
+    internal val currentClip = MutableStateFlow<String?>(null)
 
     /** Slow-motion clips recorded in this session. */
-    private val clips = MutableStateFlow<List<SlowMotionClip>>(emptyList())
+    internal val clips = MutableStateFlow<List<SlowMotionClip>>(emptyList())
 
     /** Target frame rate for slow-motion recording. */
     var targetFrameRate: Int = 120
@@ -39,8 +41,28 @@ class SlowMotionClipManager(
     var stopTimestamp: Long = 0L
 
     /**
-     * Held as a string, separate from the Path returned by getVideosDirectory; null until a clip
-     * path is set.
+     * Shot id of the current clip, held as a string; null while no clip runs.
      */
-    private var currentClipPath: String? = null
+    internal var currentClipPath: String? = null
+
+    /**
+     * Starts a slow-motion clip after a detected shot, unless one is already running.
+     * AutoStopSlowMotionJob stops it after ten seconds.
+     */
+    fun startSlowMotionAfterShotDetection(shotId: String) {
+        if (isSlowMotionActive.value) return
+        val clipId = UUID.randomUUID().toString()
+        val path = "${getVideosDirectory()}/slowmo_${clipId}.mp4"
+        val result = videoRecorder.startRecording(fps = targetFrameRate, outputPath = path)
+        if (result.isFailure) {
+            logger.w { "Slow-motion clip failed to start: ${result.exceptionOrNull()}" }
+            return
+        }
+        startTimestamp = Clock.System.now().toEpochMilliseconds()
+        currentClipPath = shotId
+        currentClip.value = clipId
+        isSlowMotionActive.value = true
+        logger.i { "Slow-motion clip started for $shotId at $targetFrameRate fps: $path" }
+        clipStore?.launch { AutoStopSlowMotionJob(this@SlowMotionClipManager, clipId).run() }
+    }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.camera.video.ExperimentalHighSpeedVideo::class, androidx.camera.core.ExperimentalSessionConfig::class)
+
 package app.camera.session
 
 import android.annotation.SuppressLint
@@ -26,7 +28,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import util.ExecutorHolder
+import app.camera.CameraError
 
 /**
  * Video recording using CameraX VideoCapture.
@@ -37,8 +39,8 @@ import util.ExecutorHolder
  */
 class VideoRecorder(
     val context: Context,
-) {
-    private val logger = Logger.withTag("VideoRecorder")
+) : IVideoRecorder {
+    internal val logger = Logger.withTag("VideoRecorder")
 
     var cameraProvider: ProcessCameraProvider? = null
     private var videoCapture: VideoCapture<Recorder>? = null
@@ -49,19 +51,19 @@ class VideoRecorder(
 
     // Internal state
     private val isRecordingState = MutableStateFlow(false)
-    val isRecording: StateFlow<Boolean> = isRecordingState.asStateFlow()
+    override val isRecording: StateFlow<Boolean> = isRecordingState.asStateFlow()
 
     /** Audio recording enabled state. */
     private val isAudioEnabled = MutableStateFlow(false)
     val isAudioEnabledFlow: StateFlow<Boolean> = isAudioEnabled.asStateFlow()
 
     /** Current lens facing direction (front/back). */
-    private val lensFacing = MutableStateFlow(LensFacing.BACK)
+    val lensFacing = MutableStateFlow(LensFacing.BACK)
     val lensFacingFlow: StateFlow<LensFacing> = lensFacing.asStateFlow()
 
     /** Target frame rate for video recording. */
     private val targetFps = MutableStateFlow(30)
-    val targetFpsFlow: StateFlow<Int> = targetFps.asStateFlow()
+    override val targetFpsFlow: StateFlow<Int> = targetFps.asStateFlow()
 
     /** Last error state for observability. */
     private val lastError = MutableStateFlow<CameraError?>(null)
@@ -81,7 +83,7 @@ class VideoRecorder(
     private var supportedFrameRateRanges: Set<Range<Int>> = emptySet()
 
     /** Executor used for video recording (dedicated thread, not tied to camera). */
-    private val executorLock = ExecutorHolder(7, false)
+    private val executorLock = object { var executor: ExecutorService? = null }
 
     /**
      * Start camera preview and CameraX VideoCapture pipeline.
@@ -242,7 +244,7 @@ class VideoRecorder(
      * @param outputPath Path where the video will be saved
      */
     @SuppressLint("MissingPermission")
-    fun startRecording(
+    override fun startRecording(
         fps: Int,
         outputPath: String,
     ): Result<Unit> {
@@ -273,7 +275,7 @@ class VideoRecorder(
         val videoCapture = videoCapture
         if (videoCapture == null) {
             // startPreview has not built a VideoCapture yet.
-            lastError.value = SessionNotReady
+            lastError.value = SessionNotReady.INSTANCE
             return Result.failure(
                 IllegalStateException("VideoCapture not initialized. Call startPreview first."),
             )
@@ -289,7 +291,7 @@ class VideoRecorder(
         ) {
             // Returns before any directory or recorder work, although currentFps has already been
             // overwritten.
-            lastError.value = PermissionDenied
+            lastError.value = PermissionDenied.INSTANCE
             return Result.failure(
                 SecurityException("Camera permission not granted"),
             )
@@ -347,6 +349,7 @@ class VideoRecorder(
             // Stored only after start succeeds, so stopRecording returns the path of the recording
             // it closes.
             this@VideoRecorder.outputPath = outputPath
+            isRecordingState.value = true
             return Result.success(Unit)
         } catch (e: Exception) {
             logger.e(e) { "Failed to start recording" }
@@ -360,7 +363,7 @@ class VideoRecorder(
      *
      * @return file path where the video was saved
      */
-    fun stopRecording(): Result<String> {
+    override fun stopRecording(): Result<String> {
         val recording =
             activeRecording ?: return Result.failure(
                 IllegalStateException("No active recording"),
@@ -375,6 +378,7 @@ class VideoRecorder(
             // If close throws, activeRecording stays set and the next startRecording treats it as
             // stale.
             activeRecording = null
+            isRecordingState.value = false
             Result.success(path)
         } catch (e: Exception) {
             logger.e(e) { "Failed to stop recording" }
