@@ -21,4 +21,6 @@ class ConsentManager(val settings: CameraCapture) {
         // Stores the current consent version next to the choice and its timestamp.
         settings.putInt(KEY_CONSENT_VERSION, CURRENT_CONSENT_VERSION)
     }
+
+    fun isDataCollectionEnabled(): Boolean = settings.getBoolean(KEY_CONSENT_GIVEN, false)
 }
