@@ -20,7 +20,6 @@ import app.planning.SchedulerBackend
 import app.planning.SessionScheduler
 import app.recording.SessionSyncService
 import app.recording.SyncFlag
-import app.recording.SyncSessionService
 import app.sensor.MountingContract
 import app.sensor2.ConfigHolder
 import app.sensor2.ConsentManager
@@ -34,9 +33,12 @@ import com.galvotix.sensorkit.SensorKit
 import com.galvotix.sensorkit.profile.ProfilingConfig
 import com.galvotix.sensorkit.profile.QuirksDatabase
 import com.galvotix.sensorkit.profile.SensorProfiler
+import com.galvotix.xraykit.DefaultFileIO
 import com.galvotix.xraykit.FirebaseStoragePayloadSubmitter
 import com.galvotix.xraykit.FirestoreSubmitter
+import com.galvotix.xraykit.JsonFileOfflineReportQueue
 import com.galvotix.xraykit.LogCollector
+import com.galvotix.xraykit.OfflineReportQueue
 import com.galvotix.xraykit.ReportCategory
 import com.galvotix.xraykit.ReportPipeline
 import com.galvotix.xraykit.ReportType
@@ -44,8 +46,10 @@ import com.galvotix.xraykit.ScreenshotCapturer
 import com.galvotix.xraykit.SlackWebhookSubmitter
 import com.galvotix.xraykit.XrayConfig
 import com.galvotix.xraykit.XrayKitTrigger
-import com.dralavel.app.network.ProfileReporter
+import com.dralavel.app.network.LincProfileReporter
+import com.galvotix.sensorkit.profile.ProfileReporter
 import io.ktor.client.HttpClient
+import java.io.File
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -56,13 +60,14 @@ val coreModule: Module = module {
     // Single, so every injection of LogCollector, including the one handed to XrayConfig below, is
     // the same instance.
     single { LogCollector() }
+    single<OfflineReportQueue> { JsonFileOfflineReportQueue(DefaultFileIO(), File(androidContext().filesDir, "xraykit-queue").path) }
     single {
         // Both keys must be declared as named String definitions, or resolution fails here when
         // XrayConfig is first requested.
         val firebaseApiKey = get<String>(named("firebaseApiKey"))
         val slackWebhookUrl = get<String>(named("slackWebhookUrl"))
         // Optional: when no "distributionChannel" string is defined, null is passed as
-        // distributionChannelKey.
+        // distributionChannel.
         val distributionChannel = getOrNull<String>(named("distributionChannel"))
         val httpClient = get<HttpClient>()
         val logCollector = get<LogCollector>()
@@ -74,32 +79,33 @@ val coreModule: Module = module {
         val firestoreSubmitter = FirestoreSubmitter(
             httpClient = httpClient,
             projectId = "YOUR_FIREBASE_PROJECT_ID",
-            authTokenProvider = idTokenProvider,
+            authToken = idTokenProvider,
         )
         val storageSubmitter = FirebaseStoragePayloadSubmitter(
             httpClient = httpClient,
-            storageBucket = "YOUR_FIREBASE_PROJECT_ID.firebasestorage.app",
-            basePath = "reports",
-            authTokenProvider = idTokenProvider,
+            bucket = "YOUR_FIREBASE_PROJECT_ID.firebasestorage.app",
+            pathPrefix = "reports",
+            authToken = idTokenProvider,
         )
         val slackSubmitter = SlackWebhookSubmitter(httpClient = httpClient, webhookUrl = slackWebhookUrl)
         // All three submitters reuse the one HttpClient definition and are created once, on first
         // resolution of XrayConfig.
         XrayConfig(
-            reportPipeline = ReportPipeline(storageSubmitter, firestoreSubmitter, slackSubmitter),
-            projectName = "com.dralavel.app",
+            submitter = ReportPipeline(storageSubmitter, firestoreSubmitter, slackSubmitter),
+            appId = "com.dralavel.app",
             logCollector = logCollector,
-            screenshotCapture = { ScreenshotCapturer.capture() },
-            categories = listOf(
-                ReportCategory(id = "crash", label = "Crash", type = ReportType.BUG),
-                ReportCategory(id = "sensor", label = "Sensor Accuracy", type = ReportType.BUG),
-                ReportCategory(id = "shot_detection", label = "Shot Detection", type = ReportType.BUG),
-                ReportCategory(id = "performance", label = "Performance", type = ReportType.BUG),
-                ReportCategory(id = "general", label = "General Feedback", type = ReportType.FEEDBACK),
-                ReportCategory(id = "feature", label = "Feature Request", type = ReportType.FEATURE),
+            screenshotCapturer = { ScreenshotCapturer.capture() },
+            reportCategories = listOf(
+                ReportCategory(id = "crash", label = "Crash", reportType = ReportType.BUG),
+                ReportCategory(id = "sensor", label = "Sensor Accuracy", reportType = ReportType.BUG),
+                ReportCategory(id = "shot_detection", label = "Shot Detection", reportType = ReportType.BUG),
+                ReportCategory(id = "performance", label = "Performance", reportType = ReportType.BUG),
+                ReportCategory(id = "general", label = "General Feedback", reportType = ReportType.FEEDBACK),
+                ReportCategory(id = "feature", label = "Feature Request", reportType = ReportType.FEATURE),
             ),
             trigger = XrayKitTrigger.Shake(),
-            distributionChannelKey = distributionChannel,
+            offlineQueue = get<OfflineReportQueue>(),
+            distributionChannel = distributionChannel,
         )
     }
 }
@@ -110,20 +116,21 @@ val sensorModule: Module = module {
     single<SensorKit> { SensorKit(context = (androidContext())) }
     single { get<SensorKit>().motionDataSource }
     single { get<SensorKit>().rawAccelDataSource }
-    single { ConfigHolder(detectionConfig = (get<CameraCapture>())) }
+    single { get<SensorKit>().quirksDatabase }
+    single { ConfigHolder(settings = (get<CameraCapture>())) }
     single { ApiClient() }
-    single {
-        ProfileReporter(
-            apiClient = (get<ApiClient>()),
-            consentManager = (get<ConsentManager>()),
-            appVersion = appVersion,
+    single<ProfileReporter> {
+        LincProfileReporter(
+            api = (get<ApiClient>()),
+            consentStore = (get<ConsentManager>()),
+            reportTag = appVersion,
         )
     }
     single {
         QuirksUpdater(
-            apiClient = (get<ApiClient>()),
-            db = (get<QuirksDatabase>()),
-            profileStore = (get<CameraCapture>()),
+            api = (get<ApiClient>()),
+            quirksDb = (get<QuirksDatabase>()),
+            settings = (get<CameraCapture>()),
         )
     }
     single { ExportManager() }
@@ -200,9 +207,9 @@ val viewModelModule: Module = module {
 }
 
 val storageModule: Module = module {
-    single { SyncSessionService(settingsStore = (get<MountingContract>()), repository = (get<SessionRepositoryImpl>())) }
+    single { SessionSyncService(settings = (get<MountingContract>()), sessionRepository = (get<SessionRepositoryImpl>())) }
     single { SyncFlag() }
-    single { SensorProfileStore(cameraCapture = (get<CameraCapture>())) }
+    single { SensorProfileStore(settings = (get<CameraCapture>())) }
     single {
         val profileStore = get<SensorProfileStore>()
         // ProfileReporter is defined in sensorModule and needs ConsentManager from this module, so
@@ -210,9 +217,9 @@ val storageModule: Module = module {
         SensorProfiler(
             ProfilingConfig(
                 reporter = (get<ProfileReporter>()),
-                profileStore = profileStore,
+                store = profileStore,
             )
         )
     }
-    single { ConsentManager(consentStorage = (get<CameraCapture>())) }
+    single { ConsentManager(settings = (get<CameraCapture>())) }
 }
