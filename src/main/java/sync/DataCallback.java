@@ -1,10 +1,10 @@
 package sync;
 
-import events.ReceivedMessage;
+import app.util3.MessageEventParcelable;
 
 /**
  * Receives each incoming message.
  */
 public interface DataCallback {
-    void onMessageReceived(ReceivedMessage message);
+    void onMessageReceived(MessageEventParcelable message);
 }

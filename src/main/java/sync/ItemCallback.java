@@ -4,5 +4,5 @@ package sync;
  * Receives capability updates.
  */
 public interface ItemCallback {
-    void onCapabilityChanged(events.CapabilityUpdate capabilityUpdate);
+    void onCapabilityChanged(app.util3.CapabilityInfoParcelable capabilityUpdate);
 }

@@ -4,11 +4,11 @@ package sync;
  * Receives node events for channel, peer and connection changes.
  */
 public interface StateListener {
-    void onChannelChanged(events.NodeEvent event);
+    void onChannelChanged(app.wearable.WearableEvent event);
 
-    void onPeerConnected(events.NodeEvent event);
+    void onPeerConnected(app.wearable.WearableEvent event);
 
-    void onPeerDisconnected(events.NodeEvent event);
+    void onPeerDisconnected(app.wearable.WearableEvent event);
 
-    void onConnectedNodes(events.NodeEvent event);
+    void onConnectedNodes(app.wearable.WearableEvent event);
 }

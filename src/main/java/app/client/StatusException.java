@@ -8,7 +8,7 @@ public class StatusException extends Exception {
     public StatusException(Status status) {
         // The message joins status.A and status.B with a colon, and a null B becomes an empty
         // string.
-        super(status.A + ": " + (status.B == null ? "" : status.B));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
 
         this.status = status;
     }

@@ -1,7 +1,7 @@
 package app.recording
 
-import app.util2.DataUtils
 import co.touchlab.kermit.Logger
+import com.dralavel.shared.sync.DeviceType
 import com.dralavel.shared.sync.RecordingStateRequest
 import com.dralavel.shared.sync.RecordingStateUpdate
 
@@ -45,8 +45,9 @@ class ColdStateResponder(
         // The argument order matches RecordingStateBroadcaster.buildUpdate: no recording id, zero
         // elapsed time and shots, no wobble, unstable, 0% stable.
         val update = RecordingStateUpdate(
-            DataUtils.formatUniqueId(now),
+            SynchronizationId.generate(now),
             now,
+            DeviceType.PHONE,
             false,
             null,
             0L,

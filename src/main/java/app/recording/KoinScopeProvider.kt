@@ -2,6 +2,7 @@ package app.recording
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 class KoinScopeProvider(
     private val owner: ComponentCallbacks,
@@ -12,6 +13,7 @@ class KoinScopeProvider(
      * negatives included, gives WatchSessionSyncHandler. Each invoke resolves again from the
      * owner's Koin scope with no qualifier or parameters.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any =
         when (index) {
             0 -> owner.getKoinScope().get<ColdStateResponder>(ColdStateResponder::class, null, null)

@@ -12,21 +12,21 @@ class RawMessageProcessor(
             val payloadStr = String(rawMessage.data, Charsets.UTF_8)
             // Only the first 200 characters are logged.
             val payloadPreview = payloadStr.take(200)
-            syncer.logger.info { "Received raw payload: $payloadPreview" }
+            syncer.logger.i { "Received raw payload: $payloadPreview" }
 
             val message = SyncMessageCodec.decodeMessage(rawMessage.path, payloadStr)
 
             // Undecodable messages are logged and dropped, never emitted.
             if (message == null) {
-                syncer.logger.warn { "Failed to parse message for path=${rawMessage.path}" }
+                syncer.logger.w { "Failed to parse message for path=${rawMessage.path}" }
                 return
             }
 
-            syncer.logger.info { "Parsed message from watch: ${message::class.simpleName}" }
+            syncer.logger.i { "Parsed message from watch: ${message::class.simpleName}" }
             syncer.events.emit(message)
-            syncer.logger.info { "Emitted message to incomingMessages flow" }
+            syncer.logger.i { "Emitted message to incomingMessages flow" }
         } catch (e: Exception) {
-            syncer.logger.error(e) { "Failed to process incoming message from watch" }
+            syncer.logger.e(e) { "Failed to process incoming message from watch" }
         }
     }
 }

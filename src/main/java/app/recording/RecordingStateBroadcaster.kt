@@ -3,8 +3,8 @@ package app.recording
 import app.state.ActiveRecording
 import app.camera.session.LiveWobble
 import app.state.RecordingState
-import app.util2.DataUtils
 import co.touchlab.kermit.Logger
+import com.dralavel.shared.sync.DeviceType
 import com.dralavel.shared.sync.RecordingStateRequest
 import com.dralavel.shared.sync.RecordingStateUpdate
 import kotlinx.coroutines.CoroutineScope
@@ -67,7 +67,7 @@ class RecordingStateBroadcaster(
         // between the two responders. onCompletion also runs on cancellation and hands queries
         // back to ColdStateResponder.
         scope.launch {
-            connector.messages
+            connector.eventFlow
                 .onSubscription { authority.ready = true }
                 .filterIsInstance<RecordingStateRequest>()
                 .onCompletion { authority.ready = false }
@@ -94,8 +94,9 @@ class RecordingStateBroadcaster(
         } else {
             val now = clock()
             RecordingStateUpdate(
-                DataUtils.formatUniqueId(now),
+                SynchronizationId.generate(now),
                 now,
+                DeviceType.PHONE,
                 false,
                 null,
                 0L,
@@ -161,8 +162,9 @@ class RecordingStateBroadcaster(
     private fun buildUpdate(isRecording: Boolean, state: ActiveRecording): RecordingStateUpdate {
         val wobble = liveWobble.value
         return RecordingStateUpdate(
-            DataUtils.formatUniqueId(clock()),
+            SynchronizationId.generate(clock()),
             clock(),
+            DeviceType.PHONE,
             isRecording,
             state.id,
             (clock() - state.startedAtMs).coerceAtLeast(0L),

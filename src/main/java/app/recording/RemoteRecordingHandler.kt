@@ -1,8 +1,8 @@
 package app.recording
 
-import app.recorder.RecorderHolder
+import app.recorder.SessionRecorderState
 import app.sync.CommandKind
-import app.sync.SyncMessage
+import com.dralavel.shared.sync.SyncMessage
 import app.timer.CountdownDuration
 import app.timer.TimerConfig2
 import co.touchlab.kermit.Logger
@@ -29,7 +29,7 @@ import java.util.LinkedHashSet
  * Flow: Watch sends command → Phone receives → Phone starts or stops its recording → Phone acks
  */
 class RemoteRecordingHandler(
-    private val recorderHolder: RecorderHolder,
+    private val recorderHolder: SessionRecorderState,
     private val phoneConnector: PhoneConnector
 ) {
     /**
@@ -57,10 +57,10 @@ class RemoteRecordingHandler(
         phoneConnector.eventFlow
             .onEach { event ->
                 when (event) {
-                    is PhoneInboundEvent.MessageReceived -> {
+                    is SyncMessage -> {
                         // onEach suspends on each command, so commands are handled one at a time
                         // in arrival order; a slow start delays the next command.
-                        handleCommand(event.message)
+                        handleCommand(event)
                     }
                     else -> {
                         // Other events are ignored here
@@ -176,7 +176,7 @@ class RemoteRecordingHandler(
     /**
      * Handles an incoming command message.
      */
-    private suspend fun handleCommand(command: SyncMessage) {
+    suspend fun handleCommand(command: SyncMessage) {
         // Pre-gate: idempotence check — duplicate command (already processed locally).
         // Mutex is held inside markIfNew().
         if (!markIfNew(command.messageId)) {
@@ -218,10 +218,10 @@ class RemoteRecordingHandler(
     suspend fun sendMessage(
         messageId: String,
         success: Boolean,
-        message: String?
+        errorMessage: String?
     ) {
         // Passes straight through to the connector with no idempotence or age check.
-        phoneConnector.sendAcknowledgment(messageId, success, message)
+        phoneConnector.sendAcknowledgment(messageId, success, errorMessage)
     }
 
     /**

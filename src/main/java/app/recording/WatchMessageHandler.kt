@@ -1,6 +1,6 @@
 package app.recording
 
-import app.sync.WatchMessage
+import com.dralavel.shared.sync.SyncMessage
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.onEach
  * Forwards each message that the connector receives from the watch to [handler].
  */
 class PhoneMessageReceiver(
-    private val messages: Flow<WatchMessage>,
-    private val handler: suspend (WatchMessage) -> Unit,
+    private val messages: Flow<SyncMessage>,
+    private val handler: suspend (SyncMessage) -> Unit,
     private val scope: CoroutineScope,
 ) {
     private val logger = Logger.withTag("PhoneMessageReceiver")
@@ -29,7 +29,7 @@ class PhoneMessageReceiver(
             .launchIn(scope)
     }
 
-    private suspend fun handleMessage(message: WatchMessage) {
+    private suspend fun handleMessage(message: SyncMessage) {
         handler(message)
     }
 }

@@ -10,7 +10,9 @@ import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.NodeClient
 import com.google.android.gms.wearable.Wearable
 import com.dralavel.shared.sync.Acknowledgment
+import com.dralavel.shared.sync.ConnectionState
 import com.dralavel.shared.sync.RecordingStateUpdate
+import com.dralavel.shared.sync.SyncMessage
 import com.dralavel.shared.sync.SyncMessageCodec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +36,7 @@ class WearOSPhoneConnector(
 ) : MessageClient.OnMessageReceivedListener,
     CapabilityClient.OnCapabilityChangedListener,
     PhoneConnector {
-    private val logger: Logger = Logger.withTag(TAG)
+    internal val logger: Logger = Logger.withTag(TAG)
     /**
      * SupervisorJob keeps one failed message job from cancelling the scope and every later launch;
      * IO suits the blocking Task awaits.
@@ -63,8 +65,8 @@ class WearOSPhoneConnector(
     /**
      * The buffer lets up to 16 events queue for slow collectors before emitters suspend.
      */
-    private val events = MutableSharedFlow<Unit>(extraBufferCapacity = 16)
-    override val eventFlow: SharedFlow<Unit> = events.asSharedFlow()
+    internal val events = MutableSharedFlow<SyncMessage>(extraBufferCapacity = 16)
+    override val eventFlow: SharedFlow<SyncMessage> = events.asSharedFlow()
 
     private val connectedNodes = mutableSetOf<Node>()
 
@@ -85,7 +87,7 @@ class WearOSPhoneConnector(
         }
     }
 
-    private suspend fun checkConnection() {
+    internal suspend fun checkConnection() {
         logger.i { "Checking for connected watches..." }
         // CONNECTING holds until the query ends; a failed query becomes NOT_AVAILABLE, which is
         // distinct from DISCONNECTED (query worked, no nodes).
@@ -141,53 +143,12 @@ class WearOSPhoneConnector(
         }
         // Parsing runs off the listener callback; any decode or handling error is only logged and
         // the message is dropped without an acknowledgment.
-        scope.launch {
-            try {
-                val rawMessage =
-                    json.decodeFromString(
-                        SyncMessageEnvelope.serializer(),
-                        messageEvent.data.decodeToString(),
-                    )
-                // Service alerts are handled from the envelope alone and never reach
-                // SyncMessageCodec.
-                if (rawMessage.type == SERVICE_ALERT_TYPE) {
-                    mapServiceAlertFromSharedEnvelope(rawMessage.payloadJson)
-                    return@launch
-                }
-                // The same bytes are decoded a second time, now chosen by path; the fallback
-                // branch reports the envelope's ids and timestamp, not the codec result.
-                when (
-                    val message =
-                        SyncMessageCodec.decode(
-                            path = messageEvent.path,
-                            payload = messageEvent.data.decodeToString(),
-                        )
-                ) {
-                    is PairingConfirmation -> emitPairingEvent(PairingConfirmed(message.token))
-                    is PairingRejection -> emitPairingEvent(PairingRejected(message.token, message.reason))
-                    is RecordingCommand -> {
-                        mapRecordingCommandFromPhone(message)
-                        logger.i { "Command enqueued in PhoneConnector" }
-                    }
-                    is RecordingStateUpdate -> logger.i { "Received state request from phone" }
-                    else -> emitWatchEvent(
-                        SyncReceived(
-                            sessionId = rawMessage.sessionId,
-                            messageId = rawMessage.id,
-                            type = rawMessage.type,
-                            timestampUtcMillis = rawMessage.timestampUtcMillis,
-                        ),
-                    )
-                }
-            } catch (e: Exception) {
-                logger.e(e) { "Failed to parse/process message from ${messageEvent.path}" }
-            }
-        }
+        scope.launch { RawMessageProcessor(messageEvent, this@WearOSPhoneConnector)() }
     }
 
     suspend fun broadcast(
         path: String,
-        message: WatchMessage,
+        message: SyncMessage,
     ): Result<Unit> {
         // Returns a failure before anything is encoded when no watch is known.
         val nodeIds = connectedNodes.map { it.id }.toSet()
@@ -203,7 +164,7 @@ class WearOSPhoneConnector(
         val failures = mutableListOf<Throwable>()
         for (node in nodes) {
             try {
-                val data = json.encodeToString(WatchMessage.serializer(), message).toByteArray()
+                val data = json.encodeToString(SyncMessage.serializer(), message).toByteArray()
                 messageClient.sendMessage(node.id, path, data).await()
                 logger.d {
                     "Sent ${message::class.simpleName} to watch: ${node.displayName}"
@@ -235,9 +196,9 @@ class WearOSPhoneConnector(
         val id = SynchronizationId.generate(System.currentTimeMillis())
         val ack =
             Acknowledgment(
-                id = id,
-                timestampUtcMillis = System.currentTimeMillis(),
-                ackMessageId = messageId,
+                messageId = id,
+                timestamp = System.currentTimeMillis(),
+                originalMessageId = messageId,
                 success = success,
                 error = error,
             )

@@ -3,10 +3,10 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.Checks;
-import app.encoding.ClassEncoder;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -29,8 +29,8 @@ public final class CapabilityInfoParcelable extends AbstractSafeParcelable {
         this.capabilitySet = null;
         // The fields are assigned before the null checks run, but a null argument still makes
         // construction fail.
-        Checks.checkNotNull(str);
-        Checks.checkNotNull(arrayList);
+        Preconditions.checkNotNull(str);
+        Preconditions.checkNotNull(arrayList);
     }
 
     /**
@@ -92,9 +92,9 @@ public final class CapabilityInfoParcelable extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = ClassEncoder.beginObjectHeader(parcel, 20293);
-        ClassEncoder.writeStringField(parcel, 2, this.name);
-        ClassEncoder.writeTypedListField(parcel, 3, this.capabilities);
-        ClassEncoder.finishObjectHeader(parcel, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.name, false);
+        SafeParcelWriter.writeTypedList(parcel, 3, this.capabilities, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

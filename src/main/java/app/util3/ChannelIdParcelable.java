@@ -3,9 +3,9 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.encoding.ClassEncoder;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Carries one int id as field 2. The declared size of 4 must match the single writeInt that
@@ -21,9 +21,8 @@ public final class ChannelIdParcelable extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = ClassEncoder.beginObjectHeader(parcel, 20293);
-        ClassEncoder.writeFieldHeader(parcel, 2, 4);
-        parcel.writeInt(this.id);
-        ClassEncoder.finishObjectHeader(parcel, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 2, this.id);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

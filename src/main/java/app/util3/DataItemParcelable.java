@@ -3,9 +3,9 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.encoding.ClassEncoder;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import com.google.android.gms.common.data.DataHolder;
 
@@ -24,11 +24,11 @@ public final class DataItemParcelable extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = ClassEncoder.beginObjectHeader(parcel, 20293);
-        ClassEncoder.writeStringField(parcel, 1, this.name);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.name, false);
         // The outer write flags are passed on, so the nested DataHolder is written under the same
         // flags as its container.
-        ClassEncoder.writeParcelableField(parcel, 2, this.dataHolder, i);
-        ClassEncoder.finishObjectHeader(parcel, beginObjectHeader);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.dataHolder, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -3,9 +3,9 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.encoding.ClassEncoder;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public final class MessageEventParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<MessageEventParcelable> CREATOR = new BuildSessionSummaryContinuation(6);
@@ -34,14 +34,13 @@ public final class MessageEventParcelable extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = ClassEncoder.beginObjectHeader(parcel, 20293);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // Each value is tagged with a field number from 2 to 5. Changing a number or a size breaks
         // readers of parcels written earlier.
-        ClassEncoder.writeFieldHeader(parcel, 2, 4);
-        parcel.writeInt(this.requestId);
-        ClassEncoder.writeStringField(parcel, 3, this.sourceNodeId);
-        ClassEncoder.writeByteArrayField(parcel, 4, this.payload);
-        ClassEncoder.writeStringField(parcel, 5, this.path);
-        ClassEncoder.finishObjectHeader(parcel, beginObjectHeader);
+        SafeParcelWriter.writeInt(parcel, 2, this.requestId);
+        SafeParcelWriter.writeString(parcel, 3, this.sourceNodeId, false);
+        SafeParcelWriter.writeByteArray(parcel, 4, this.payload, false);
+        SafeParcelWriter.writeString(parcel, 5, this.path, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

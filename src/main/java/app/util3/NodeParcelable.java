@@ -3,11 +3,9 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.encoding.ClassEncoder;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.koin.KoinFactories;
-
-import app.parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Nodes are equal when their ids match, whatever the name, hops or nearby flag. hashCode uses the
@@ -43,22 +41,20 @@ public final class NodeParcelable extends AbstractSafeParcelable {
     }
 
     public final String toString() {
-        return KoinFactories.appendAndFinish(new StringBuilder("Node{").append(this.displayName).append(", id=").append(this.id)
-                .append(", hops=").append(this.hops).append(", isNearby="), this.nearby, "}");
+        return new StringBuilder("Node{").append(this.displayName).append(", id=").append(this.id)
+                .append(", hops=").append(this.hops).append(", isNearby=").append(this.nearby).append("}").toString();
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = ClassEncoder.beginObjectHeader(parcel, 20293);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // Field numbers 2 to 5 tag each value. Changing a number breaks readers of parcels written
         // earlier.
-        ClassEncoder.writeStringField(parcel, 2, this.id);
-        ClassEncoder.writeStringField(parcel, 3, this.displayName);
-        ClassEncoder.writeFieldHeader(parcel, 4, 4);
-        parcel.writeInt(this.hops);
-        ClassEncoder.writeFieldHeader(parcel, 5, 4);
+        SafeParcelWriter.writeString(parcel, 2, this.id, false);
+        SafeParcelWriter.writeString(parcel, 3, this.displayName, false);
+        SafeParcelWriter.writeInt(parcel, 4, this.hops);
         // The boolean is written as an int: 1 when nearby, 0 otherwise.
-        parcel.writeInt(this.nearby ? 1 : 0);
-        ClassEncoder.finishObjectHeader(parcel, beginObjectHeader);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.nearby);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -5,7 +5,7 @@ import sync.ItemCallback
 import app.listener.ListenerBinder
 import sync.ListenerServiceHandler
 import sync.StateListener
-import app.message.WatchMessage
+import com.dralavel.shared.sync.SyncMessage
 import app.recording.ColdStateResponder
 import app.recording.RemoteRecordingHandler
 import app.recording.WatchSessionSyncHandler
@@ -53,9 +53,9 @@ class DralaVelListenerService : Service(),
     ItemCallback,
     StateListener {
     private var looper: Looper? = null
-    private var serviceHandler: ListenerServiceHandler? = null
-    private var componentName: ComponentName? = null
-    private var bindIntent: Intent? = null
+    internal var serviceHandler: ListenerServiceHandler? = null
+    @JvmField var componentName: ComponentName? = null
+    @JvmField var bindIntent: Intent? = null
     private var binder: ListenerBinder? = null
     private var destroyed = false
     private val lock = Any()
@@ -209,7 +209,7 @@ class DralaVelListenerService : Service(),
      * - RecordingStateUpdate → phone ignores (owned by the live connector)
      */
     private suspend fun handleStateMessage(payload: String, sourceNodeId: String) {
-        val stateMsg: WatchMessage =
+        val stateMsg: SyncMessage? =
             SyncMessageCodec.decodeMessage("/dralavel/state", payload)
 
         when (stateMsg) {
@@ -232,7 +232,7 @@ class DralaVelListenerService : Service(),
         }
     }
 
-    override fun onDataChanged(info: CapabilityInfoParcelable) {
+    override fun onCapabilityChanged(info: CapabilityInfoParcelable) {
     }
 
     override fun onChannelChanged(event: WearableEvent) {
@@ -265,7 +265,7 @@ class DralaVelListenerService : Service(),
                 "onDestroy: mServiceHandler not set, did you override onCreate() but forget to call super.onCreate()? component=$componentName"
             }.let {
                 it.looper.quit()
-                it.shutdown()
+                it.unbind()
             }
         }
         // super.onDestroy() runs only after the handler is released. It is skipped if checkNotNull
