@@ -18,7 +18,7 @@ import kotlin.time.ExperimentalTime
 
 class WatchSessionSyncHandler(
     private val sessionRepository: SessionRepositoryImpl,
-    private val acknowledger: SyncBridge
+    private val acknowledger: PhoneConnector
 ) {
     private val logger = Logger3(Logger3.config, "WatchSessionSyncHandler")
     private val mutex = Mutex()
