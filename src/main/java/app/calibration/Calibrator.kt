@@ -38,16 +38,16 @@ import kotlinx.datetime.Clock
  */
 class Calibrator(
     private val motionSensorManager: MotionDataSource,
-    internal val timeSource: () -> Long = { System.currentTimeMillis() }
+    @JvmField internal val timeSource: () -> Long = { System.currentTimeMillis() }
 ) {
     // The state starts at Idle. Later calls overwrite it and never reset it to Idle.
-    private val _status = MutableStateFlow<CalibrationState>(Idle)
+    @JvmField internal val _status = MutableStateFlow<CalibrationState>(IdleState.INSTANCE)
 
     /** Flow of calibration status updates */
     val status: StateFlow<CalibrationState> = _status.asStateFlow()
 
-    internal var isRunning = false
-    internal var stopRequested = false
+    @JvmField internal var isRunning = false
+    @JvmField internal var stopRequested = false
 
     /**
      * Start calibration process.
@@ -59,7 +59,7 @@ class Calibrator(
 
         isRunning = true
         stopRequested = false
-        _status.value = Sampling
+        _status.value = SamplingState
 
         try {
             val result = runCalibration(durationSeconds)
@@ -70,12 +70,20 @@ class Calibrator(
         }
     }
 
+    /**
+     * Asks a running calibration to stop and returns the status to Idle.
+     */
+    fun cancel() {
+        if (isRunning) stopRequested = true
+        _status.value = IdleState.INSTANCE
+    }
+
     private suspend fun runCalibration(durationSeconds: Int): CalibrationResult? {
         val acc = CalibrationContext()
 
         var currentStartMs: Long = 0L
 
-        acc.state = Stabilizing
+        acc.state = StabilizingState.INSTANCE
         // The stabilization timeout counts from this moment. SampleCollector receives the same
         // value.
         currentStartMs = timeSource()
@@ -97,12 +105,12 @@ class Calibrator(
             while (isRunning && !stopRequested) {
                 val state = acc.state
                 when (state) {
-                    is CollectionDone -> {
+                    is IdleState -> {
                         // Collection complete
                         collectJob.cancel()
                         break
                     }
-                    is Stabilizing -> {
+                    is StabilizingState -> {
                         // After this timeout, analysis still runs. It fails unless at least 100
                         // samples were already stored.
                         if (timeSource() - currentStartMs > 5000L) {
@@ -116,8 +124,8 @@ class Calibrator(
                         if (elapsedMs >= durationMs) {
                             // Snapshot samples and stop collecting, then analyze.
                             acc.samples = state.accumulator.samples.toList()
-                            acc.state = CollectionDone
-                            _status.value = Analyzing
+                            acc.state = IdleState.INSTANCE
+                            _status.value = AnalyzingState
                             collectJob.cancel()
                             break
                         } else {
@@ -132,10 +140,10 @@ class Calibrator(
                                 samplesCollected.toFloat() / elapsedSeconds
                             } else 0f
                             _status.value = CollectingState(
-                                progress = progress,
-                                samplesCollected = samplesCollected,
-                                elapsedSeconds = elapsedSeconds,
-                                currentSampleRate = currentSampleRate
+                                progress,
+                                samplesCollected,
+                                elapsedSeconds,
+                                currentSampleRate
                             )
                         }
                     }
@@ -147,12 +155,12 @@ class Calibrator(
             if (stopRequested) {
                 collectJob.cancel()
                 // A stop ends in Done, not Failed, and start returns null.
-                _status.value = Done
+                _status.value = DoneState
             }
         }
 
         // If stopped or the calibration already failed, bail.
-        if (stopRequested || _status.value is Failed) {
+        if (stopRequested || _status.value is FailedState) {
             return null
         }
 
@@ -161,12 +169,12 @@ class Calibrator(
     }
 
     private fun analyzeSamples(durationSeconds: Int, samples: List<CalibrationSample>?): CalibrationResult? {
-        _status.value = Analyzing
+        _status.value = AnalyzingState
         val safeSamples = samples ?: emptyList()
 
         // Sanity check for minimum samples
         if (safeSamples.size < 100) {
-            _status.value = Failed("Not enough samples collected (${safeSamples.size}/100). Check if sensors are working properly.")
+            _status.value = FailedState("Not enough samples collected (${safeSamples.size}/100). Check if sensors are working properly.")
             return null
         }
 
@@ -287,8 +295,8 @@ class Calibrator(
 
         val recommendedFilterConfig = FilterConfig(
             type = recommendedFilterType,
-            alpha = recommendedColorAlpha,
-            cutoffFreq = recommendedCutoffFreq,
+            smoothingFactor = recommendedColorAlpha,
+            cutoffFrequencyHz = recommendedCutoffFreq,
             sampleRate = sampleRateHz
         )
 
@@ -337,7 +345,7 @@ class Calibrator(
             accelNoiseStdDevMps2 = accelStdDev
         )
 
-        _status.value = Completed(result)
+        _status.value = CompletedState(result)
         return result
     }
 
@@ -346,7 +354,7 @@ class Calibrator(
          * Compute linear acceleration magnitude from FusedMotionData.
          * Since FusedMotionData has separate x/y/z fields, we compute magnitude directly.
          */
-        fun computeLinearMagnitude(data: FusedMotionData): Float {
+        @JvmStatic fun computeLinearMagnitude(data: FusedMotionData): Float {
             val ax = data.linearX
             val ay = data.linearY
             val az = data.linearZ

@@ -5,7 +5,7 @@ package app.calibration
  */
 data class Collecting(
     /** Accumulating sensor data */
-    val accumulator: FilterConfig2,
+    @JvmField val accumulator: FilterConfig2,
     /** Time when collection started (for duration tracking) */
-    val startMs: Long
-) : CollectionPhase()
+    @JvmField val startMs: Long
+) : CalibrationState()

@@ -6,7 +6,7 @@ import app.hashing.IntHashUtil;
  * Status published while samples are gathered; a value type compared field by field.
  * SampleCollector publishes it with all fields zero.
  */
-public final class CollectingState extends CalibrationStatus {
+public final class CollectingState extends CalibrationState {
 
     public final float progress;
 

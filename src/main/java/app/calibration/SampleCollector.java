@@ -1,6 +1,6 @@
 package app.calibration;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import com.galvotix.sensorkit.core.Quaternion;
 import com.galvotix.sensorkit.core.QuaternionMath;
@@ -8,22 +8,22 @@ import com.galvotix.sensorkit.motion.FusedMotionData;
 
 import java.util.ArrayList;
 
-import app.function.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
-import app.filter.FilterConfig;
+import app.calibration.FilterConfig2;
 
-import app.errors.UnexpectedStateException;
+import kotlin.NoWhenBranchMatchedException;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.session.CalibrationContext;
+import app.calibration.CalibrationContext;
 
-import app.flow.FlowCollector;
-import app.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.state.CalibrationState;
+import app.calibration.CalibrationState;
 
 /**
  * Drives calibration from fused motion samples: Stabilizing moves to Collecting, and Collecting
@@ -46,39 +46,39 @@ public final class SampleCollector implements FlowCollector {
         this.collectDurationMs = collectDurationMs;
     }
 
-    @Override // app.flow.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         FusedMotionData fusedMotionData = (FusedMotionData) obj;
         Calibrator calibrator = this.calibrator;
         Unit unit = Unit.INSTANCE;
         // Samples are dropped once calibration is inactive or a stop has been requested; the
         // result is Unit either way.
-        if (calibrator.active && !calibrator.stopRequested) {
+        if (calibrator.isRunning && !calibrator.stopRequested) {
             CalibrationContext calibrationContext = this.context;
             CalibrationState calibrationState = (CalibrationState) calibrationContext.state;
             boolean isStabilizing = calibrationState instanceof StabilizingState;
             IdleState idleState = IdleState.INSTANCE;
-            ValueProvider valueProvider = calibrator.timeSource;
-            MutableStateFlow mutableStateFlow = calibrator.statusFlow;
+            Function0 valueProvider = calibrator.timeSource;
+            MutableStateFlow mutableStateFlow = calibrator._status;
             if (isStabilizing) {
                 // Times are read from timeSource. For example, with a start of 1000 and a current
                 // time of 6001 the elapsed 5001 exceeds the limit, while exactly 5000 is still
                 // allowed.
                 if (((Number) valueProvider.invoke()).longValue() - this.stabilizeStartMs > 5000) {
                     calibrationContext.state = idleState;
-                    Failed failed = new Failed("Device not stable. Place on a flat, stable surface.");
-                    mutableStateFlow.updateState(null, failed);
+                    FailedState failed = new FailedState("Device not stable. Place on a flat, stable surface.");
+                    mutableStateFlow.setValue(failed);
                 } else if (Calibrator.computeLinearMagnitude(fusedMotionData) < 0.3f) {
                     // Start collecting after ten consecutive still samples.
                     int i = calibrationContext.stableCount + 1;
                     calibrationContext.stableCount = i;
                     if (i >= 10) {
-                        FilterConfig filterConfig = new FilterConfig(3, false);
+                        FilterConfig2 filterConfig = new FilterConfig2(3, false);
                         // The collection clock starts at the tenth still sample, not at
                         // stabilizeStartMs.
                         calibrationContext.state = new Collecting(filterConfig, ((Number) valueProvider.invoke()).longValue());
                         CollectingState collectingState = new CollectingState(0.0f, 0, 0, 0.0f);
-                        mutableStateFlow.updateState(null, collectingState);
+                        mutableStateFlow.setValue(collectingState);
                     }
                 } else {
                     // A sample with a magnitude of 0.3 or more counts as moving and restarts the
@@ -96,10 +96,10 @@ public final class SampleCollector implements FlowCollector {
                     // ends collection and is not itself stored.
                     if (elapsed >= collectDuration) {
                         // The samples are copied into the result before the state becomes Idle.
-                        calibrationContext.result = CollectionUtils.toList(arrayList);
+                        calibrationContext.samples = CollectionsKt.toList(arrayList);
                         calibrationContext.state = idleState;
-                        Analyzing analyzing = Analyzing.INSTANCE;
-                        mutableStateFlow.updateState(null, analyzing);
+                        AnalyzingState analyzing = AnalyzingState.INSTANCE;
+                        mutableStateFlow.setValue(analyzing);
                     } else {
                         Quaternion quaternion = new Quaternion(fusedMotionData.getQx(), fusedMotionData.getQy(), fusedMotionData.getQz(), fusedMotionData.getQw());
                         // The first collected sample becomes the reference, so its own wobble is
@@ -113,7 +113,7 @@ public final class SampleCollector implements FlowCollector {
                 } else {
                     // Samples that arrive while Idle are ignored, and any other state type throws.
                     if (!(calibrationState instanceof IdleState)) {
-                        throw new UnexpectedStateException(0);
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.calibration;
 
-import app.state.CalibrationState;
+import app.calibration.CalibrationState;
 
 public final class StabilizingState extends CalibrationState {
 

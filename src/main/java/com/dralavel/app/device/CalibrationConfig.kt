@@ -17,5 +17,11 @@ data class CalibrationConfig(
     // 重新校准触发条件
     val orientationChangeThresholdDeg: Float = 20f,
     val enableDriftCorrection: Boolean = true,
-    val enableAutoRecalibration: Boolean = true
+    val enableAutoRecalibration: Boolean = true,
+
+    // Recommended by a calibration run (Calibrator): freeze threshold, drift alpha and stable period
+    val freezeThreshold: Float = 0.005f,
+    val driftAlpha: Float = 0.5f,
+    val stabilityDurationMs: Long = 3000,
+    val showStabilityProgress: Boolean = false
 )

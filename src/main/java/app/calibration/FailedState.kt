@@ -3,7 +3,7 @@ package app.calibration
 /**
  * Set when fewer than 100 samples reach analysis; start then returns null.
  */
-data class Failed(
+data class FailedState(
     /** Error description */
-    val error: String
+    val errorMessage: String
 ) : CalibrationState()

@@ -3,7 +3,7 @@ package app.calibration
 /**
  * Set only after analysis has computed every metric and recommendation.
  */
-data class Completed(
+data class CompletedState(
     /** Calibration result */
     val result: CalibrationResult
 ) : CalibrationState()
