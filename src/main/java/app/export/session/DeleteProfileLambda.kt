@@ -1,7 +1,6 @@
 package app.export.session
 
-import androidx.room.util.performSuspending
-import app.xray.ui.QueryDispatcher
+import app.sensor.PreferencesSettings
 
 private class DeleteProfileLambda(
     private val viewModel: MountingProfileViewModel,
@@ -12,20 +11,14 @@ private class DeleteProfileLambda(
         // refers to the removed profile.
         if (viewModel.activeProfileId.value == profileId) {
             viewModel.activeProfileId.value = null
-            viewModel.settings.settings
-                .remove("active_profile_id")
+            (viewModel.settings as PreferencesSettings).settings.prefs.edit()
+                .remove("active_profile_id").apply()
         }
-        val db = viewModel.repository.profileDao.database
-        performSuspending(
-            db,
-            isReadOnly = false,
-            inTransaction = true,
-            QueryDispatcher(
-                profileId,
-                6,
-            ),
-        )
+        viewModel.repository.getById(profileId)?.let { viewModel.repository.removeProfile(it) }
         // Reached only when the delete completes without throwing.
         viewModel.errorMessage.value = null
     }
 }
+
+suspend fun deleteProfile(viewModel: MountingProfileViewModel, profileId: String) =
+    DeleteProfileLambda(viewModel, profileId)()

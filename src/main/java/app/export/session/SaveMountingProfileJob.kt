@@ -1,15 +1,18 @@
 package app.export.session
 
 import app.training2.MountingProfileRepository
-import profile.ProfileCapture
+import app.training.MountingProfile
 
 class SaveMountingProfileJob(
     private val viewModel: MountingProfileViewModel,
-    private val profileSource: ProfileCapture,
+    private val profileSource: MountingProfile,
 ) {
     suspend fun run() {
-        (viewModel.repository as MountingProfileRepository).removeProfile(profileSource.capture())
-        // Cleared only after removal returns; a throw leaves the message unchanged.
+        (viewModel.repository as MountingProfileRepository).upsertProfile(profileSource.toEntity())
+        // Cleared only after the save returns; a throw leaves the message unchanged.
         viewModel.errorMessage.value = null
     }
 }
+
+suspend fun saveMountingProfile(viewModel: MountingProfileViewModel, profile: MountingProfile) =
+    SaveMountingProfileJob(viewModel, profile).run()

@@ -8,7 +8,7 @@ private class SaveNewProfileLambda(
     private val profileId: String,
     private val rotation: Quaternion,
     private val calibration: CapturedThreshold?,
-    private val name: String,
+    private val name: String?,
     private val viewModel: MountingProfileViewModel,
 ) {
     suspend operator fun invoke() {
@@ -25,3 +25,6 @@ private class SaveNewProfileLambda(
         viewModel.savingState.value = false
     }
 }
+
+suspend fun saveNewProfile(profileId: String, rotation: Quaternion, calibration: CapturedThreshold?, name: String?, viewModel: MountingProfileViewModel) =
+    SaveNewProfileLambda(profileId, rotation, calibration, name, viewModel)()

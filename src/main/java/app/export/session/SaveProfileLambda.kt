@@ -1,8 +1,6 @@
 package app.export.session
 
-import androidx.room.util.performSuspending
 import app.training.MountingProfile
-import app.xray.ui.QueryDispatcher
 import com.galvotix.sensorkit.core.Quaternion
 import com.dralavel.app.data.db.MountingProfileEntity
 import kotlinx.datetime.Clock
@@ -23,17 +21,8 @@ private class SaveProfileLambda(
             if (id == null) {
                 null
             } else {
-                val db = viewModel.repository.profileDao.database
                 // Read-only lookup, run outside a transaction.
-                performSuspending(
-                    db,
-                    isReadOnly = true,
-                    inTransaction = false,
-                    QueryDispatcher(
-                        id,
-                        7,
-                    ),
-                ) as MountingProfileEntity?
+                viewModel.repository.getById(id)
             }
         if (entity != null) {
             // Read the active profile, update its rotation and save it.
@@ -42,10 +31,10 @@ private class SaveProfileLambda(
             // milliseconds.
             val updated =
                 existing.copy(
-                    rotation = rotation,
+                    quaternion = rotation,
                     modifiedAt = Clock.System.now().toEpochMilliseconds(),
                 )
-            viewModel.repository.removeProfile(updated.toEntity())
+            viewModel.repository.upsertProfile(updated.toEntity())
             return
         }
 
@@ -67,3 +56,6 @@ private class SaveProfileLambda(
         )
     }
 }
+
+suspend fun saveProfile(viewModel: MountingProfileViewModel, rotation: Quaternion, profileName: String) =
+    SaveProfileLambda(viewModel, rotation, profileName)()

@@ -2,7 +2,7 @@ package app.sensor.ui;
 
 import app.export.session.MountingProfileViewModel;
 import app.sensor.PreferencesSettings;
-import flow.StateFlowCell;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -26,9 +26,9 @@ public final class ProfileActionRunner implements Function0 {
                 MountingProfileViewModel mountingProfileViewModel = session;
                 if (mountingProfileViewModel != null) {
                     Boolean bool = Boolean.FALSE;
-                    StateFlowCell stateFlowCell = mountingProfileViewModel.savingState;
+                    MutableStateFlow stateFlowCell = mountingProfileViewModel.savingState;
                     stateFlowCell.getClass();
-                    stateFlowCell.updateState(null, bool);
+                    stateFlowCell.setValue(bool);
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
@@ -44,16 +44,16 @@ public final class ProfileActionRunner implements Function0 {
                 mountingProfileViewModel3.activeProfileId.setValue(null);
                 PreferencesSettings preferencesSettings = (PreferencesSettings) mountingProfileViewModel3.settings;
                 preferencesSettings.getClass();
-                preferencesSettings.settings.remove("active_profile_id");
+                preferencesSettings.getSettings().getPrefs().edit().remove("active_profile_id").apply();
                 return kotlin.Unit.INSTANCE;
             // Any other index sets saving to true. Case 0 is its counterpart that sets it back to
             // false.
             default:
                 MountingProfileViewModel mountingProfileViewModel4 = session;
                 Boolean bool2 = Boolean.TRUE;
-                StateFlowCell stateFlowCell2 = mountingProfileViewModel4.savingState;
+                MutableStateFlow stateFlowCell2 = mountingProfileViewModel4.savingState;
                 stateFlowCell2.getClass();
-                stateFlowCell2.updateState(null, bool2);
+                stateFlowCell2.setValue(bool2);
                 return kotlin.Unit.INSTANCE;
         }
     }

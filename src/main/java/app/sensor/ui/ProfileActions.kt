@@ -1,6 +1,6 @@
 package app.sensor.ui
 
-import app.calibration.CalibrationProfile
+import app.training.MountingProfile
 import app.export.session.MountingProfileViewModel
 import app.export.session.deleteProfile
 import app.export.session.saveMountingProfile
@@ -15,7 +15,7 @@ internal class ProfileActions(private val viewModel: MountingProfileViewModel?, 
         when (actionId) {
             // Actions 0 and 1 are skipped without a view model; every other id throws on null.
             0 -> if (viewModel != null) {
-                val profile = p1 as CalibrationProfile
+                val profile = p1 as MountingProfile
                 viewModel.viewModelScope.launch { saveMountingProfile(viewModel, profile) }
             }
             1 -> if (viewModel != null) {
@@ -28,7 +28,7 @@ internal class ProfileActions(private val viewModel: MountingProfileViewModel?, 
                 // Written to settings as well as to the in-memory active id.
                 viewModel.settings.putString("active_profile_id", id)
             }
-            3 -> viewModel!!.errorMessage.value = p1 as CalibrationProfile
+            3 -> viewModel!!.editingProfile.value = p1 as MountingProfile
             else -> {
                 val id = p1 as String
                 viewModel!!.viewModelScope.launch { deleteProfile(viewModel, id) }
