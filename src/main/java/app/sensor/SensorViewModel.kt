@@ -177,5 +177,28 @@ class SensorViewModel(
         sensorKit.stop()
     }
 
+    // Settings -> Calibrate / Capture threshold: requests the Home screen takes up when it shows
+    // again (it runs the calibration or the threshold capture, then clears the request).
+    private val _calibrationRequested = MutableStateFlow(false)
+    val calibrationRequested: StateFlow<Boolean> = _calibrationRequested.asStateFlow()
+    private val _thresholdCaptureRequested = MutableStateFlow(false)
+    val thresholdCaptureRequested: StateFlow<Boolean> = _thresholdCaptureRequested.asStateFlow()
+
+    fun startCalibration() {
+        _calibrationRequested.value = true
+    }
+
+    fun startThresholdCapture() {
+        _thresholdCaptureRequested.value = true
+    }
+
+    fun clearCalibrationRequest() {
+        _calibrationRequested.value = false
+    }
+
+    fun clearThresholdCaptureRequest() {
+        _thresholdCaptureRequested.value = false
+    }
+
     companion object
 }

@@ -48,7 +48,7 @@ public final class ImpulseCalibrationApplier extends SuspendLambda implements Fu
         // setCalibration is a separate path.
         if (((Boolean) calibrationEnabled.getValue()).booleanValue()) {
             SessionScheduler sessionScheduler = sensor;
-            CalibrationResult calibrationResult = (CalibrationResult) device.resultState.getValue();
+            CalibrationResult calibrationResult = (CalibrationResult) device.getResult().getValue();
             // A missing result, or a noise floor of zero or below, counts as no calibration, and
             // setCalibration receives null. For example, a floor of 0.0 gives null. A floor of
             // 0.02 builds a calibration from the floor, the std dev, the sample count and the

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import app.calibration.CalibrationResult
 import app.calibration.Calibrator
 import app.motion.MotionFilter
-import app.player.Logger
-import app.sensor.Settings
-import app.ui.ScreenUtils
+import co.touchlab.kermit.Logger
+import app.sensor.MountingContract
+import kotlinx.serialization.json.Json
 import com.galvotix.sensorkit.motion.MotionDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,17 +20,17 @@ import kotlinx.coroutines.flow.asStateFlow
 class CalibrationViewModel(
     private val motionSensorManager: MotionDataSource,
     private val motionProcessor: MotionFilter,
-    private val settings: Settings
+    private val settings: MountingContract
 ) : ViewModel() {
 
-    private val logger = Logger.withTag("CalibrationViewModel")
+    val logger = Logger.withTag("CalibrationViewModel")
     /**
      * Unknown keys are ignored, so stored JSON carrying fields this class lacks still decodes
      * instead of throwing.
      */
-    private val json = ScreenUtils.createJson { ignoreUnknownKeys = true }
+    private val json = Json { ignoreUnknownKeys = true }
 
-    private val calibrator = Calibrator(motionSensorManager)
+    val calibrator = Calibrator(motionSensorManager)
 
     /**
      * Calibration state from the calibrator.
@@ -68,7 +68,7 @@ class CalibrationViewModel(
         // A missing key leaves result null. Any read or decode failure is only logged, and the
         // settings flag below is still read.
         try {
-            val jsonString = settings.getStringOrNull("last_calibration_result")
+            val jsonString = settings.getStoredValue("last_calibration_result")
             if (jsonString != null) {
                 val serializableResult = json.decodeFromString(SerializableCalibrationResult.serializer(), jsonString)
                 val plainResult = serializableResult.toPlainResult()
@@ -96,6 +96,18 @@ class CalibrationViewModel(
         val config = result.recommendedFilterConfig
         motionProcessor.updateConfig(config)
         logger.d("Applied calibrated filter: type=${config.type}, smoothing=${config.smoothingFactor}, cutoff=${config.cutoffFrequencyHz}Hz")
+    }
+
+    /**
+     * Stores a completed result under "last_calibration_result", turns calibrated settings on and
+     * applies the result's filter, so the next start loads it again.
+     */
+    fun applyResult(result: CalibrationResult) {
+        settings.putString("last_calibration_result", json.encodeToString(SerializableCalibrationResult.serializer(), SerializableCalibrationResult.fromPlainResult(result)))
+        settings.putBoolean("use_calibrated_settings", true)
+        _result.value = result
+        _useCalibratedSettings.value = true
+        applyCalibratedFilter(result)
     }
 
     /**
