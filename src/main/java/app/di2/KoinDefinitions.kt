@@ -15,7 +15,7 @@ import app.export.session.SessionDetailViewModel
 import app.export.session.SessionListViewModel
 import app.export.session.SessionReportViewModel
 import auth.FirebaseAuthClient
-import app.mounting.MountingProfile
+import app.training.MountingProfile
 import app.planning.SchedulerBackend
 import app.planning.SessionScheduler
 import app.recording.SessionSyncService
