@@ -1,10 +1,8 @@
 package com.dralavel.app.presentation.navigation
 
-import kotlinx.serialization.Serializable
-
 /**
- * Sealed, so implementations stay in this package and module, and a when over routes can be
- * exhaustive.
+ * Not sealed: the object routes (Home, SessionList, Settings, Trend) are Java classes, which may
+ * not implement a sealed interface compiled by Kotlin; a plain interface is polymorphically
+ * serializable without the annotation.
  */
-@Serializable
-sealed interface AppRoute
+interface AppRoute

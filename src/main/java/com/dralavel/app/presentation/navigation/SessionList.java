@@ -1,20 +1,18 @@
 package com.dralavel.app.presentation.navigation;
 
-import annotations.SerializableAnnotation;
-
-import com.galvotix.sensorkit.profile.ServiceFactory;
-
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import routes.NavRoute;
+import java.lang.annotation.Annotation;
 
-import singleton.CursorUtil;
+import kotlin.LazyKt;
 
-@SerializableAnnotation
-public final class SessionList implements NavRoute {
+@Serializable
+public final class SessionList implements AppRoute {
     /**
      * Single shared route instance.
      */
@@ -23,7 +21,7 @@ public final class SessionList implements NavRoute {
      * Built once on first use; with PUBLICATION, racing first calls may each build one, but all
      * get the first stored value.
      */
-    public static final Object $cachedSerializer$delegate = CursorUtil.lazy(LazyThreadSafetyMode.PUBLICATION, new ServiceFactory(25));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("com.dralavel.app.presentation.navigation.SessionList", SessionList.INSTANCE, new Annotation[0]));
 
     public final KSerializer serializer() {
         return (KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
