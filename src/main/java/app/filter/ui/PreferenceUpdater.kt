@@ -2,8 +2,8 @@ package app.filter.ui
 
 import androidx.compose.runtime.MutableState
 
-import crosshair.ColorSchemePreset
-import crosshair.CrosshairVisibilityPreset
+import crosshair.CrosshairColor as ColorSchemePreset
+import crosshair.CrosshairVisibility as CrosshairVisibilityPreset
 import crosshair.SizePreset
 import crosshair.ThicknessPreset
 
@@ -12,8 +12,8 @@ import com.galvotix.sensorkit.analysis.StabilityMode
 import app.feedback.FeedbackModeState
 import app.sensor.MountingContract
 import app.sensor.PreferencesSettings
-import app.settings.SessionTimeoutPreset
-import app.settings.ShotDetectionSensitivity
+import app.detection.SessionTimeout as SessionTimeoutPreset
+import app.detection.ShotDetectionSensitivity
 
 /**
  * One callback per preference, chosen by caseId. Each case casts param1 to its own type, so a
@@ -46,25 +46,25 @@ class PreferenceUpdater(
                 // preset a saved value maps back to.
                 val value = param1 as SizePreset
                 state.value = value
-                (target as PreferencesSettings).settings.putInt(value.ordinal, "visual_indicator_size")
+                (target as PreferencesSettings).settings.putInt("visual_indicator_size", value.ordinal)
             }
 
             3 -> {
                 val value = param1 as ThicknessPreset
                 state.value = value
-                (target as PreferencesSettings).settings.putInt(value.ordinal, "visual_line_thickness")
+                (target as PreferencesSettings).settings.putInt("visual_line_thickness", value.ordinal)
             }
 
             4 -> {
                 val value = param1 as ColorSchemePreset
                 state.value = value
-                (target as PreferencesSettings).settings.putInt(value.ordinal, "visual_color_scheme")
+                (target as PreferencesSettings).settings.putInt("visual_color_scheme", value.ordinal)
             }
 
             5 -> {
                 val value = param1 as CrosshairVisibilityPreset
                 state.value = value
-                (target as PreferencesSettings).settings.putInt(value.ordinal, "visual_crosshair_visibility")
+                (target as PreferencesSettings).settings.putInt("visual_crosshair_visibility", value.ordinal)
             }
 
             6 -> {
@@ -73,7 +73,7 @@ class PreferenceUpdater(
                 // Unlike the other cases, state receives the preset's seconds rather than the
                 // preset itself.
                 state.value = seconds // Update state with new value
-                (target as PreferencesSettings).settings.putInt(seconds, "session_timeout_seconds")
+                (target as PreferencesSettings).settings.putInt("session_timeout_seconds", seconds)
             }
 
             7 -> {
@@ -100,7 +100,7 @@ class PreferenceUpdater(
             10 -> {
                 val mode = param1 as StabilityMode
                 state.value = mode
-                (target as PreferencesSettings).settings.putInt(mode.ordinal, "stability_algorithm")
+                (target as PreferencesSettings).settings.putInt("stability_algorithm", mode.ordinal)
             }
 
             else -> {
@@ -108,7 +108,7 @@ class PreferenceUpdater(
                 // ShotDetectionSensitivity.
                 val sensitivity = param1 as ShotDetectionSensitivity
                 state.value = sensitivity
-                (target as PreferencesSettings).settings.putInt(sensitivity.ordinal, "shot_detection_sensitivity")
+                (target as PreferencesSettings).settings.putInt("shot_detection_sensitivity", sensitivity.ordinal)
             }
         }
     }

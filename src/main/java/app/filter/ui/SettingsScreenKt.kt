@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.filter.ui
 
 import androidx.compose.foundation.BorderStroke
@@ -23,6 +25,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedButton
@@ -66,7 +69,7 @@ import app.feedback.rememberAudioFeedback
 import app.feedback.rememberHapticFeedback
 import app.generated.resources.*
 import app.platform.appVersionName
-import app.platform.formatDecimal
+import app.training3.formatDecimals as formatDecimal
 import app.recording.SessionSyncService
 import app.sensor.SensorViewModel
 import app.theme.AppColors

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import app.sensor.MountingContract
 import app.sensor.PreferencesSettings
-import app.settings.ThresholdPreset
+import app.detection.ThresholdPreset
 
 class ThresholdUpdater(
     private val target: MountingContract,
@@ -51,13 +51,13 @@ class ThresholdUpdater(
                 val prefs = target as PreferencesSettings
 
                 state.value = preset
-                prefs.settings.putInt(preset.ordinal, "threshold_preset")
+                prefs.settings.putInt("threshold_preset", preset.ordinal)
 
                 // CUSTOM keeps the current threshold. Only the fixed presets overwrite it in both
                 // state and preferences.
                 if (preset != ThresholdPreset.CUSTOM) {
-                    thresholdState.value = preset.threshold
-                    prefs.putFloat("wobble_threshold", preset.threshold)
+                    thresholdState.value = preset.moaValue
+                    prefs.putFloat("wobble_threshold", preset.moaValue)
                 }
             }
         }

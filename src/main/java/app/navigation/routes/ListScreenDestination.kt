@@ -6,14 +6,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.export.session.MountingProfileViewModel
 import app.filter.ui.SettingsScreen
-import app.recording.ConfigStore
+import app.recording.SessionSyncService
 import app.sensor.SensorViewModel
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * listState is the caller's SensorViewModel, shared with the settings screen; the profile view
- * model and ConfigStore are resolved from Koin at composition.
+ * model and SessionSyncService are resolved from Koin at composition.
  */
 class ListScreenDestination(
     val listState: SensorViewModel,
@@ -22,7 +22,7 @@ class ListScreenDestination(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val viewModel = koinViewModel<MountingProfileViewModel>()
-        val configStore = koinInject<ConfigStore>()
+        val configStore = koinInject<SessionSyncService>()
         val onBack: () -> Unit = { navController.popBackStack() }
         val onNav: () -> Unit = { navController.navigateUp() }
         SettingsScreen(listState, viewModel, configStore, onBack, onNav)
