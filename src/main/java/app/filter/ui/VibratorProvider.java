@@ -1,6 +1,6 @@
 package app.filter.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.os.Build;
 import android.os.Vibrator;
@@ -8,9 +8,9 @@ import android.os.VibratorManager;
 
 import app.export.HapticFeedback;
 
-import functions.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
-public final class VibratorProvider implements ValueProvider {
+public final class VibratorProvider implements Function0 {
     public final int variant;
     public final HapticFeedback context;
 
