@@ -54,6 +54,30 @@ class TrainingRepository(
   suspend fun getSessions(offset: Int): List<TrainingSessionEntity> = performSuspending(
       this.database, true, false, SessionQueryBlock(offset, 1)) as List<TrainingSessionEntity>
 
+  // Every session, oldest first.
+  suspend fun getAllSessions(): List<TrainingSessionEntity> = performSuspending(
+      this.database, true, false, SessionRowsQuery("SELECT * FROM training_sessions ORDER BY startTime ASC"))
+
+  suspend fun getSessionCount(): Int = performSuspending(this.database, true, false) { connection ->
+    connection.prepare("SELECT COUNT(*) FROM training_sessions").use { statement ->
+      statement.step()
+      statement.getLong(0).toInt()
+    }
+  }
+
+  /**
+   * Best steadiness score among sessions started at or after [since], leaving out
+   * [excludeSessionId]; null when none has a score.
+   */
+  suspend fun getBestSteadinessSince(since: Long, excludeSessionId: String): Float? = performSuspending(this.database, true, false) { connection ->
+    connection.prepare("SELECT MAX(steadinessScore) FROM training_sessions WHERE startTime >= ? AND id != ? AND steadinessScore IS NOT NULL").use { statement ->
+      statement.bindLong(1, since)
+      statement.bindText(2, excludeSessionId)
+      statement.step()
+      if (statement.isNull(0)) null else statement.getDouble(0).toFloat()
+    }
+  }
+
   // Deleting the session row cascades to its samples, shots, pattern events and heart rate samples.
   suspend fun delete(sessionId: String) = performSuspending(this.database, false, true) { connection ->
     connection.prepare("DELETE FROM training_sessions WHERE id = ?").use { statement ->

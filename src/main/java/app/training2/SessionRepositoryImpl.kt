@@ -1,6 +1,8 @@
 package app.training2
 
 import app.core.withDispatcher
+import app.export.session.ProgressStats
+import app.export.session.computeSessionStats
 import app.result.Failure
 import app.result.Result
 import co.touchlab.kermit.Logger
@@ -143,5 +145,32 @@ class SessionRepositoryImpl(database: AppDatabase) {
         if (sessionIds.isEmpty()) return emptyList()
 
         return heartRateSampleDao.getSamplesForSessions(sessionIds)
+    }
+
+    // ─── Session list, report and trend reads ───
+
+    suspend fun getSessionCount(): Int {
+        return sessionDao.getSessionCount()
+    }
+
+    // One page of ten sessions, newest first, starting offset rows in.
+    suspend fun getSessions(offset: Int): List<TrainingSessionEntity> {
+        return sessionDao.getSessions(offset)
+    }
+
+    // Every session, oldest first.
+    suspend fun allSessions(): List<TrainingSessionEntity> {
+        return sessionDao.getAllSessions()
+    }
+
+    // Best steadiness score of the sessions started since sinceTime, leaving out excludeSessionId.
+    suspend fun findBaselineSteadiness(sinceTime: Long, excludeSessionId: String): Float? {
+        return sessionDao.getBestSteadinessSince(sinceTime, excludeSessionId)
+    }
+
+    // Totals, bests and trend over every stored session.
+    suspend fun fetchProgressStats(): ProgressStats {
+        val sessions = sessionDao.getAllSessions()
+        return computeSessionStats(sessions, countShotsBySession(sessions.map { it.id }), sessions.size)
     }
 }

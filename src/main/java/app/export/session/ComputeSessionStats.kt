@@ -10,7 +10,7 @@ suspend fun computeSessionStats(sessions: List<TrainingSessionEntity>, experienc
 ): ProgressStats {
     if (sessions.isEmpty()) return ProgressStats(totalSessions = totalSessionCount)
     val completedSessions: List<TrainingSessionEntity> =
-        sessions.filter { it.wobbleIndex != null && it.endTime != null }
+        sessions.filter { it.averageWobbleMoa != null && it.endTime != null }
     var totalShots = 0
     // Sums every value in experienceLevel, completed sessions or not.
     experienceLevel.values.forEach { totalShots += it }
@@ -30,14 +30,14 @@ suspend fun computeSessionStats(sessions: List<TrainingSessionEntity>, experienc
         // endTime is non-null here, so the fallback would add zero.
         totalDuration+=(session.endTime
             ?: session.startTime)-session.startTime
-        val w = session.wobbleIndex
+        val w = session.averageWobbleMoa
         // A lower wobble is better, so the best is the minimum.
         if (w != null) {
             wobbleSum+=w
             wobbleCount++
             if (bestWobble==null || w<bestWobble) bestWobble = w
         }
-        val t = session.timeInThreshold
+        val t = session.timeInThresholdPercent
         // A higher time in threshold is better, so the best is the maximum.
         if (t != null) {
             threshSum+=t
@@ -57,7 +57,7 @@ suspend fun computeSessionStats(sessions: List<TrainingSessionEntity>, experienc
     var recentSum2 = 0f
     var recentCount2 = 0
     recent5.forEach { s ->
-        s.wobbleIndex?.let {
+        s.averageWobbleMoa?.let {
             recentSum2+=it
             recentCount2++
         }
@@ -66,7 +66,7 @@ suspend fun computeSessionStats(sessions: List<TrainingSessionEntity>, experienc
     var olderSum2 = 0f
     var olderCount2 = 0
     older5.forEach { s ->
-        s.wobbleIndex?.let {
+        s.averageWobbleMoa?.let {
             olderSum2+=it
             olderCount2++
         }
