@@ -44,7 +44,7 @@ class ExportContext(private val context: Context) {
             context.startActivity(Intent.createChooser(intent, null).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             })
-            ActiveRecording.IGNORED_RETURN_VALUE
+            ActiveRecording
         } catch (e: Exception) {
             ErrorResult2(e.message ?: "Failed to share image")
         }

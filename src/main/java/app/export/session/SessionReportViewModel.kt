@@ -5,6 +5,8 @@ import app.export.ShareCardGenerator
 import app.sensor.MountingContract
 import app.training2.SessionRepositoryImpl
 import co.touchlab.kermit.Logger
+import com.dralavel.app.data.db.PatternEventEntity
+import com.dralavel.app.data.db.ShotEntity
 import com.dralavel.app.data.db.TrainingSessionEntity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,14 +20,14 @@ import kotlinx.coroutines.launch
  * start empty or null.
  */
 class SessionReportViewModel(
-    private val sessionId: String,
+    internal val sessionId: String,
     private val sessionRepository: SessionRepositoryImpl,
-    private val settings: MountingContract,
-    private val fileSaver: ExportContext,
-    private val shareCardRenderer: ShareCardGenerator
+    internal val settings: MountingContract,
+    internal val fileSaver: ExportContext,
+    internal val shareCardRenderer: ShareCardGenerator
 ) : ViewModel() {
 
-    private val logger = Logger.withTag("SessionReportViewModel")
+    internal val logger = Logger.withTag("SessionReportViewModel")
 
     private val _session = MutableStateFlow<TrainingSessionEntity?>(null)
     val session: StateFlow<TrainingSessionEntity?> = _session.asStateFlow()
@@ -33,8 +35,14 @@ class SessionReportViewModel(
     private val _recentScores = MutableStateFlow<List<TrainingSessionEntity>>(emptyList())
     val recentScores: StateFlow<List<TrainingSessionEntity>> = _recentScores.asStateFlow()
 
-    private val _progress = MutableStateFlow<List<ProgressStats>>(emptyList())
-    val progress: StateFlow<List<ProgressStats>> = _progress.asStateFlow()
+    private val _progress = MutableStateFlow(ProgressStats())
+    val progress: StateFlow<ProgressStats> = _progress.asStateFlow()
+
+    private val _liveShots = MutableStateFlow<List<ShotEntity>>(emptyList())
+    val liveShots: StateFlow<List<ShotEntity>> = _liveShots.asStateFlow()
+
+    private val _livePatterns = MutableStateFlow<List<PatternEventEntity>>(emptyList())
+    val livePatterns: StateFlow<List<PatternEventEntity>> = _livePatterns.asStateFlow()
 
     private val _isLoading = MutableStateFlow(true)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
@@ -54,13 +62,17 @@ class SessionReportViewModel(
 
     private suspend fun loadSessionData() {
         // Load session, recent scores, and progress stats
-        val sessionList = sessionRepository.loadRecentSessions(count = 1)
+        val sessionList = sessionRepository.loadRecentSessions(limit = 1)
         val found = sessionList.find { it.id == sessionId }
         // Stays null when no returned row has sessionId, and breakthrough detection then changes
         // nothing.
         _session.value = found
+        if (found != null) {
+            _liveShots.value = sessionRepository.shotDao.getShotsForSessions(listOf(sessionId))
+            _livePatterns.value = sessionRepository.patternEventDao.getPatternEvents(sessionId)
+        }
 
-        val recent = sessionRepository.loadRecentSessions(count = 10)
+        val recent = sessionRepository.loadRecentSessions(limit = 10)
         _recentScores.value = recent
 
         val stats = sessionRepository.fetchProgressStats()
@@ -92,11 +104,11 @@ class SessionReportViewModel(
             // while baselineScore stays null.
             val baselineVal = baseline ?: 0f
             val delta = currentScore - baselineVal
-            val recent = sessionRepository.loadRecentSessions(count = 10)
+            val recent = sessionRepository.loadRecentSessions(limit = 10)
 
-            _breakthrough.value = BreakthroughState(
+            _breakthrough.value = DetectedScore(
                 currentScore = currentScore,
-                baselineScore = baseline,
+                previousBest = baseline,
                 delta = delta,
                 recentScores = recent
             )
@@ -104,5 +116,15 @@ class SessionReportViewModel(
 
             logger.i { "Breakthrough detected: $currentScore vs prior best $baseline (delta: $delta)" }
         }
+    }
+
+    /** Renders the personal-best card and hands it to the share sheet. */
+    fun shareBreakthroughCard() {
+        val detected = _breakthrough.value as? DetectedScore ?: return
+        viewModelScope.launch { ShareCardLambda(detected, this@SessionReportViewModel)() }
+    }
+
+    fun dismissBreakthroughSheet() {
+        _showBreakthrough.value = false
     }
 }

@@ -1,10 +1,10 @@
 package app.export.session
 
-import app.player.LogLevel2
+import co.touchlab.kermit.Severity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ShareCardLambda(
+internal class ShareCardLambda(
     private val detectedScore: DetectedScore,
     private val viewModel: SessionReportViewModel,
 ) {
@@ -16,9 +16,9 @@ class ShareCardLambda(
         try {
             val cardData =
                 ShareCardData(
-                    detectedScore = detectedScore.currentScore,
-                    improvement = detectedScore.delta,
-                    sessionId = detectedScore.recentScores,
+                    currentScore = detectedScore.currentScore,
+                    delta = detectedScore.delta,
+                    recentScores = detectedScore.recentScores,
                 )
             val pngBytes =
                 viewModel.shareCardRenderer
@@ -26,9 +26,8 @@ class ShareCardLambda(
                         cardData,
                     )
             val hashFragment =
-                j7.l_2.O0(
+                viewModel.sessionId.take(
                     8,
-                    viewModel.sessionId,
                 )
             // The name depends only on the session id, so sharing the same session twice produces
             // the same filename.
@@ -41,8 +40,8 @@ class ShareCardLambda(
                 ShareImageCoroutine(fileSaver, filename, pngBytes),
             )
         } catch (e: Exception) {
-            if (viewModel.logger.config.level <= LogLevel2.Error) {
-                viewModel.logger.logToListeners(LogLevel2.Error, viewModel.logger.tag, "Failed to share breakthrough card", e)
+            if (viewModel.logger.config.minSeverity <= Severity.Error) {
+                viewModel.logger.processLog(Severity.Error, viewModel.logger.tag, e, "Failed to share breakthrough card")
             }
         }
     }

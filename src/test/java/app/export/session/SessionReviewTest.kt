@@ -2,13 +2,25 @@ package app.export.session
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import app.export.ExportContext
+import app.export.ShareCardGenerator
 import app.export.TrendAnalyzer
+import app.sensor.PreferencesSettings
+import app.training.CameraCapture
 import app.training2.SessionRepositoryImpl
 import com.dralavel.app.data.db.AppDatabase
+import com.dralavel.app.data.db.PatternEventEntity
+import com.dralavel.app.data.db.ShotEntity
 import com.dralavel.app.data.db.TrainingSessionEntity
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -17,7 +29,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SessionReviewTest {
-    private val db: AppDatabase = AppDatabase.Companion.build(ApplicationProvider.getApplicationContext())
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val db: AppDatabase = AppDatabase.Companion.build(context)
+    private val settings = PreferencesSettings(CameraCapture(context.getSharedPreferences("settings", Context.MODE_PRIVATE)))
     private val repository = SessionRepositoryImpl(db)
 
     @After
@@ -65,5 +79,42 @@ class SessionReviewTest {
         assertEquals(45f, trend.baseline!!.score, 0.001f)
         assertEquals(25f, trend.change!!, 0.001f)
         assertEquals("Average wobble 2.5 to 1.2 MOA, time in threshold 40% to 75% over 3 sessions", trend.diagnosis)
+    }
+
+    @Test
+    fun reportShowsScoreAndStatsAndAPersonalBestSharesItsCard() {
+        insert(session("older", 1_000, 60f, 2.0f, 50f), session("b3c4d5e6-latest", 2_000, 72f, 1.4f, 70f))
+        runBlocking {
+            repository.insertShots(listOf(1, 2, 3).map {
+                ShotEntity(sessionId = "b3c4d5e6-latest", timestampNs = it * 10L, peakAcceleration = 9f, preWobbleMoa = 1f, shotNumber = it, wobbleAtShotMoa = 1f, sessionRelativeNs = null, cantAtShotRad = null)
+            })
+            repository.insertPatternEvents(listOf(PatternEventEntity(sessionId = "b3c4d5e6-latest", patternType = "BREATHING", startTimeMs = 5, endTimeMs = 9, durationMs = 4, averageWobbleMoa = 1f, sessionRelativeNs = null)))
+        }
+        val viewModel = SessionReportViewModel("b3c4d5e6-latest", repository, settings, ExportContext(context), ShareCardGenerator())
+        awaitMain { viewModel.showBreakthrough.value }
+
+        assertEquals(72f, viewModel.session.value!!.steadinessScore)
+        assertEquals(3, viewModel.liveShots.value.size)
+        assertEquals(1, viewModel.livePatterns.value.size)
+        val stats = viewModel.progress.value
+        assertEquals(2, stats.totalSessions)
+        assertEquals(3, stats.totalShots)
+        assertEquals(1.4f, stats.bestAvgWobble)
+        val best = viewModel.breakthrough.value as DetectedScore
+        assertEquals(60f, best.previousBest)
+        assertEquals(12f, best.delta, 0.001f)
+
+        viewModel.shareBreakthroughCard()
+        val card = File(context.cacheDir, "exports/dralavel_pb_b3c4d5e6.png")
+        awaitMain { card.isFile && shadowOf(context).peekNextStartedActivity() != null }
+        assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), card.readBytes().copyOf(4))
+        val chooser = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", send.type)
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java).toString().endsWith("dralavel_pb_b3c4d5e6.png"))
+
+        viewModel.dismissBreakthroughSheet()
+        assertEquals(false, viewModel.showBreakthrough.value)
     }
 }

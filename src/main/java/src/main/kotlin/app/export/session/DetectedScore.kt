@@ -1,5 +1,7 @@
 package app.export.session
 
+import com.dralavel.app.data.db.TrainingSessionEntity
+
 /**
  * Score detected from a video.
  *
@@ -12,7 +14,7 @@ internal data class DetectedScore(
     val currentScore: Float,
     val previousBest: Float?,
     val delta: Float,
-    val recentScores: List<Float>,
+    val recentScores: List<TrainingSessionEntity>,
 ) : DetectionResult {
     /**
      * Prints under the name Detected instead of the class name the generated data-class text would
