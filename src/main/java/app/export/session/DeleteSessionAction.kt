@@ -5,11 +5,11 @@ suspend fun deleteSessionAction(owner: SessionListViewModel, targetSessionId: St
     // The lock stops loadMoreSessions from reading the list size or total while they change below.
     owner.syncQueue.lock()
     try {
-        owner.sessionItems.value = owner.sessionItems.value.filter { it.id != targetSessionId }
+        owner._sessionItems.value = owner._sessionItems.value.filter { it.id != targetSessionId }
         // pageIndex holds the total session count, so one deletion lowers it by one.
-        owner.pageIndex.value = owner.pageIndex.value - 1
-        owner.filter.value = owner.filter.value - targetSessionId
-        owner.isLoading.value = owner.sessionItems.value.size < owner.pageIndex.value
+        owner._pageIndex.value = owner._pageIndex.value - 1
+        owner._filter.value = owner._filter.value - targetSessionId
+        owner._isLoading.value = owner._sessionItems.value.size < owner._pageIndex.value
     } finally {
         owner.syncQueue.unlock()
     }

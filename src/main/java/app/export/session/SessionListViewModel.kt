@@ -2,11 +2,14 @@ package app.export.session
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.player.Logger3
-import app.recording.ConfigStore
+import app.recording.SessionSyncService
 import app.sensor.MountingContract
+import app.sensor.PreferencesSettings
 import app.training2.SessionRepositoryImpl
+import co.touchlab.kermit.Logger
+import com.dralavel.app.data.db.TrainingSessionEntity
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -19,43 +22,43 @@ import kotlinx.coroutines.sync.Mutex
  * first load is started from the init block at the bottom.
  */
 class SessionListViewModel(
-    private val sessionRepository: SessionRepositoryImpl,
-    syncService: ConfigStore,
+    internal val sessionRepository: SessionRepositoryImpl,
+    syncService: SessionSyncService,
     settings: MountingContract,
 ) : ViewModel() {
 
     companion object
 
-    private val logger = Logger3(Logger3.config, "SessionListViewModel")
-    private val syncQueue = Mutex()
+    internal val logger = Logger(Logger.config, "SessionListViewModel")
+    internal val syncQueue = Mutex()
 
     /**
      * Read once at construction, defaulting to true when the key is absent. Later preference
      * changes are not picked up.
      */
     private val _unitIsMoa = MutableStateFlow(
-        settings.settings.preferences.getBoolean("unit_is_moa", true),
+        settings.getBoolean("unit_is_moa", true),
     )
     val unitIsMoa: StateFlow<Boolean> = _unitIsMoa.asStateFlow()
 
-    private val _sessionItems = MutableStateFlow<List<SessionSummary>>(emptyList())
-    private val _pageIndex = MutableStateFlow(0)
+    internal val _sessionItems = MutableStateFlow<List<TrainingSessionEntity>>(emptyList())
+    internal val _pageIndex = MutableStateFlow(0)
     val pageIndex: StateFlow<Int> = _pageIndex.asStateFlow()
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
-    private val _isSyncing = MutableStateFlow(false)
+    internal val _isSyncing = MutableStateFlow(false)
     val isSyncing: StateFlow<Boolean> = _isSyncing.asStateFlow()
 
     private val _sortOrder = MutableStateFlow(SessionSortOrder.DATE_DESC)
     val sortOrder: StateFlow<SessionSortOrder> = _sortOrder.asStateFlow()
 
-    private val _filter =
-        MutableStateFlow<Set<String>>(
-            emptySet(),
+    internal val _filter =
+        MutableStateFlow<Map<String, Int>>(
+            emptyMap(),
         )
-    val filter: StateFlow<Set<String>> = _filter.asStateFlow()
+    val filter: StateFlow<Map<String, Int>> = _filter.asStateFlow()
 
     private val _isRefreshing = MutableStateFlow(false)
 
@@ -78,12 +81,12 @@ class SessionListViewModel(
             )
         // Read from the sync service's settings
         _lastSyncTime = MutableStateFlow(
-            syncService.settings.settings.preferences.getLong("last_sync_time", 0L),
+            (syncService.settings as PreferencesSettings).settings.prefs.getLong("last_sync_time", 0L),
         )
     }
 
     /** Filtered + sorted session list (all loaded items combined with sort/filter). */
-    val filteredSessions: StateFlow<List<SessionSummary>> =
+    val filteredSessions: StateFlow<List<TrainingSessionEntity>> =
         combine(
             _sessionItems,
             _sortOrder,
@@ -94,25 +97,25 @@ class SessionListViewModel(
                 filter,
                 sort,
             )
-        }.stateIn(viewModelScope, q7.X_2.a(2), emptyList())
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     /** Current page state, built from the loaded items, the filter and the page index. */
-    val pagedSessions: StateFlow<PagedSessionsState> =
+    val pagedSessions: StateFlow<ProgressStats> =
         combine(
             _sessionItems,
             _filter,
             _pageIndex,
         ) { items, filter, pageIdx ->
-            buildPagedState(items, filter, pageIdx)
+            computeSessionStats(items, filter, pageIdx)
         }.stateIn(
             viewModelScope,
-            q7.X_2.a(
-                2,
+            SharingStarted.WhileSubscribed(
+                5_000,
             ),
-            PagedSessionsState(),
+            ProgressStats(),
         )
 
-    private val _isReady = MutableStateFlow(true)
+    internal val _isReady = MutableStateFlow(true)
     val isReady: StateFlow<Boolean> = _isReady.asStateFlow()
 
     /**
@@ -120,6 +123,22 @@ class SessionListViewModel(
      * every property above exist before loading starts.
      */
     init {
-        viewModelScope.launch { loadInitialSessions() }
+        viewModelScope.launch { loadInitialSessions(this@SessionListViewModel) }
+    }
+
+    fun setSortOrder(order: SessionSortOrder) {
+        _sortOrder.value = order
+    }
+
+    /** Loads the next page, unless a page is loading or every session is loaded. */
+    fun loadMore() {
+        if (!isSyncing.value && isLoading.value) {
+            viewModelScope.launch { loadMoreSessions(this@SessionListViewModel) }
+        }
+    }
+
+    /** Deletes the session after the user confirmed it. */
+    fun deleteSession(sessionId: String) {
+        viewModelScope.launch { deleteSessionAction(this@SessionListViewModel, sessionId) }
     }
 }
