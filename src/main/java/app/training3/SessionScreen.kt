@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.report.BreakthroughReady
+import app.export.session.DetectedScore
 import app.export.session.SessionReportViewModel
 import app.scoring.SteadinessTier
 import app.sensor.PreferencesSettings
@@ -60,7 +60,7 @@ import kotlin.math.roundToInt
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun breakthroughSheet(
-    state: BreakthroughReady,
+    state: DetectedScore,
     onShare: () -> Unit,
     onDismiss: () -> Unit
 ) {
@@ -114,23 +114,23 @@ fun sessionSummary(
     onEdit: () -> Unit,
     onDone: () -> Unit
 ) {
-    val avgWobble = entity.avgWobble ?: 0f
-    val inZonePercent = entity.inZonePercent ?: 0f
-    val endedAt = entity.endedAt
+    val avgWobble = entity.averageWobbleMoa ?: 0f
+    val inZonePercent = entity.timeInThresholdPercent ?: 0f
+    val endedAt = entity.endTime
     // Duration stays zero while the session has no positive end time, so an open session shows
     // "0s".
-    val durationMs = if (endedAt != null && endedAt > 0L) endedAt - entity.startedAt else 0L
+    val durationMs = if (endedAt != null && endedAt > 0L) endedAt - entity.startTime else 0L
     // Null when there are no shots, which makes the header fall back to the session wobble.
     val avgPreShot: Float? = if (shots.isNotEmpty()) {
-        shots.map { it.preShotWobble }.average().toFloat()
+        shots.map { it.preWobbleMoa }.average().toFloat()
     } else {
         null
     }
     // 1 MOA ≈ 0.2909 mil
     val baselineWobble = if (isMoa) avgWobble else avgWobble * 0.2909f
     // Types are matched as exact, case-sensitive strings; events of any other type are ignored.
-    val breathingEvents = patterns.filter { it.type == "BREATHING" }
-    val driftEvents = patterns.filter { it.type == "DRIFT" }
+    val breathingEvents = patterns.filter { it.patternType == "BREATHING" }
+    val driftEvents = patterns.filter { it.patternType == "DRIFT" }
     // This verdict is shown only when there is no steadiness score. It uses the same 70/40 cut
     // points as the score colour, but applied to in-zone percent.
     val verdict = when {
@@ -295,7 +295,7 @@ fun sessionSummary(
                 Spacer(modifier = Modifier.height(12.dp))
             }
 
-            val stressWobble = entity.stressWobble
+            val stressWobble = entity.stressAverageWobbleMoa
             // The stress card needs both the flag and a recorded stress wobble.
             if (entity.stressTestEnabled && stressWobble != null) {
                 // Both wobbles are in the stored unit, so the ratio does not depend on MOA or MIL.
@@ -347,28 +347,28 @@ fun sessionSummary(
 }
 
 @Composable
-fun sessionScreen(
+fun SessionScreen(
     viewModel: SessionReportViewModel,
-    onViewDetails: (Long) -> Unit,
+    onViewDetails: (String) -> Unit,
     onNewSession: () -> Unit,
     onDone: () -> Unit
 ) {
     // Read directly from preferences and defaults to MOA. This throws ClassCastException if
     // settings is not a PreferencesSettings. The value is not observed, so a change is picked up
     // only on the next recomposition.
-    val isMoa = (viewModel.settings as PreferencesSettings).store.prefs.getBoolean("unit_is_moa", true)
+    val isMoa = (viewModel.settings as PreferencesSettings).settings.prefs.getBoolean("unit_is_moa", true)
     val unitLabel = if (isMoa) "MOA" else "MIL"
-    val liveSession by viewModel.liveSession.collectAsState()
+    val liveSession by viewModel.session.collectAsState()
     val liveShots by viewModel.liveShots.collectAsState()
     val livePatterns by viewModel.livePatterns.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
-    val showBreakthrough by viewModel.showBreakthroughSheet.collectAsState()
-    val breakthrough by viewModel.breakthroughState.collectAsState()
+    val showBreakthrough by viewModel.showBreakthrough.collectAsState()
+    val breakthrough by viewModel.breakthrough.collectAsState()
 
     // The sheet appears only when the flag is set and the state is BreakthroughReady; any other
     // state shows nothing, even with the flag on.
     if (showBreakthrough) {
-        val ready = breakthrough as? BreakthroughReady
+        val ready = breakthrough as? DetectedScore
         if (ready != null) {
             breakthroughSheet(
                 ready,

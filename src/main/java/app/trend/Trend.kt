@@ -30,16 +30,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.export.TrendResult
 import org.jetbrains.compose.resources.stringResource
-import resources.Res
-import resources.trend_change_down
-import resources.trend_change_up
-import resources.trend_chart_description
-import resources.trend_empty_message
-import resources.trend_empty_title
-import resources.trend_headline
-import resources.trend_target_label
+import app.generated.resources.Res
+import app.generated.resources.trend_change_down
+import app.generated.resources.trend_change_up
+import app.generated.resources.trend_chart_description
+import app.generated.resources.trend_empty_message
+import app.generated.resources.trend_empty_title
+import app.generated.resources.trend_headline
+import app.generated.resources.trend_target_label
 import theme.TrendKtColors
-import util.formatDecimal
+import app.training3.formatDecimals
 import app.export.session.TrendViewModel
 
 @Composable
@@ -147,12 +147,12 @@ fun TrendHeadline(
 ) {
     // With no points the headline emits nothing at all.
     val latest = data.points.lastOrNull() ?: return
-    val headline = stringResource(Res.string.trend_headline, formatDecimal(latest, 1))
+    val headline = stringResource(Res.string.trend_headline, formatDecimals(latest, 1))
     val text = buildAnnotatedString {
         append(headline)
         val change = data.change
         if (change != null) {
-            val formatted = formatDecimal(change, 1)
+            val formatted = formatDecimals(change, 1)
             // A change of exactly zero counts as up and is shown with an explicit plus sign.
             if (change >= 0f) {
                 withStyle(SpanStyle(color = TrendKtColors.positive)) {
@@ -180,7 +180,7 @@ fun TrendScreen(
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     Scaffold(
         modifier = modifier.testTag("trend_screen"),
         topBar = { TrendTopBar(onBack) },

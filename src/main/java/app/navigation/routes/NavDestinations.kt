@@ -37,12 +37,12 @@ class NavDestinations(
                 val onFilter: () -> Unit = { navController.navigateUp() }
                 val onBack: () -> Unit = { navController.popBackStack() }
                 val onClose: () -> Unit = { navController.popBackStack() }
-                SessionsScreen(viewModel, onSelect, onFilter, onBack, onClose, null)
+                SessionsScreen(viewModel, onSelect, onFilter, onBack, onClose)
             }
             1 -> {
                 val viewModel = koinViewModel<TrendViewModel>()
                 val onBack: () -> Unit = { navController.popBackStack() }
-                TrendScreen(viewModel, onBack, null)
+                TrendScreen(viewModel, onBack)
             }
             2 -> {
                 // toRoute requires this entry to have been reached with a SessionDetail route; any
@@ -55,7 +55,7 @@ class NavDestinations(
             }
             else -> {
                 val report = entry.toRoute<SessionReport>()
-                val viewModel = koinViewModel<SessionReportViewModel>(parameters = { parametersOf(report) })
+                val viewModel = koinViewModel<SessionReportViewModel>(parameters = { parametersOf(report.sessionId) })
                 // Kind 0 opens detail single-top from the report, so reopening the detail already
                 // on top adds no copy.
                 val onSelect = remember(navController) { SessionRouteHandler(navController, 0) }
