@@ -11,19 +11,17 @@ import com.dralavel.app.data.db.SensorSampleEntity
 import com.dralavel.app.data.db.ShotEntity
 import com.dralavel.app.data.db.TrainingSessionEntity
 import com.dralavel.shared.SessionTag
-import compat.BundleApi34
-import decoding.DecodedSlot
+import androidx.media3.common.Metadata
 import format.DeviceInfo
 import java.nio.ByteBuffer
 import java.util.logging.Level
 import java.util.logging.Logger
-import payload.SessionPayload
 import sensor.offset.ClockSource
 import sensor.offset.HeartRateIdGenerator
-import timescale.TimeScaleUtils
-import timezone.ZoneDefaults
-import util.Preconditions
-import zonedtime.ZonedConverter
+import kotlin.time.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import androidx.media3.common.util.Assertions
 
 /**
  * Exports session data to CSV for external analysis.
@@ -60,13 +58,13 @@ abstract class SessionExporter {
         fun formatDateTime(epochMs: Long): String {
             // The local system zone is used, so the same epoch time prints differently on devices
             // set to other zones.
-            val dt = ZonedConverter.toZoned(TimeScaleUtils.fromEpochMillis(epochMs), ZoneDefaults.systemDefault)
-            val year = dt.dateTime.year
-            val month = dt.dateTime.monthValue.toString().padStart(2, '0')
-            val day = dt.dateTime.dayOfMonth.toString().padStart(2, '0')
-            val hour = dt.dateTime.hour.toString().padStart(2, '0')
-            val minute = dt.dateTime.minute.toString().padStart(2, '0')
-            val second = dt.dateTime.second.toString().padStart(2, '0')
+            val dt = Instant.fromEpochMilliseconds(epochMs).toLocalDateTime(TimeZone.currentSystemDefault())
+            val year = dt.year
+            val month = dt.monthNumber.toString().padStart(2, '0')
+            val day = dt.dayOfMonth.toString().padStart(2, '0')
+            val hour = dt.hour.toString().padStart(2, '0')
+            val minute = dt.minute.toString().padStart(2, '0')
+            val second = dt.second.toString().padStart(2, '0')
             return "$year-$month-$day $hour:$minute:$second"
         }
 
@@ -262,13 +260,13 @@ abstract class SessionExporter {
         @JvmStatic
         fun buildFileName(session: TrainingSessionEntity): String {
             // The file name follows yyyyMMdd_HHmmss in the system default zone.
-            val dt = ZonedConverter.toZoned(TimeScaleUtils.fromEpochMillis(session.startTime), ZoneDefaults.systemDefault)
-            val year = dt.dateTime.year
-            val month = dt.dateTime.monthValue.toString().padStart(2, '0')
-            val day = dt.dateTime.dayOfMonth.toString().padStart(2, '0')
-            val hour = dt.dateTime.hour.toString().padStart(2, '0')
-            val minute = dt.dateTime.minute.toString().padStart(2, '0')
-            val second = dt.dateTime.second.toString().padStart(2, '0')
+            val dt = Instant.fromEpochMilliseconds(session.startTime).toLocalDateTime(TimeZone.currentSystemDefault())
+            val year = dt.year
+            val month = dt.monthNumber.toString().padStart(2, '0')
+            val day = dt.dayOfMonth.toString().padStart(2, '0')
+            val hour = dt.hour.toString().padStart(2, '0')
+            val minute = dt.minute.toString().padStart(2, '0')
+            val second = dt.second.toString().padStart(2, '0')
             return "dralavel_session_${year}${month}${day}_${hour}${minute}${second}.csv"
         }
 
@@ -278,12 +276,12 @@ abstract class SessionExporter {
         @JvmStatic
         fun getParcelableCompat(key: String, bundle: Bundle): Any? {
             if (Build.VERSION.SDK_INT >= 34) {
-                return BundleApi34.getParcelable(key, bundle)
+                return bundle.getParcelable(key, Parcelable::class.java)
             }
             val parcelable: Parcelable? = bundle.getParcelable(key)
             // On SDK levels below 34, any parcelable that is not a SessionPayload is returned as
             // null.
-            return if (SessionPayload::class.java.isInstance(parcelable)) parcelable else null
+            return if (Parcelable::class.java.isInstance(parcelable)) parcelable else null
         }
 
         /**
@@ -409,13 +407,13 @@ abstract class SessionExporter {
      * Checks that the slot's buffer starts at position 0 and is backed by an array
      * without offset, then passes it to [decodeBuffer].
      */
-    open fun decode(slot: CounterSlot): DecodedSlot {
-        val buf = slot.buffer
+    open fun decode(slot: CounterSlot): Metadata {
+        val buf = checkNotNull(slot.data)
         // Requires the buffer to be at position 0 and backed by an array with no offset, so that
         // buffer index i is array index i.
-        Preconditions.check(buf.position() == 0 && buf.hasArray() && buf.arrayOffset() == 0)
+        Assertions.checkArgument(buf.position() == 0 && buf.hasArray() && buf.arrayOffset() == 0)
         return decodeBuffer(slot, buf)
     }
 
-    abstract fun decodeBuffer(slot: CounterSlot, buf: ByteBuffer): DecodedSlot
+    abstract fun decodeBuffer(slot: CounterSlot, buf: ByteBuffer): Metadata
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 
-class ExportContext(private val context: Context) {
+class ExportContext(val context: Context) {
     /**
      * Runs on the IO dispatcher. Any exception is returned as ErrorResult2 instead of being
      * thrown.

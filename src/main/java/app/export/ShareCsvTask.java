@@ -12,12 +12,12 @@ import java.io.File;
  * Writes the CSV into cache/exports and opens a share chooser. Returns ActiveRecording.INSTANCE on
  * success and ErrorResult2 on any exception.
  */
-public final class ShareCsvTask extends Q6.j implements a7.p_2 {
+public final class ShareCsvTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String content;
     public final String fileName;
     public final ExportContext host;
 
-    public ShareCsvTask(ExportContext exportContext, String fileName, String content, O6.c_2 continuation) {
+    public ShareCsvTask(ExportContext exportContext, String fileName, String content, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.host = exportContext;
         this.fileName = fileName;
@@ -25,28 +25,28 @@ public final class ShareCsvTask extends Q6.j implements a7.p_2 {
     }
 
     @Override
-    public final O6.c_2 create(Object obj, O6.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         String csvContent = this.content;
         return new ShareCsvTask(this.host, this.fileName, csvContent, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShareCsvTask) create((n7.A_2) obj, (O6.c_2) obj2)).invokeSuspend(K6.z_2.a);
+        return ((ShareCsvTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        P6.a_2 coroutineSingletons = P6.a_2.COROUTINE_SUSPENDED;
-        app.reflect.types.A_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
-            Context context = this.host.context;
+            Context context = this.host.getContext();
             File cacheDir = context.getCacheDir();
             File file = new File(cacheDir, "exports");
             // The result of mkdirs is ignored; it is false also when the folder already exists.
             file.mkdirs();
             File exportFile = new File(file, this.fileName);
-            V6.d_2.U(exportFile, this.content);
+            kotlin.io.FilesKt.writeText(exportFile, this.content, kotlin.text.Charsets.UTF_8);
             // The authority must match a FileProvider declared as packageName + ".fileprovider",
             // or getUriForFile throws IllegalArgumentException.
             Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", exportFile);
@@ -62,7 +62,7 @@ public final class ShareCsvTask extends Q6.j implements a7.p_2 {
             // The chooser needs NEW_TASK as well, because context is not necessarily an Activity.
             intentCreateChooser.addFlags(268435456);
             context.startActivity(intentCreateChooser);
-            return ActiveRecording.INSTANCE;
+            return ActiveRecording.IGNORED_RETURN_VALUE;
         } catch (Exception e) {
             String message = e.getMessage();
             if (message == null) {

@@ -12,8 +12,8 @@ import android.provider.MediaStore
 import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
 import app.notification.NotificationChannels
-import app.player.LogLevel2
-import app.player.Logger3
+import co.touchlab.kermit.Severity
+import co.touchlab.kermit.Logger
 import java.io.File
 
 /**
@@ -25,12 +25,11 @@ class VideoExporter(private val context: Context) {
      * Checking the level before each log call avoids building the message string when that level
      * is filtered out.
      */
-    private val logger = Logger3(Logger3.config, "VideoExporter")
+    val logger = Logger(Logger.config, "VideoExporter")
 
     init {
         // Notification channels exist only from API 26, so older versions skip creating one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannels.init()
             val channel = NotificationChannels.createChannel()
             NotificationChannels.registerChannel(channel)
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -40,7 +39,7 @@ class VideoExporter(private val context: Context) {
 
     // ── Text export ──────────────────────────────────────────────────────────
 
-    private fun saveTextToDownloads(content: String, fileName: String): Uri {
+    fun saveTextToDownloads(content: String, fileName: String): Uri {
         val downloadsDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val dralaVelDir = File(downloadsDir, APP_FOLDER)
@@ -61,7 +60,7 @@ class VideoExporter(private val context: Context) {
         )
     }
 
-    private fun saveCsvToMediaStore(content: String, fileName: String): Uri? {
+    fun saveCsvToMediaStore(content: String, fileName: String): Uri? {
         val contentValues =
             ContentValues().apply {
                 put(MediaStore.Downloads.DISPLAY_NAME, fileName)
@@ -91,7 +90,7 @@ class VideoExporter(private val context: Context) {
 
     // ── Video export ─────────────────────────────────────────────────────────
 
-    private fun copyFileToDownloads(sourceFile: File, fileName: String): Uri {
+    fun copyFileToDownloads(sourceFile: File, fileName: String): Uri {
         val downloadsDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val dralaVelDir = File(downloadsDir, APP_FOLDER)
@@ -109,7 +108,7 @@ class VideoExporter(private val context: Context) {
         )
     }
 
-    private fun copyVideoToMediaStore(sourceFile: File, fileName: String): Uri? {
+    fun copyVideoToMediaStore(sourceFile: File, fileName: String): Uri? {
         val contentValues =
             ContentValues().apply {
                 put(MediaStore.Downloads.DISPLAY_NAME, fileName)
@@ -138,7 +137,7 @@ class VideoExporter(private val context: Context) {
 
     // ── Notification ─────────────────────────────────────────────────────────
 
-    private fun showExportNotification(fileName: String, uri: Uri) {
+    fun showExportNotification(fileName: String, uri: Uri) {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -179,8 +178,8 @@ class VideoExporter(private val context: Context) {
             builder.build()
         )
 
-        if (logger.config.minSeverity <= LogLevel2.Info) {
-            logger.log(LogLevel2.Info, logger.tag, "Export notification shown for: $fileName", null)
+        if (logger.config.minSeverity <= Severity.Info) {
+            logger.log(Severity.Info, logger.tag, null, "Export notification shown for: $fileName")
         }
     }
 

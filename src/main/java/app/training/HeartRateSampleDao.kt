@@ -1,6 +1,8 @@
 package app.training
 
 import androidx.room.RoomDatabase
+import kotlinx.coroutines.flow.Flow
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import com.dralavel.app.data.db.HeartRateSampleEntity
 import kotlin.reflect.KClass
@@ -17,6 +19,13 @@ class HeartRateSampleDao(val database: RoomDatabase) {
         database, true, false,
         SampleQueryFunction("SELECT * FROM heart_rate_samples WHERE sessionId IN (${ShotDao.placeholders(sessionIds.size)}) ORDER BY timestampNs ASC", ArrayList(sessionIds), 0),
     ) as List<HeartRateSampleEntity>
+
+    // Heart rate samples of one session in ascending timestampNs, emitted again on each change.
+    @Suppress("UNCHECKED_CAST")
+    fun observeSamples(sessionId: String): Flow<List<HeartRateSampleEntity>> = createFlow(
+        database, false, arrayOf("heart_rate_samples"),
+        SampleQueryFunction("SELECT * FROM heart_rate_samples WHERE sessionId = ? ORDER BY timestampNs ASC", arrayListOf(sessionId), 0),
+    ) as Flow<List<HeartRateSampleEntity>>
 
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()

@@ -1,6 +1,8 @@
 package app.training
 
 import androidx.room.RoomDatabase
+import kotlinx.coroutines.flow.Flow
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import com.dralavel.app.data.db.SensorSampleEntity
 import kotlin.reflect.KClass
@@ -20,6 +22,13 @@ class SensorSampleDao(val database: RoomDatabase) {
         database, true, false,
         SampleQueryFunction("SELECT * FROM sensor_samples WHERE sessionId IN (${ShotDao.placeholders(sessionIds.size)}) ORDER BY timestampNs ASC", ArrayList(sessionIds), 1),
     ) as List<SensorSampleEntity>
+
+    // Samples of one session in ascending timestampNs, emitted again on each change to the table.
+    @Suppress("UNCHECKED_CAST")
+    fun observeSamples(sessionId: String): Flow<List<SensorSampleEntity>> = createFlow(
+        database, false, arrayOf("sensor_samples"),
+        SampleQueryFunction("SELECT * FROM sensor_samples WHERE sessionId = ? ORDER BY timestampNs ASC", arrayListOf(sessionId), 1),
+    ) as Flow<List<SensorSampleEntity>>
 
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()

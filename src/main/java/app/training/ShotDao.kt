@@ -1,6 +1,8 @@
 package app.training
 
 import androidx.room.RoomDatabase
+import kotlinx.coroutines.flow.Flow
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import com.dralavel.app.data.db.ShotEntity
 import kotlin.reflect.KClass
@@ -20,6 +22,13 @@ class ShotDao(val database: RoomDatabase) {
         database, true, false,
         SampleQueryFunction("SELECT * FROM shots WHERE sessionId IN (${placeholders(sessionIds.size)}) ORDER BY timestampNs ASC", ArrayList(sessionIds), 2),
     ) as List<ShotEntity>
+
+    // Shots of one session in ascending timestampNs, emitted again on each change to the table.
+    @Suppress("UNCHECKED_CAST")
+    fun observeShots(sessionId: String): Flow<List<ShotEntity>> = createFlow(
+        database, false, arrayOf("shots"),
+        SampleQueryFunction("SELECT * FROM shots WHERE sessionId = ? ORDER BY timestampNs ASC", arrayListOf(sessionId), 2),
+    ) as Flow<List<ShotEntity>>
 
     // One row per session that has shots: its id first, its shot count second.
     @Suppress("UNCHECKED_CAST")

@@ -10,6 +10,7 @@ import com.dralavel.app.data.db.PatternEventEntity
 import com.dralavel.app.data.db.SensorSampleEntity
 import com.dralavel.app.data.db.ShotEntity
 import com.dralavel.app.data.db.TrainingSessionEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Write methods run their DAO call through withDispatcher and return its Result, logging a Failure
@@ -144,4 +145,14 @@ class SessionRepositoryImpl(database: AppDatabase) {
 
         return heartRateSampleDao.getSamplesForSessions(sessionIds)
     }
+
+    // ── Session detail: observed data of one session ──────────────────────────
+
+    fun observeShots(sessionId: String): Flow<List<ShotEntity>> = shotDao.observeShots(sessionId)
+
+    fun observeSensorSamples(sessionId: String): Flow<List<SensorSampleEntity>> =
+        sensorSampleDao.observeSamples(sessionId)
+
+    fun observeHeartRateSamples(sessionId: String): Flow<List<HeartRateSampleEntity>> =
+        heartRateSampleDao.observeSamples(sessionId)
 }

@@ -2,7 +2,7 @@ package app.export.session
 
 // ─── Internal Types ────────────────────────────────────────────────────────
 
-internal sealed interface ScanController
+internal sealed interface ScanController : VideoState
 
 /**
  * ScanController outcome for a failure, holding its message.

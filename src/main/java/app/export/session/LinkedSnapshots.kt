@@ -1,9 +1,12 @@
 package app.export.session
 
+import com.dralavel.app.data.db.HeartRateSampleEntity
+import com.dralavel.app.data.db.ShotEntity
+
 /**
  * Shot and heart-rate snapshots linked to a session.
  */
 data class LinkedSnapshots(
-    val shots: List<ShotSnapshot>,
-    val heartRate: List<HeartRateSnapshot>
+    val shots: List<ShotEntity>,
+    val heartRate: List<HeartRateSampleEntity>
 )

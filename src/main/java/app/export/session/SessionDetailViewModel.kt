@@ -8,7 +8,7 @@ import com.galvotix.sensorkit.core.YawRadians
 import com.dralavel.app.data.db.HeartRateSampleEntity
 import com.dralavel.app.data.db.PatternEventEntity
 import com.dralavel.app.data.db.SensorSampleEntity
-import com.dralavel.app.data.db.ShotLogEntity
+import com.dralavel.app.data.db.ShotEntity
 import com.dralavel.app.data.db.TrainingSessionEntity
 import kotlin.math.abs
 import kotlin.math.max
@@ -18,40 +18,40 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import logging.Logger
-import logging.Severity
-import playback.Clock
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+import app.export.ExportContext
 import playback.SampleTimeline
-import playback.VideoPlayer
-import repository.SessionRepository
-import settings.PreferencesSettingsDataSource
-import settings.SettingsDataSource
+import app.export.VideoExporter
+import app.training2.SessionRepositoryImpl
+import app.sensor.PreferencesSettings
+import app.sensor.MountingContract
 
 /**
  * Session detail ViewModel with playback state, sensor data, and pattern detection.
  */
 class SessionDetailViewModel(
     val sessionId: String,
-    private val sessionRepository: SessionRepository,
-    settingsDataSource: SettingsDataSource,
-    private val clock: Clock,
-    private val videoPlayer: VideoPlayer,
+    internal val sessionRepository: SessionRepositoryImpl,
+    settingsDataSource: MountingContract,
+    private val clock: ExportContext,
+    private val videoPlayer: VideoExporter,
 ) : ViewModel() {
 
-    private val logger = Logger(Logger.config, "SessionDetailViewModel")
+    internal val logger = Logger(Logger.config, "SessionDetailViewModel")
 
     // Settings
     val unitIsMOA: StateFlow<Boolean> = MutableStateFlow(
-        (settingsDataSource as PreferencesSettingsDataSource).preferences.sharedPreferences.getBoolean("unit_is_moa", true),
+        (settingsDataSource as PreferencesSettings).settings.prefs.getBoolean("unit_is_moa", true),
     ).asStateFlow()
 
     private val _videoState = MutableStateFlow<VideoState>(VideoState.Idle)
-    val videoState: StateFlow<VideoState> = _videoState.asStateFlow()
+    val videoState: MutableStateFlow<VideoState> = _videoState
 
     private val _exportState = MutableStateFlow<ExportState>(ExportState.Idle)
-    val exportState: StateFlow<ExportState> = _exportState.asStateFlow()
+    val exportState: MutableStateFlow<ExportState> = _exportState
 
-    private val _uiState = MutableStateFlow<SessionDetailUiState>(SessionDetailUiState.Loading)
+    internal val _uiState = MutableStateFlow<SessionDetailUiState>(SessionDetailUiState.Loading)
     val uiState: StateFlow<SessionDetailUiState> = _uiState.asStateFlow()
 
     // Playback state
@@ -70,14 +70,14 @@ class SessionDetailViewModel(
     private val _sensorSamples = MutableStateFlow<List<SensorSampleEntity>>(emptyList())
     val sensorSamples: StateFlow<List<SensorSampleEntity>> = _sensorSamples.asStateFlow()
 
-    private val _shots = MutableStateFlow<List<ShotLogEntity>>(emptyList())
-    val shots: StateFlow<List<ShotLogEntity>> = _shots.asStateFlow()
+    private val _shots = MutableStateFlow<List<ShotEntity>>(emptyList())
+    val shots: StateFlow<List<ShotEntity>> = _shots.asStateFlow()
 
     // Pattern events (breathing/drift)
     private val _patternEvents = MutableStateFlow<List<PatternEventEntity>>(emptyList())
     val patternEvents: StateFlow<List<PatternEventEntity>> = _patternEvents.asStateFlow()
 
-    private val _heartRateSamples = MutableStateFlow<List<HeartRateSampleEntity>>(emptyList())
+    internal val _heartRateSamples = MutableStateFlow<List<HeartRateSampleEntity>>(emptyList())
 
     // Seek target
     private val _seekTarget = MutableStateFlow<Long?>(null)
@@ -125,7 +125,7 @@ class SessionDetailViewModel(
      */
     private suspend fun loadRecording(session: TrainingSessionEntity): LinkedSnapshots {
         // A session without a group gets empty shots and heart-rate lists instead of a query.
-        val groupId = session.groupId ?: return LinkedSnapshots(emptyList(), emptyList())
+        val groupId = session.groupSessionId ?: return LinkedSnapshots(emptyList(), emptyList())
         val shots = sessionRepository.loadShots(groupId, sessionId)
         val hr = sessionRepository.loadHeartRateSamples(groupId, sessionId)
         return LinkedSnapshots(shots, hr)
@@ -140,15 +140,15 @@ class SessionDetailViewModel(
 
         // Counts use exact string matches; events of any other type are included in the logged
         // total but in neither count.
-        val breathingCount = events.count { it.eventType == BREATHING_EVENT_TYPE }
-        val driftCount = events.count { it.eventType == DRIFT_EVENT_TYPE }
+        val breathingCount = events.count { it.patternType == BREATHING_EVENT_TYPE }
+        val driftCount = events.count { it.patternType == DRIFT_EVENT_TYPE }
         // The severity check avoids building the message string when Info is filtered out.
         if (logger.config.minSeverity <= Severity.Info) {
             logger.processLog(
                 Severity.Info,
                 logger.tag,
-                "Loaded ${events.size} pattern events: $breathingCount breathing, $driftCount drift",
                 null,
+                "Loaded ${events.size} pattern events: $breathingCount breathing, $driftCount drift",
             )
         }
 
@@ -177,6 +177,7 @@ class SessionDetailViewModel(
             _shots.value = shots
             _heartRateSamples.value = heartRates
             _sensorSamples.value = loadLinkedSamples(session, localSamples)
+            sampleTimeline = SampleTimeline.create(session.startTime, _sensorSamples.value, shots)
             // The snapshots and summary were captured once at load and are not refreshed by later
             // database changes.
             _uiState.value = SessionDetailUiState.Success(session, snapshots, summary)
@@ -190,18 +191,18 @@ class SessionDetailViewModel(
         session: TrainingSessionEntity,
         localSamples: List<SensorSampleEntity>,
     ): List<SensorSampleEntity> {
-        if (session.groupId == null) return localSamples
+        if (session.groupSessionId == null) return localSamples
         // Local samples always take precedence; group samples are queried only when the session
         // has none of its own.
         if (localSamples.isNotEmpty()) return localSamples
 
-        val linkedSamples = sessionRepository.loadSensorSamples(session.groupId, sessionId)
+        val linkedSamples = sessionRepository.loadSensorSamples(session.groupSessionId, sessionId)
         if (logger.config.minSeverity <= Severity.Debug) {
             logger.processLog(
                 Severity.Debug,
                 logger.tag,
-                "Linked samples query: found ${linkedSamples.size} for session ${session.source}",
                 null,
+                "Linked samples query: found ${linkedSamples.size} for session ${session.sourceDevice}",
             )
         }
 
@@ -210,8 +211,8 @@ class SessionDetailViewModel(
                 logger.processLog(
                     Severity.Info,
                     logger.tag,
-                    "Using ${linkedSamples.size} linked session samples (source: ${session.source})",
                     null,
+                    "Using ${linkedSamples.size} linked session samples (source: ${session.sourceDevice})",
                 )
             }
             return linkedSamples
@@ -220,8 +221,8 @@ class SessionDetailViewModel(
                 logger.processLog(
                     Severity.Info,
                     logger.tag,
-                    "No sensor samples available (local empty, no linked samples synced)",
                     null,
+                    "No sensor samples available (local empty, no linked samples synced)",
                 )
             }
         }
@@ -233,9 +234,9 @@ class SessionDetailViewModel(
      */
     private suspend fun findLinkedVideo(session: TrainingSessionEntity): TrainingSessionEntity {
         if (!session.videoPath.isNullOrEmpty()) return session
-        if (session.groupId == null) return session
+        if (session.groupSessionId == null) return session
 
-        val groupMembers = sessionRepository.sessionDao.getSessionsByGroup(session.groupId)
+        val groupMembers = sessionRepository.sessionDao.getSessionsByGroupId(session.groupSessionId)
         // The session itself is excluded, and the first group member with a non-empty path wins.
         val sessionWithVideo = groupMembers.firstOrNull {
             it.id != sessionId && !it.videoPath.isNullOrEmpty()
@@ -245,8 +246,8 @@ class SessionDetailViewModel(
                 logger.processLog(
                     Severity.Info,
                     logger.tag,
-                    "Found video in linked session ${sessionWithVideo.id}: ${sessionWithVideo.videoPath}",
                     null,
+                    "Found video in linked session ${sessionWithVideo.id}: ${sessionWithVideo.videoPath}",
                 )
             }
             // The fps is copied along with the path so that frame timing matches the borrowed
@@ -361,9 +362,58 @@ class SessionDetailViewModel(
                 yaw = YawRadians(sample.yaw),
                 isWithinThreshold = sample.wobbleMoa <= threshold,
                 isInArtifactWindow = isInArtifactWindow,
-                cant = sample.cant?.toFloat()?.let { RollRadians(it) },
+                cant = sample.cantRad?.let { RollRadians(it) },
             )
         }
+    }
+
+    /**
+     * Exports the loaded session's data as CSV through the share sheet; the outcome is published on
+     * exportState.
+     */
+    fun exportSessionData() {
+        val state = _uiState.value
+        if (state !is SessionDetailUiState.Success) {
+            _exportState.value = Error("Session not loaded")
+            return
+        }
+        viewModelScope.launch { SessionExporter(this@SessionDetailViewModel, state, clock).export() }
+    }
+
+    /**
+     * Exports the session's video to Downloads, with its CSV beside it when [withData] is set;
+     * the outcome is published on videoState.
+     */
+    fun exportVideo(withData: Boolean) {
+        val state = _uiState.value
+        if (state !is SessionDetailUiState.Success) {
+            _videoState.value = ErrorResult("Session not loaded")
+            return
+        }
+        val videoPath = state.session.videoPath
+        if (videoPath.isNullOrEmpty()) {
+            _videoState.value = ErrorResult("No video recorded for this session")
+            return
+        }
+        viewModelScope.launch {
+            if (withData) {
+                VideoWithDataExporter(this@SessionDetailViewModel, state, videoPlayer, videoPath).export()
+            } else {
+                app.export.session.VideoExporter(this@SessionDetailViewModel, state, videoPlayer, videoPath).export()
+            }
+        }
+    }
+
+    /** Saves the notes to this session and every session of its group. */
+    fun updateNotes(notes: String) {
+        val state = _uiState.value as? SessionDetailUiState.Success ?: return
+        viewModelScope.launch { SessionNotesUpdate(notes, state, this@SessionDetailViewModel).run() }
+    }
+
+    /** Saves the tags to this session and every session of its group. */
+    fun updateTags(tags: Set<String>) {
+        val state = _uiState.value as? SessionDetailUiState.Success ?: return
+        viewModelScope.launch { SessionTagsUpdate(tags, state, this@SessionDetailViewModel).run() }
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package app.export.session
 
-import app.csv.SessionExporter.buildExportText
-import app.csv.SessionExporter.buildFileName
+import export.SessionExporter.Companion.buildExportText
+import export.SessionExporter.Companion.buildFileName
 import app.export.ExportContext
-import app.export.ExportFailure
-import app.export.ExportSuccess
+import app.export.ActiveRecording
+import app.export.ErrorResult2
 import app.export.ShareCsvTask
-import app.player.LogLevel
+import co.touchlab.kermit.Severity
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 internal class SessionExporter(
     private val viewModel: SessionDetailViewModel,
-    private val currentStateHolder: LoadedStateHolder,
+    private val currentStateHolder: SessionDetailUiState.Success,
     private val context: ExportContext,
 ) {
 
@@ -26,41 +26,41 @@ internal class SessionExporter(
     suspend fun export() {
         // The in-progress state is set before the try, so any non-cancellation outcome replaces
         // it; a cancelled export leaves it as ExportingData.
-        viewModel.exportState.value = ShotLoggingState.ExportingData
+        viewModel.exportState.value = ExportState.Exporting
         
         try {
             // Each source is read once here, and the CSV text is built from these values.
             val currentSession = currentStateHolder.session
             val samplesSnapshot = viewModel.sensorSamples.value
             val events = viewModel.patternEvents.value
-            val patternCountsSnapshot = viewModel.patternCounts.value
+            val shotsSnapshot = viewModel.shots.value
 
-            val scitUrlsSnapshot = viewModel.scitUrls.value
+            val heartRateSnapshot = viewModel._heartRateSamples.value
             val csvContent = buildExportText(
                 session = currentSession,
                 samples = samplesSnapshot,
-                events = events,
-                patternCounts = patternCountsSnapshot,
-                scitUrls = scitUrlsSnapshot
+                shots = shotsSnapshot,
+                patterns = events,
+                hrSamples = heartRateSnapshot
             )
             val fileName = buildFileName(currentSession)
             // Only the share task runs on the IO dispatcher; the CSV text is built on the caller's
             // dispatcher.
             val result = withContext(Dispatchers.IO) {
-                ShareCsvTask(context, fileName, csvContent)
+                ShareCsvTask(context, fileName, csvContent, null).invokeSuspend(Unit)
             }
             
             when (result) {
-                is ExportSuccess -> {
-                    viewModel.exportState.value = ShotLoggingState.DataLoaded
-                    if (viewModel.logger.shouldLog(LogLevel.Info)) {
-                        viewModel.logger.info("Session exported successfully: $fileName")
+                ActiveRecording.IGNORED_RETURN_VALUE -> {
+                    viewModel.exportState.value = ExportState.Success
+                    if (viewModel.logger.config.minSeverity <= Severity.Info) {
+                        viewModel.logger.i("Session exported successfully: $fileName")
                     }
                 }
-                is ExportFailure -> {
-                    viewModel.exportState.value = ShotLoggingState.ExportFailed(result.message)
-                    if (viewModel.logger.shouldLog(LogLevel.Error)) {
-                        viewModel.logger.error("Export failed: ${result.message}")
+                is ErrorResult2 -> {
+                    viewModel.exportState.value = Error(result.message)
+                    if (viewModel.logger.config.minSeverity <= Severity.Error) {
+                        viewModel.logger.e("Export failed: ${result.message}")
                     }
                 }
             }
@@ -70,9 +70,9 @@ internal class SessionExporter(
         } catch (e: Exception) {
             // A null exception message falls back to "Export failed".
             val errorMsg = e.message ?: "Export failed"
-            viewModel.exportState.value = ShotLoggingState.ExportFailed(errorMsg)
-            if (viewModel.logger.shouldLog(LogLevel.Error)) {
-                viewModel.logger.error("Export failed", e)
+            viewModel.exportState.value = Error(errorMsg)
+            if (viewModel.logger.config.minSeverity <= Severity.Error) {
+                viewModel.logger.e("Export failed", e)
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.export.session
 
-import app.csv.SessionExporter.buildFileName
+import export.SessionExporter.Companion.buildFileName
 import app.export.ErrorResult
 import app.export.SuccessResult
-import app.export.VideoExportOptions
+import app.export.VideoExporter as VideoExportOptions
 import app.export.VideoExportTask
-import app.player.LogLevel
+import co.touchlab.kermit.Severity
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 internal class VideoExporter(
     private val viewModel: SessionDetailViewModel,
-    private val currentStateHolder: LoadedStateHolder,
+    private val currentStateHolder: SessionDetailUiState.Success,
     private val exportOptions: VideoExportOptions,
     private val videoPath: String,
 ) {
@@ -27,7 +27,7 @@ internal class VideoExporter(
      */
     suspend fun export() {
         // Set before the try, so every outcome except cancellation overwrites it.
-        viewModel.wobbleMoaState.value = ShotLoggingState.PracticeComplete
+        viewModel.videoState.value = VideoState.Exporting
         
         try {
             // replace swaps every ".csv" occurrence, not just the ending: "a.csv.csv" becomes
@@ -40,21 +40,21 @@ internal class VideoExporter(
             // The video task runs on the IO dispatcher; the file name is derived beforehand on the
             // caller's dispatcher.
             val result = withContext(Dispatchers.IO) {
-                VideoExportTask(videoPath, exportOptions, fileName)
+                VideoExportTask(videoPath, exportOptions, fileName, null).invokeSuspend(Unit)
             }
             
             when (result) {
                 is SuccessResult -> {
                     // On success the state carries the path reported by the task.
-                    viewModel.wobbleMoaState.value = ShotLoggingState.SuccessResult(result.exportedPath)
-                    if (viewModel.logger.shouldLog(LogLevel.Info)) {
-                        viewModel.logger.info("Video exported successfully: ${result.exportedPath}")
+                    viewModel.videoState.value = app.export.session.SuccessResult(result.exportedPath)
+                    if (viewModel.logger.config.minSeverity <= Severity.Info) {
+                        viewModel.logger.i("Video exported successfully: ${result.exportedPath}")
                     }
                 }
                 is ErrorResult -> {
-                    viewModel.wobbleMoaState.value = ShotLoggingState.ErrorResult(result.message)
-                    if (viewModel.logger.shouldLog(LogLevel.Error)) {
-                        viewModel.logger.error("Video export failed: ${result.message}")
+                    viewModel.videoState.value = app.export.session.ErrorResult(result.message)
+                    if (viewModel.logger.config.minSeverity <= Severity.Error) {
+                        viewModel.logger.e("Video export failed: ${result.message}")
                     }
                 }
             }
@@ -63,9 +63,9 @@ internal class VideoExporter(
             throw e
         } catch (e: Exception) {
             val errorMsg = e.message ?: "Export failed"
-            viewModel.wobbleMoaState.value = ShotLoggingState.ErrorResult(errorMsg)
-            if (viewModel.logger.shouldLog(LogLevel.Error)) {
-                viewModel.logger.error("Video export failed", e)
+            viewModel.videoState.value = app.export.session.ErrorResult(errorMsg)
+            if (viewModel.logger.config.minSeverity <= Severity.Error) {
+                viewModel.logger.e("Video export failed", e)
             }
         }
     }

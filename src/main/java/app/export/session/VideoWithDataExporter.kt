@@ -1,12 +1,12 @@
 package app.export.session
 
-import app.csv.SessionExporter.buildExportText
-import app.csv.SessionExporter.buildFileName
+import export.SessionExporter.Companion.buildExportText
+import export.SessionExporter.Companion.buildFileName
 import app.export.ErrorResult
 import app.export.SuccessResult
-import app.export.VideoExportOptions
+import app.export.VideoExporter as VideoExportOptions
 import app.export.VideoWithDataExportTask
-import app.player.LogLevel
+import co.touchlab.kermit.Severity
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 internal class VideoWithDataExporter(
     private val viewModel: SessionDetailViewModel,
-    private val currentStateHolder: LoadedStateHolder,
+    private val currentStateHolder: SessionDetailUiState.Success,
     private val exportOptions: VideoExportOptions,
     private val videoPath: String,
 ) {
@@ -29,7 +29,7 @@ internal class VideoWithDataExporter(
      */
     suspend fun export() {
         // Update state before dispatch
-        viewModel.wobbleMoaState.value = ShotLoggingState.PracticeComplete
+        viewModel.videoState.value = VideoState.Exporting
         
         // Everything from reading state to running the task sits in one try, so any failure ends
         // as ErrorResult.
@@ -37,7 +37,7 @@ internal class VideoWithDataExporter(
             val session = currentStateHolder.session
             val samples = viewModel.sensorSamples.value
             val events = viewModel.patternEvents.value
-            val patternCounts = viewModel.patternCounts.value
+            val shots = viewModel.shots.value
             // removeSuffix drops only a trailing ".csv": "s1.csv" becomes "s1", and the name is
             // passed with no extension.
             val fileName = buildFileName(session).removeSuffix(".csv")
@@ -46,29 +46,29 @@ internal class VideoWithDataExporter(
             val csvContent = buildExportText(
                 session = session,
                 samples = samples,
-                events = events,
-                patternCounts = patternCounts,
-                scitUrls = viewModel.scitUrls.value
+                shots = shots,
+                patterns = events,
+                hrSamples = viewModel._heartRateSamples.value
             )
             
             // The video and CSV text are handed to one task on the IO dispatcher.
             val result = withContext(Dispatchers.IO) {
-                VideoWithDataExportTask(videoPath, fileName, exportOptions, csvContent)
+                VideoWithDataExportTask(videoPath, fileName, exportOptions, csvContent, null).invokeSuspend(Unit)
             }
             
             when (result) {
                 is SuccessResult -> {
-                    viewModel.wobbleMoaState.value =
-                        ShotLoggingState.SuccessResult(result.exportedPath)
-                    if (viewModel.logger.shouldLog(LogLevel.Info)) {
-                        viewModel.logger.info("Video with data exported successfully: ${result.exportedPath}")
+                    viewModel.videoState.value =
+                        app.export.session.SuccessResult(result.exportedPath)
+                    if (viewModel.logger.config.minSeverity <= Severity.Info) {
+                        viewModel.logger.i("Video with data exported successfully: ${result.exportedPath}")
                     }
                 }
                 is ErrorResult -> {
-                    viewModel.wobbleMoaState.value =
-                        ShotLoggingState.ErrorResult(result.message)
-                    if (viewModel.logger.shouldLog(LogLevel.Error)) {
-                        viewModel.logger.error("Video with data export failed: ${result.message}")
+                    viewModel.videoState.value =
+                        app.export.session.ErrorResult(result.message)
+                    if (viewModel.logger.config.minSeverity <= Severity.Error) {
+                        viewModel.logger.e("Video with data export failed: ${result.message}")
                     }
                 }
             }
@@ -78,9 +78,9 @@ internal class VideoWithDataExporter(
         } catch (e: Exception) {
             // A null exception message falls back to "Export failed".
             val errorMsg = e.message ?: "Export failed"
-            viewModel.wobbleMoaState.value = ShotLoggingState.ErrorResult(errorMsg)
-            if (viewModel.logger.shouldLog(LogLevel.Error)) {
-                viewModel.logger.error("Video with data export failed", e)
+            viewModel.videoState.value = app.export.session.ErrorResult(errorMsg)
+            if (viewModel.logger.config.minSeverity <= Severity.Error) {
+                viewModel.logger.e("Video with data export failed", e)
             }
         }
     }

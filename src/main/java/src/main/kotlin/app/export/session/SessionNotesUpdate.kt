@@ -2,7 +2,7 @@ package app.export.session
 
 internal class SessionNotesUpdate(
     private val notes: String,
-    private val sessionUpdate: LoadedState,
+    private val sessionUpdate: SessionDetailUiState.Success,
     private val owner: SessionDetailViewModel,
 ) {
     suspend fun run() {
@@ -18,7 +18,7 @@ internal class SessionNotesUpdate(
                 .forEach { owner.sessionRepository.updateSession(it.copy(notes = updatedNotes)) }
         }
         // This runs only after all writes return, so a failed write leaves the state unchanged.
-        owner._playbackState.value = sessionUpdate.copy(session = updatedSession)
-        owner.logger.info("Notes updated for session: ${owner.sessionId}")
+        owner._uiState.value = sessionUpdate.copy(session = updatedSession)
+        owner.logger.i("Notes updated for session: ${owner.sessionId}")
     }
 }

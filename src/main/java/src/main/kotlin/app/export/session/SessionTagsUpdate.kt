@@ -2,7 +2,7 @@ package app.export.session
 
 internal class SessionTagsUpdate(
     private val tags: Set<String>,
-    private val sessionUpdate: LoadedState,
+    private val sessionUpdate: SessionDetailUiState.Success,
     private val owner: SessionDetailViewModel,
 ) {
     suspend fun run() {
@@ -19,7 +19,7 @@ internal class SessionTagsUpdate(
                 .forEach { owner.sessionRepository.updateSession(it.copy(tags = updatedTags)) }
         }
         // This runs only after all writes return, so a failed write leaves the state unchanged.
-        owner._playbackState.value = sessionUpdate.copy(session = updatedSession)
-        owner.logger.info("Tags updated for session: ${owner.sessionId}")
+        owner._uiState.value = sessionUpdate.copy(session = updatedSession)
+        owner.logger.i("Tags updated for session: ${owner.sessionId}")
     }
 }
