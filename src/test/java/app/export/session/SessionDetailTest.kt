@@ -9,7 +9,14 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
+import app.ui.shots.ChartScreen
 import app.export.ExportContext
 import app.export.VideoExporter
 import app.sensor.PreferencesSettings
@@ -26,7 +33,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -41,6 +51,18 @@ class SessionDetailTest {
     private val repository = SessionRepositoryImpl(db)
     private val phoneId = "3f1c2a9e-0000-4000-8000-000000000001"
     private val watchId = "3f1c2a9e-0000-4000-8000-000000000002"
+
+    private val compose = createComposeRule()
+
+    // The app's manifest doesn't declare the plain ComponentActivity that createComposeRule hosts.
+    private val hostActivity = object : ExternalResource() {
+        override fun before() {
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(hostActivity).around(compose)
 
     @After
     fun close() {
@@ -116,6 +138,24 @@ class SessionDetailTest {
             assertEquals("Steady on the bench", saved.notes)
             assertEquals("prone,wind", saved.tags)
         }
+    }
+
+    @Test
+    fun theScreenPlaysTheVideoAndSeeksAndChangesSpeed() {
+        val video = File(app.filesDir, "session.mp4").apply { writeBytes(ByteArray(64)) }
+        seed(videoPath = video.path)
+        val vm = openDetail()
+        compose.setContent { ChartScreen(vm, onBack = {}) }
+        compose.onNodeWithText("Play").performClick()
+        compose.onNodeWithText("2.0x").performClick()
+        compose.waitForIdle()
+        assertEquals(true to 2f, vm.playbackState.value.let { it.isPlaying to it.playbackSpeed })
+        compose.onNodeWithText("Pause").performClick()
+        compose.onNodeWithText("Shot 1: 2.5 MOA before").performScrollTo().performClick()
+        compose.waitForIdle()
+        assertEquals(1_000L, vm.seekTarget.value)
+        assertEquals(PlaybackState(false, 1_000, 0, 2f), vm.playbackState.value.copy(duration = 0))
+        assertEquals(3f, vm.currentSensorData.value.wobbleMoa)
     }
 
     @Test

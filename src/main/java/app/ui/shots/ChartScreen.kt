@@ -1,0 +1,143 @@
+package app.ui.shots
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.export.session.Error
+import app.export.session.ErrorResult
+import app.export.session.ExportState
+import app.export.session.SessionDetailUiState
+import app.export.session.SessionDetailViewModel
+import app.export.session.SuccessResult
+import app.export.session.VideoState
+
+private val SPEEDS = listOf(0.25f, 0.5f, 1f, 2f)
+
+/**
+ * Session detail / replay: the video in step with the wobble timeline, the reading at the
+ * playback time, shots, notes and tags (saved to every session of the group) and the exports.
+ */
+@Composable
+fun ChartScreen(viewModel: SessionDetailViewModel, onBack: () -> Unit) {
+    val uiState by viewModel.uiState.collectAsState()
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        TextButton(onClick = onBack) { Text("Back") }
+        when (val state = uiState) {
+            SessionDetailUiState.Loading -> CircularProgressIndicator()
+            is SessionDetailUiState.Error -> Text(state.message)
+            is SessionDetailUiState.Success -> SessionDetail(viewModel, state)
+        }
+    }
+}
+
+@Composable
+private fun SessionDetail(viewModel: SessionDetailViewModel, state: SessionDetailUiState.Success) {
+    val playback by viewModel.playbackState.collectAsState()
+    val reading by viewModel.currentSensorData.collectAsState()
+    val samples by viewModel.sensorSamples.collectAsState()
+    val shots by viewModel.shots.collectAsState()
+    val exportState by viewModel.exportState.collectAsState()
+    val videoState by viewModel.videoState.collectAsState()
+    val session = state.session
+
+    val videoPath = session.videoPath
+    if (!videoPath.isNullOrEmpty()) {
+        VideoPlayer(videoPath, viewModel, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
+    }
+    // Wobble over time with the threshold and shot times; a tap-free overview of the session.
+    val timeline = viewModel.sampleTimeline
+    Canvas(Modifier.fillMaxWidth().height(120.dp)) {
+        if (samples.size < 2) return@Canvas
+        val endNs = timeline.timestampNs(samples.last()).coerceAtLeast(1L)
+        val maxWobble = maxOf(samples.maxOf { it.wobbleMoa }, session.thresholdMoa, 1f)
+        fun x(ns: Long) = size.width * ns / endNs
+        fun y(moa: Float) = size.height * (1f - moa / maxWobble)
+        drawLine(Color.Gray, Offset(0f, y(session.thresholdMoa)), Offset(size.width, y(session.thresholdMoa)))
+        samples.zipWithNext { a, b ->
+            drawLine(Color.Cyan, Offset(x(timeline.timestampNs(a)), y(a.wobbleMoa)), Offset(x(timeline.timestampNs(b)), y(b.wobbleMoa)), strokeWidth = 2f)
+        }
+        shots.forEach { shot ->
+            val sx = x(timeline.shotTimestampNs(shot))
+            drawLine(Color.Red, Offset(sx, 0f), Offset(sx, size.height))
+        }
+        val px = x(playback.currentTime * 1_000_000L)
+        drawLine(Color.White, Offset(px, 0f), Offset(px, size.height), strokeWidth = 3f)
+    }
+    Text("${playback.currentTime / 1000.0} s / ${playback.duration / 1000.0} s")
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton(onClick = viewModel::seekBack) { Text("-5 s") }
+        Button(onClick = viewModel::togglePlayback) { Text(if (playback.isPlaying) "Pause" else "Play") }
+        TextButton(onClick = viewModel::seekForward) { Text("+5 s") }
+    }
+    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        SPEEDS.forEach { speed ->
+            FilterChip(
+                selected = playback.playbackSpeed == speed,
+                onClick = { viewModel.setPlaybackSpeed(speed) },
+                label = { Text("${speed}x") },
+            )
+        }
+    }
+    Text(
+        "Wobble ${reading.wobbleMoa} MOA" + if (reading.isWithinThreshold) " (within threshold)" else "",
+        style = MaterialTheme.typography.titleMedium,
+    )
+    Text("Shots: ${shots.size} · Breathing: ${state.summary.counts.breathingCount} · Drifts: ${state.summary.counts.driftCount}")
+    shots.forEach { shot ->
+        TextButton(onClick = { viewModel.seekTo(timeline.shotTimestampNs(shot) / 1_000_000L) }) {
+            Text("Shot ${shot.shotNumber}: ${shot.preWobbleMoa} MOA before")
+        }
+    }
+
+    var notes by remember(session.id) { mutableStateOf(session.notes.orEmpty()) }
+    OutlinedTextField(notes, { notes = it }, Modifier.fillMaxWidth(), label = { Text("Notes") })
+    var tags by remember(session.id) { mutableStateOf(session.tags.orEmpty()) }
+    OutlinedTextField(tags, { tags = it }, Modifier.fillMaxWidth(), label = { Text("Tags (comma separated)") })
+    Button(onClick = {
+        viewModel.updateNotes(notes)
+        viewModel.updateTags(tags.split(",").filter { it.isNotBlank() }.toSet())
+    }) { Text("Save notes and tags") }
+
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Button(onClick = viewModel::exportSessionData, enabled = exportState != ExportState.Exporting) { Text("Export CSV") }
+        if (!videoPath.isNullOrEmpty()) {
+            Button(onClick = { viewModel.exportVideo(withData = false) }, enabled = videoState != VideoState.Exporting) { Text("Export video") }
+            Button(onClick = { viewModel.exportVideo(withData = true) }, enabled = videoState != VideoState.Exporting) { Text("Video + data") }
+        }
+    }
+    when (val e = exportState) {
+        ExportState.Success -> Text("CSV shared")
+        is Error -> Text("CSV export failed: ${e.message}")
+        else -> {}
+    }
+    when (val v = videoState) {
+        is SuccessResult -> Text("Saved to ${v.path}")
+        is ErrorResult -> Text("Video export failed: ${v.message}")
+        else -> {}
+    }
+}
