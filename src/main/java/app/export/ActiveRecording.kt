@@ -1,11 +1,15 @@
 package app.export
 
 /**
- * Outcome of writing a file and opening the share sheet for it: the companion [INSTANCE] on
- * success, [ErrorResult2] with the failure's message otherwise.
+ * Outcome of a share export (ExportContext.shareImage, ShareCsvTask): [IGNORED_RETURN_VALUE] when
+ * the share sheet was opened, [ErrorResult2] with the message when it failed.
  */
-class ActiveRecording private constructor() {
-    sealed interface IgnoredReturnValue
+object ActiveRecording {
+    /** Common type of the share outcomes. */
+    interface IgnoredReturnValue
 
-    companion object INSTANCE : IgnoredReturnValue
+    @JvmField
+    val IGNORED_RETURN_VALUE: IgnoredReturnValue = object : IgnoredReturnValue {
+        override fun toString(): String = "Success"
+    }
 }

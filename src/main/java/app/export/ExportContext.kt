@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 
-class ExportContext(private val context: Context) {
+class ExportContext(val context: Context) {
     /**
      * Runs on the IO dispatcher. Any exception is returned as ErrorResult2 instead of being
      * thrown.
@@ -44,7 +44,7 @@ class ExportContext(private val context: Context) {
             context.startActivity(Intent.createChooser(intent, null).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             })
-            ActiveRecording
+            ActiveRecording.IGNORED_RETURN_VALUE
         } catch (e: Exception) {
             ErrorResult2(e.message ?: "Failed to share image")
         }

@@ -12,6 +12,7 @@ import com.dralavel.app.data.db.PatternEventEntity
 import com.dralavel.app.data.db.SensorSampleEntity
 import com.dralavel.app.data.db.ShotEntity
 import com.dralavel.app.data.db.TrainingSessionEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Write methods run their DAO call through withDispatcher and return its Result, logging a Failure
@@ -173,4 +174,14 @@ class SessionRepositoryImpl(database: AppDatabase) {
         val sessions = sessionDao.getAllSessions()
         return computeSessionStats(sessions, countShotsBySession(sessions.map { it.id }), sessions.size)
     }
+
+    // ── Session detail: observed data of one session ──────────────────────────
+
+    fun observeShots(sessionId: String): Flow<List<ShotEntity>> = shotDao.observeShots(sessionId)
+
+    fun observeSensorSamples(sessionId: String): Flow<List<SensorSampleEntity>> =
+        sensorSampleDao.observeSamples(sessionId)
+
+    fun observeHeartRateSamples(sessionId: String): Flow<List<HeartRateSampleEntity>> =
+        heartRateSampleDao.observeSamples(sessionId)
 }

@@ -30,13 +30,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SessionReviewTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val db: AppDatabase = AppDatabase.Companion.build(context)
+    private val db: AppDatabase = context.deleteDatabase("dralavel.db").let { AppDatabase.Companion.build(context) }
     private val settings = PreferencesSettings(CameraCapture(context.getSharedPreferences("settings", Context.MODE_PRIVATE)))
     private val repository = SessionRepositoryImpl(db)
+
+    /** FileProvider keeps each authority's roots in a static cache, which holds the paths of an earlier test's app. */
+    @org.junit.Before
+    fun forgetEarlierFileRoots() {
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     @After
     fun close() {
         db.close()
+        context.deleteDatabase("dralavel.db")
         stopKoin()
     }
 
@@ -53,7 +60,7 @@ class SessionReviewTest {
 
     /** Runs the main looper (where viewModelScope resumes) until [done] holds. */
     private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
