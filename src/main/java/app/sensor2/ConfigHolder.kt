@@ -3,9 +3,32 @@ package app.sensor2
 import app.training.CameraCapture
 
 /**
- * Holds the settings only and has no behaviour of its own.
+ * Holds the settings; reads the stored age gate state.
  */
 class ConfigHolder(val settings: CameraCapture) {
 
-    private companion object
+    fun isAgeGateVerified(): Boolean = settings.getBoolean(KEY_AGE_GATE_VERIFIED, false)
+
+    /** Epoch milliseconds until which the gate is locked; 0 when no lockout is recorded. */
+    fun getAgeGateLockoutUntil(): Long = settings.getLong(KEY_AGE_GATE_LOCKOUT_UNTIL, 0L)
+
+    /** Clears the failed attempts and the lockout. */
+    fun resetAgeGateAttemptState() {
+        settings.putInt(KEY_AGE_GATE_ATTEMPTS, 0)
+        settings.putLong(KEY_AGE_GATE_LOCKOUT_UNTIL, 0L)
+    }
+
+    /** Null while no birth date has been entered. */
+    fun getAgeGateBirthYear(): Int? =
+        if (settings.contains(KEY_AGE_GATE_BIRTH_YEAR)) settings.getInt(KEY_AGE_GATE_BIRTH_YEAR, 0) else null
+
+    fun getAgeGateBirthMonth(): Int = settings.getInt(KEY_AGE_GATE_BIRTH_MONTH, 12)
+
+    private companion object {
+        const val KEY_AGE_GATE_VERIFIED = "age_gate_verified"
+        const val KEY_AGE_GATE_LOCKOUT_UNTIL = "age_gate_lockout_until"
+        const val KEY_AGE_GATE_ATTEMPTS = "age_gate_attempts"
+        const val KEY_AGE_GATE_BIRTH_YEAR = "age_gate_birth_year"
+        const val KEY_AGE_GATE_BIRTH_MONTH = "age_gate_birth_month"
+    }
 }

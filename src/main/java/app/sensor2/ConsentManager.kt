@@ -10,6 +10,7 @@ class ConsentManager(val settings: CameraCapture) {
         private const val KEY_CONSENT_GIVEN = "consent_data_collection_enabled"
         private const val KEY_CONSENT_TIMESTAMP = "consent_timestamp"
         private const val KEY_CONSENT_VERSION = "consent_version"
+        private const val KEY_CONSENT_SHOWN = "consent_shown"
 
         @JvmField
         var consentChecked: Boolean = false
@@ -20,5 +21,11 @@ class ConsentManager(val settings: CameraCapture) {
         settings.putLong(KEY_CONSENT_TIMESTAMP, Clock.System.now().toEpochMilliseconds())
         // Stores the current consent version next to the choice and its timestamp.
         settings.putInt(KEY_CONSENT_VERSION, CURRENT_CONSENT_VERSION)
+        settings.putBoolean(KEY_CONSENT_SHOWN, true)
     }
+
+    fun isDataCollectionEnabled(): Boolean = settings.getBoolean(KEY_CONSENT_GIVEN, false)
+
+    /** 0 while no choice has been stored. */
+    fun getConsentVersion(): Int = settings.getInt(KEY_CONSENT_VERSION, 0)
 }

@@ -1,10 +1,10 @@
 package app.sensor2
 
 import app.training.CameraCapture
-import app.setup.ModuleLambda
 import com.galvotix.sensorkit.profile.DeviceFingerprint
 import com.galvotix.sensorkit.profile.ProfileStore
 import com.galvotix.sensorkit.profile.SensorProfile
+import kotlinx.serialization.json.Json
 
 /**
  * Persists [SensorProfile] as JSON in [CameraCapture]
@@ -20,7 +20,7 @@ class SensorProfileStore(
         // A missing key gives null without parsing.
         val json = (if (prefs.contains(key)) prefs.getString(key, "") else null) ?: return null
         return try {
-            this.json.a(json, SensorProfile.serializer()) as SensorProfile
+            this.json.decodeFromString(SensorProfile.serializer(), json) as SensorProfile
         } catch (e: Exception) {
             // Stored JSON that cannot be parsed counts as no saved profile.
             null
@@ -30,7 +30,7 @@ class SensorProfileStore(
     override suspend fun save(profile: SensorProfile) {
         // Uses the same key as load for this fingerprint, so saving replaces any earlier profile.
         val key = keyFor(profile.fingerprint)
-        val text = json.b(SensorProfile.serializer(), profile)
+        val text = json.encodeToString(SensorProfile.serializer(), profile)
         settings.putString(key, text)
     }
 
@@ -44,5 +44,5 @@ class SensorProfileStore(
                 "${fingerprint.osVersion}_${fingerprint.sdkVersion}"
     }
 
-    val json = H.g_2.e(ModuleLambda(25))
+    val json = Json { ignoreUnknownKeys = true }
 }

@@ -2,8 +2,8 @@ package app.sensor.ui;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.MutableState;
-import app.codec.IntParser;
+import androidx.compose.runtime.MutableState;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 
 /**
@@ -33,8 +33,8 @@ public final class ExpiryDateValidator implements Function0 {
    public final Object invoke() {
       // A non-numeric or empty month parses to null and is reported with the invalid message,
       // whatever the year holds.
-      Integer overflowDemo = IntParser.parseIntOrNull((String) monthState.getValue());
-      Integer percentage = IntParser.parseIntOrNull((String) yearState.getValue());
+      Integer overflowDemo = StringsKt.toIntOrNull((String) monthState.getValue());
+      Integer percentage = StringsKt.toIntOrNull((String) yearState.getValue());
 
       if (overflowDemo != null){
          // Months 1 to 12 pass; 0, 13 and negatives get the invalid message.
