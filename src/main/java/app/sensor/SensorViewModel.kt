@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
@@ -27,7 +28,7 @@ class SensorViewModel(
     val settings: MountingContract,
     private val sensorKit: SensorKit,
     private val quirksUpdater: QuirksUpdater,
-    private val consentStore: ConsentManager,
+    val consentStore: ConsentManager,
     private val ageGateStore: ConfigHolder,
     private val sensorProfiler: SensorProfiler
 ) : ViewModel() {
@@ -46,7 +47,7 @@ class SensorViewModel(
     val sensorStatusMessage: StateFlow<String?> = _sensorStatusMessage.asStateFlow()
     private val _retryCount = MutableStateFlow(0)
     val retryCount: StateFlow<Int> = _retryCount.asStateFlow()
-    private val _analyticsEnabled = MutableStateFlow(false)
+    @JvmField internal val _analyticsEnabled = MutableStateFlow(false)
     val analyticsEnabled: StateFlow<Boolean> = _analyticsEnabled.asStateFlow()
     private val _consentEnabled = MutableStateFlow(false)
     val consentEnabled: StateFlow<Boolean> = _consentEnabled.asStateFlow()
@@ -59,6 +60,19 @@ class SensorViewModel(
     )
     val deviceWarningSeen: StateFlow<Boolean> = _deviceWarningSeen.asStateFlow()
 
+    // Gates: the consent prompt check (ConsentPromptCheckJob) waits for motionReady; the device
+    // warning is due once profiling puts the device in tier C, until it is dismissed.
+    @JvmField
+    val motionReady = MutableStateFlow(false)
+    val showDeviceWarning: StateFlow<Boolean> = combine(_capabilityState, _deviceWarningSeen) { capability, seen ->
+        capability?.tier == DeviceTier.C && !seen
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    fun dismissDeviceWarning() {
+        settings.settings.putBoolean("has_seen_device_warning", true)
+        _deviceWarningSeen.value = true
+    }
+
     private var dataCollectionStarted = false
 
     init {
@@ -67,7 +81,7 @@ class SensorViewModel(
         // this status is PASSED.
         _ageGateStatus.value = evaluateAgeGate()
         // Load persisted consent setting
-        _consentEnabled.value = consentStore.isEnabled()
+        _consentEnabled.value = consentStore.isDataCollectionEnabled()
         
         try {
             // If this throws, profiling is never launched and capabilityState stays null. Only the

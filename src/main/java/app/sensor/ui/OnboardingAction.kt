@@ -1,10 +1,10 @@
 package app.sensor.ui
 
 import app.sensor.SensorViewModel
-import app.state.BooleanState
+import androidx.compose.runtime.MutableState
 import app.timer.CountdownDuration
 
-internal class OnboardingAction(private val preferences: SensorViewModel, private val timerState: BooleanState, private val actionId: Int) : () -> Unit {
+internal class OnboardingAction(private val preferences: SensorViewModel, private val timerState: MutableState<Any>, private val actionId: Int) : () -> Unit {
     override fun invoke() {
         // actionId 0 finishes onboarding; every other id cycles the timer preset.
         when (actionId) {
@@ -24,7 +24,7 @@ internal class OnboardingAction(private val preferences: SensorViewModel, privat
                 timerState.value = next
                 // Saved by ordinal, so reordering CountdownDuration changes the meaning of stored
                 // presets.
-                preferences.settings.settings.putInt(next.ordinal, "timer_preset")
+                preferences.settings.settings.putInt("timer_preset", next.ordinal)
             }
         }
     }
