@@ -3,7 +3,7 @@ package crosshair
 data class VisualFeedbackSettings(
     val sizePreset: SizePreset,
     val thicknessPreset: ThicknessPreset,
-    val colorScheme: ColorScheme,
+    val colorScheme: CrosshairColor,
     val crosshairVisibility: CrosshairVisibility
 ) {
     companion object {
@@ -14,7 +14,7 @@ data class VisualFeedbackSettings(
         val DEFAULT = VisualFeedbackSettings(
             sizePreset = SizePreset.STANDARD,
             thicknessPreset = ThicknessPreset.STANDARD,
-            colorScheme = ColorScheme.STANDARD,
+            colorScheme = CrosshairColor.STANDARD,
             crosshairVisibility = CrosshairVisibility.FULL
         )
     }

@@ -4,7 +4,7 @@ import app.brush.BrushFactory;
 import app.brush.ColorUtils;
 import app.brush.SolidBrush;
 import app.calibration.CalibrationState;
-import app.colors.TimerColors;
+import app.color.TimerColors;
 import app.compose.foundation.Spacer;
 import app.compose.foundation.Theme;
 import app.compose.functions.ComposableFunction;

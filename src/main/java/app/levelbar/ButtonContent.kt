@@ -7,7 +7,7 @@ import app.strings.StringResourceKeys
 import app.strings.StringResources2
 import app.style.BarStyle
 import app.style.Dimens
-import app.theme.TimerColors
+import app.color.TimerColors
 import io.ktor.client.plugins.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpRetryShouldRetryContext
 import io.ktor.client.request.HttpRequest

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.DropdownItem
 import app.strings.MenuStrings
-import app.theme.TimerColors
+import app.color.TimerColors
 import org.jetbrains.compose.resources.stringResource
 
 // Dropdown menu body: the default entry, one row per item with its three actions, then the closing entry.

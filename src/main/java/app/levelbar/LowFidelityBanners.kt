@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.strings.Strings
-import app.theme.TimerColors
+import app.color.TimerColors
 import org.jetbrains.compose.resources.stringResource
 
 // Dismissible low-fidelity banner: icon, title and body text, and a dismiss button.

@@ -1,6 +1,6 @@
 package app.levelbar;
 
-import app.colors.TimerColors;
+import app.color.TimerColors;
 import app.compose.foundation.Theme;
 import app.compose.functions.ComposableFunction;
 import app.compose.runtime.Composer;

@@ -1,7 +1,7 @@
 package app.levelbar;
 
 import app.calibration.CalibrationState;
-import app.colors.TimerColors;
+import app.color.TimerColors;
 import app.compose.foundation.Arrangement;
 import app.compose.foundation.ColumnLayout;
 import app.compose.foundation.ColumnMeasurePolicy;

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.TimerColors
+import app.color.TimerColors
 
 // Decoration box for a text field: a bordered box that shows the placeholder while the value is empty.
 // Variants 0 and 1 have a 72 dp minimum height; any other variant has none and even 12 dp padding.

@@ -1,13 +1,13 @@
 package app.motion;
 
-import util.MathUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * Finds periodic peaks in smoothed wobble values and, after every addSample, reports bpm,
  * confidence and valid from the spacing of recent peaks.
  */
 public final class CadenceDetector {
-    public static final CadenceDetectorCompanion Companion = new CadenceDetectorCompanion();
+    public static final Object Companion = new Object();
 
     public final long minIntervalMs;
     public final long maxIntervalMs;
@@ -153,7 +153,7 @@ public final class CadenceDetector {
                         // Example: 3 peaks with cv 0.1 gives 3/6 * 0.9 = 0.45. Six or more peaks
                         // give the full count factor.
                         double rawConfidence = countBonus * regularityScore;
-                        this.confidence = (float) MathUtils.clamp(rawConfidence, 0.0, 1.0);
+                        this.confidence = (float) RangesKt.coerceIn(rawConfidence, 0.0, 1.0);
                     } else {
                         this.valid = false;
                         this.bpm = 0.0f;

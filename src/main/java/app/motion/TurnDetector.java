@@ -1,9 +1,9 @@
 package app.motion;
 
-import util.MathUtils;
+import kotlin.ranges.RangesKt;
 
 public final class TurnDetector {
-    private static final CrosshairVisibility Companion = new CrosshairVisibility();
+    private static final Object Companion = new Object();
 
     public final int capacity;
 
@@ -33,7 +33,7 @@ public final class TurnDetector {
                 + a.qx * b.qx
                 + a.qy * b.qy
                 + a.qz * b.qz;
-        float clamped = MathUtils.clamp(dot, -1.0f, 1.0f);
+        float clamped = RangesKt.coerceIn(dot, -1.0f, 1.0f);
         float absDot = Math.abs(clamped);
         if (absDot > 0.99f) {
             double sinHalf = Math.sqrt(1.0f - absDot * absDot);

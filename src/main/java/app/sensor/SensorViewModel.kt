@@ -25,7 +25,7 @@ import kotlinx.datetime.toLocalDateTime
 
 class SensorViewModel(
     val settings: MountingContract,
-    private val sensorKit: SensorKit,
+    val sensorKit: SensorKit,
     private val quirksUpdater: QuirksUpdater,
     private val consentStore: ConsentManager,
     private val ageGateStore: ConfigHolder,
@@ -83,9 +83,9 @@ class SensorViewModel(
                     val motionFlow = sensorKit.motionFlow()
 
                     val profile = sensorProfiler.profile(
-                        device = deviceInfo,
-                        accelDataFlow = accelData,
-                        motionSystemFlow = motionFlow
+                        info = deviceInfo,
+                        accelFlow = accelData,
+                        fusionFlow = motionFlow
                     )
 
                     val capability = profile.toCapability()
@@ -105,8 +105,8 @@ class SensorViewModel(
                     _capabilityState.value = SensorCapability(
                         tier = DeviceTier.C,
                         fusionAvailable = false,
-                        sampleRateHz = -1f,
-                        accelStdDev = 0f,
+                        actualSampleRate = -1f,
+                        estimatedNoiseFloor = 0f,
                         reason = "Sensor profiling failed: ${e.message}"
                     )
                 }
@@ -179,3 +179,15 @@ class SensorViewModel(
 
     companion object
 }
+
+/** Fixed-capacity window of the most recent samples. */
+class RingBuffer(private val capacity: Int) {
+    private val samples = ArrayDeque<Float>(capacity)
+
+    fun add(value: Float) {
+        if (samples.size == capacity) samples.removeFirst()
+        samples.addLast(value)
+    }
+}
+
+object SensorUiState

@@ -7,7 +7,7 @@ import S0.r_2;
 
 import a7.p_2;
 
-import theme.TimerColors;
+import app.color.TimerColors;
 
 /**
  * Renders the baseline, under-pressure and stress-ratio stats; the first two share one unit

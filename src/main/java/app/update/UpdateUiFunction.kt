@@ -43,7 +43,7 @@ import selects.SelectImpl
 import selects.SelectTarget
 import semantics.TestTags
 import shapes.RoundedShapes
-import theme.AppColors
+import app.theme.AppColors
 import app.timer.CountdownDuration
 import ui.Alignments
 import ui.EmptyModifier

@@ -4,7 +4,7 @@ import app.strings.ActionStrings
 import app.strings.LabelStrings
 import app.strings.ToggleStrings
 
-import app.sensor.TimerColors
+import app.color.TimerColors
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text

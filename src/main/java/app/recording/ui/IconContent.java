@@ -26,7 +26,7 @@ import app.vector.path.VectorImageBuilder;
 
 import C7.PathNodeBuilder;
 
-import m6.TimerColors;
+import app.color.TimerColors;
 
 public final class IconContent implements ComposableFunction {
   public final int style;

@@ -13,7 +13,7 @@ import g1.Modifier;
 
 import singleton.CursorUtil;
 
-import m6.TimerColors;
+import app.color.TimerColors;
 
 import t0.Theme;
 

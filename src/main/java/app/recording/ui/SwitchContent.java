@@ -16,7 +16,7 @@ import t0.Theme;
 
 import z0.DpUnits;
 
-import m6.TimerColors;
+import app.color.TimerColors;
 
 public final class SwitchContent implements ComposableFunction {
   public final boolean checked;

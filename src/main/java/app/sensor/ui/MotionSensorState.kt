@@ -25,10 +25,10 @@ import app.motion.SensorDiagnostics
 import app.motion.StabilitySample
 import app.motion.TurnDetector
 import app.motion.fromMotionData
+import app.motion.rollDegrees
 import app.sensor.SensorViewModel
 import app.sensor.processing.MotionProcessors
 import app.sensor.snapshot.MotionSnapshot
-import app.sensor.ui.MotionSensorState
 import app.shot.ShotDetector
 import app.shot.ShotDetectorConfig
 import app.shot.ShotSensitivity
@@ -143,7 +143,7 @@ fun rememberMotionSensorState(
         val savedMode = sensorViewModel.settings.getInt("stability_algorithm", StabilityMode.GENERAL.ordinal)
         // A stored ordinal outside the enum range falls back to GENERAL rather than throwing.
         val mode = StabilityMode.entries.getOrElse(savedMode) { StabilityMode.GENERAL }
-        stabilityAnalyzer.setMode(mode)
+        stabilityAnalyzer.mode = mode
         mutableStateOf(mode)
     }
     val sensitivityState = remember(shotCount) {
@@ -175,7 +175,7 @@ fun rememberMotionSensorState(
     }
 
     LaunchedEffect(stabilityModeState.value) {
-        stabilityAnalyzer.setMode(stabilityModeState.value)
+        stabilityAnalyzer.mode = stabilityModeState.value
     }
 
     LaunchedEffect(motionProcessor) {
@@ -187,7 +187,7 @@ fun rememberMotionSensorState(
             quaternionState.value = Quaternion.fromMotionData(data)
             rollDegreesState.value = data.rollDegrees
             hasSensorData.value = true
-            if (stabilityAnalyzer.isWarmingUp) {
+            if (!stabilityAnalyzer.isReady) {
                 logger?.d { "First sample, elapsed=${Clock.System.now().toEpochMilliseconds() - startMillis}ms" }
             }
         }
@@ -242,9 +242,9 @@ fun rememberMotionSensorState(
     // This is keyed on the wobble value, so consecutive equal readings feed the detectors only
     // once. Shots are counted here only outside recording, when the recorder keeps its own count.
     LaunchedEffect(wobbleMoa) {
-        cadenceDetector.update(wobbleMoa)
-        turnDetector.update(quaternion)
         val timestamp = motionDataState.value.timestamp
+        cadenceDetector.addSample(wobbleMoa, timestamp / 1_000_000)
+        turnDetector.addSample(quaternion.x, quaternion.y, quaternion.z, quaternion.w, timestamp / 1_000_000)
         if (!isRecording && shotDetector.onSample(wobbleMoa, stabilityState.value, timestamp)) {
             lastShotTime.value = timestamp
             detectedShots.value += 1
@@ -260,16 +260,16 @@ fun rememberMotionSensorState(
         }
     }
 
-    val isSteady = cadenceDetector.isSteady
-    val cadence = cadenceDetector.cadence
-    val isTurning = turnDetector.isTurning
+    val isSteady = cadenceDetector.valid
+    val cadence = cadenceDetector.bpm
+    val isTurning = turnDetector.detected
     val turnMessageStart = stringResource(Res.string.turn_message_start)
     val turnMessageTurning = stringResource(Res.string.turn_message_turning)
     val turnMessageReturn = stringResource(Res.string.turn_message_return)
     val turnMessageHold = stringResource(Res.string.turn_message_hold)
     // The mapping depends on the declaration order of the phase enum. Reordering its entries
     // changes which message shows. Phases 0 and 5 show no text.
-    val turnMessage = when (turnDetector.phase.ordinal) {
+    val turnMessage = when (turnDetector.direction.ordinal) {
         0 -> ""
         1 -> turnMessageStart
         2 -> turnMessageTurning
@@ -376,4 +376,10 @@ fun rememberMotionSensorState(
         shotState,
         calibrationUiState,
     )
+}
+
+/** Takes the calibration's recommended filter; no calibration keeps the current filter. */
+private fun MotionFilter.applyCalibration(result: CalibrationResult?) {
+    result?.let { updateConfig(it.recommendedFilterConfig) }
+    reset()
 }

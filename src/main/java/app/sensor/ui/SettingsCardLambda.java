@@ -35,7 +35,7 @@ import runtime.CompositionLocals;
 
 import text.FontWeight;
 
-import theme.TimerColors;
+import app.color.TimerColors;
 
 import ui.Alignments;
 import ui.Modifier;

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.color.ColorRoles
 import app.strings.StringResources2
-import app.theme.TimerColors
+import app.color.TimerColors
 import app.timer.CountdownDuration
 import org.jetbrains.compose.resources.stringResource
 

@@ -2,7 +2,7 @@ package app.timer.ui;
 
 import app.actions.DurationSelectAction;
 import app.arrangement.BetweenArrangement;
-import app.colors.TimerColors;
+import app.color.TimerColors;
 import app.composable.ComposableLambda;
 import app.composable.ComposableLambdaFactory;
 import app.filter.ui.ButtonContent;

@@ -18,7 +18,7 @@ import resources.Strings
 import session.SessionExportData
 import summary.SummaryComponents
 import tags.SessionTag
-import theme.TimerColors
+import app.color.TimerColors
 
 /**
  * Several merged three-argument lambdas; [kind] selects which body runs.

@@ -7,7 +7,7 @@ import core.Unit;
 import functions.ComposableFunction;
 import helpers.UiHelpers;
 import layout.EmptyModifier;
-import palette.AppColors;
+import app.theme.AppColors;
 import runtime.Composer;
 import runtime.ComposerCore;
 

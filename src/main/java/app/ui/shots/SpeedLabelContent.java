@@ -5,7 +5,7 @@ import core.Unit;
 import fonts.FontWeights;
 import functions.ComposableFunction;
 import helpers.UiHelpers;
-import palette.AppColors;
+import app.theme.AppColors;
 import runtime.Composer;
 import runtime.ComposerCore;
 
