@@ -16,11 +16,11 @@ public final class ScreenWakeLock {
     public final void release() {
         // Releasing when not held does nothing except log at debug level.
         if (!this.held) {
-            B4.i_2 logger = WakeLockLogging.logger;
-            String tag = logger.b;
-            B4.j debug = B4.j.Debug;
-            if (((B4.e_2) logger.a).a.compareTo(debug) <= 0) {
-                logger.z(debug, tag, "Wake lock not held, skipping release", null);
+            co.touchlab.kermit.Logger logger = WakeLockLogging.logger;
+            String tag = logger.getTag();
+            co.touchlab.kermit.Severity debug = co.touchlab.kermit.Severity.Debug;
+            if (logger.getConfig().getMinSeverity().compareTo(debug) <= 0) {
+                logger.processLog(debug, tag, null, "Wake lock not held, skipping release");
             }
             return;
         }
@@ -34,11 +34,11 @@ public final class ScreenWakeLock {
         // With no activity there is no window to change, so held is just reset so later calls
         // skip.
         if (activity == null) {
-            B4.i_2 logger = WakeLockLogging.logger;
-            String tag = logger.b;
-            B4.j warn = B4.j.Warn;
-            if (((B4.e_2) logger.a).a.compareTo(warn) <= 0) {
-                logger.z(warn, tag, "Cannot release wake lock: activity reference is null", null);
+            co.touchlab.kermit.Logger logger = WakeLockLogging.logger;
+            String tag = logger.getTag();
+            co.touchlab.kermit.Severity warn = co.touchlab.kermit.Severity.Warn;
+            if (logger.getConfig().getMinSeverity().compareTo(warn) <= 0) {
+                logger.processLog(warn, tag, null, "Cannot release wake lock: activity reference is null");
             }
             this.held = false;
             return;
@@ -48,11 +48,11 @@ public final class ScreenWakeLock {
             // after this returns.
             activity.runOnUiThread(new WakeLockToggle(activity, this, 0));
         } catch (Exception e) {
-            B4.i_2 logger = WakeLockLogging.logger;
-            String tag = logger.b;
-            B4.j error = B4.j.Error;
-            if (((B4.e_2) logger.a).a.compareTo(error) <= 0) {
-                logger.z(error, tag, "Failed to release screen wake lock", e);
+            co.touchlab.kermit.Logger logger = WakeLockLogging.logger;
+            String tag = logger.getTag();
+            co.touchlab.kermit.Severity error = co.touchlab.kermit.Severity.Error;
+            if (logger.getConfig().getMinSeverity().compareTo(error) <= 0) {
+                logger.processLog(error, tag, e, "Failed to release screen wake lock");
             }
             this.held = false;
         }

@@ -33,11 +33,11 @@ public final class WakeLockToggle implements Runnable {
                     // held is written here on the UI thread, after the caller has already
                     // returned.
                     this.lock.held = false;
-                    B4.i_2 logger = WakeLockLogging.logger;
-                    String tag = logger.b;
-                    B4.j info = B4.j.Info;
-                    if (((B4.e_2) logger.a).a.compareTo(info) <= 0) {
-                        logger.z(info, tag, "Screen wake lock released", null);
+                    co.touchlab.kermit.Logger logger = WakeLockLogging.logger;
+                    String tag = logger.getTag();
+                    co.touchlab.kermit.Severity info = co.touchlab.kermit.Severity.Info;
+                    if (logger.getConfig().getMinSeverity().compareTo(info) <= 0) {
+                        logger.processLog(info, tag, null, "Screen wake lock released");
                     }
                     return;
                 }
@@ -49,11 +49,11 @@ public final class WakeLockToggle implements Runnable {
                         window.addFlags(128);
                     }
                     this.lock.held = true;
-                    B4.i_2 logger = WakeLockLogging.logger;
-                    String tag = logger.b;
-                    B4.j info = B4.j.Info;
-                    if (((B4.e_2) logger.a).a.compareTo(info) <= 0) {
-                        logger.z(info, tag, "Screen wake lock acquired", null);
+                    co.touchlab.kermit.Logger logger = WakeLockLogging.logger;
+                    String tag = logger.getTag();
+                    co.touchlab.kermit.Severity info = co.touchlab.kermit.Severity.Info;
+                    if (logger.getConfig().getMinSeverity().compareTo(info) <= 0) {
+                        logger.processLog(info, tag, null, "Screen wake lock acquired");
                     }
                     return;
                 }

@@ -6,13 +6,12 @@ import java.lang.ref.Reference;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.reflect.types.CoroutineUtilsKt;
+import kotlin.ResultKt;
 import app.export.ScreenWakeLock;
 import app.export.WakeLockToggle;
-import app.export.LogHolder;
-import app.player.Logger3;
-import app.player.LogLevel2;
-import app.player.LoggerConfig;
+import app.export.WakeLockLogging;
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -21,7 +20,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Acquires the screen wake lock when both flags are set and releases it otherwise
  */
-public final class WakeLockAcquireJob extends SuspendLambda implements Function2 {
+public final class WakeLockAcquireJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean shouldAcquire;
    public final boolean isVisible;
    public final ScreenWakeLock lockHolder;
@@ -30,10 +29,10 @@ public final class WakeLockAcquireJob extends SuspendLambda implements Function2
     * Argument order differs from the sibling jobs: two flags first, then the lock holder.
     */
    public WakeLockAcquireJob(boolean z,boolean z2,ScreenWakeLock screenWakeLock,Continuation continuation){
+      super(2, continuation);
       this.shouldAcquire = z;
       this.isVisible = z2;
       this.lockHolder = screenWakeLock;
-      super(2, continuation);
    }
 
    @Override
@@ -51,19 +50,19 @@ public final class WakeLockAcquireJob extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object base) {
       CoroutineSingletons suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineUtilsKt.throwOnFailure(base);
+      ResultKt.throwOnFailure(base);
       // Acquires only when both flags are true; any other combination releases, so clearing either
       // flag is enough to release.
       if (this.shouldAcquire && this.isVisible) {
          ScreenWakeLock l = this.lockHolder;
          // An already held lock is not acquired a second time; the skip is only logged.
          if (l.held) {
-            Logger3 logger = LogHolder.logger;
-            String tag = logger.tag;
-            LogLevel2 level = LogLevel2.Debug;
+            Logger logger = WakeLockLogging.logger;
+            String tag = logger.getTag();
+            Severity level = Severity.Debug;
             // Logs only when the configured minimum level is at or below Debug.
-            if (((LoggerConfig) logger.config).minLevel.compareTo(level) <= 0) {
-               logger.log(level, tag, "Wake lock already acquired, skipping", null);
+            if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+               logger.processLog(level, tag, null, "Wake lock already acquired, skipping");
             }
          } else {
 
@@ -78,19 +77,19 @@ public final class WakeLockAcquireJob extends SuspendLambda implements Function2
                   // inside it surfaces later and not in this catch.
                   activity.runOnUiThread(new WakeLockToggle(activity, l, 1));
                } catch (Exception exception) {
-                  Logger3 logger = LogHolder.logger;
-                  String tag = logger.tag;
-                  LogLevel2 level = LogLevel2.Error;
-                  if (((LoggerConfig) logger.config).minLevel.compareTo(level) <= 0) {
-                     logger.log(level, tag, "Failed to acquire screen wake lock", exception);
+                  Logger logger = WakeLockLogging.logger;
+                  String tag = logger.getTag();
+                  Severity level = Severity.Error;
+                  if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+                     logger.processLog(level, tag, exception, "Failed to acquire screen wake lock");
                   }
                }
             } else {
-               Logger3 logger = LogHolder.logger;
-               String tag = logger.tag;
-               LogLevel2 level = LogLevel2.Warn;
-               if (((LoggerConfig) logger.config).minLevel.compareTo(level) <= 0) {
-                  logger.log(level, tag, "Cannot acquire wake lock: activity reference is null", null);
+               Logger logger = WakeLockLogging.logger;
+               String tag = logger.getTag();
+               Severity level = Severity.Warn;
+               if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+                  logger.processLog(level, tag, null, "Cannot acquire wake lock: activity reference is null");
                }
             }
 
