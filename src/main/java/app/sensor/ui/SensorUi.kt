@@ -1,0 +1,122 @@
+package app.sensor.ui
+
+import android.app.Activity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.calibration.CalibrationResult
+import app.camera.session.VideoRecorder
+import app.export.ScreenWakeLock
+import app.export.session.MountingProfileViewModel
+import app.export.session.RecordingViewModel
+import app.sensor.SensorViewModel
+import app.theme.AppColors
+import com.galvotix.sensorkit.analysis.StabilityState
+import java.lang.ref.WeakReference
+import java.util.Locale
+
+/**
+ * The Home screen: live wobble (MOA, or MIL when the unit setting says so), cant, the
+ * stable/settling/moving state, turn guidance and shot count, with the screen kept on.
+ */
+@Composable
+fun SensorScreen(
+    sensorViewModel: SensorViewModel,
+    recordingViewModel: RecordingViewModel,
+    videoRecorder: VideoRecorder,
+    profileViewModel: MountingProfileViewModel,
+    onStart: () -> Unit,
+    onStop: (String) -> Unit,
+    onBack: () -> Unit,
+) {
+    val settings = sensorViewModel.settings
+    val scope = rememberCoroutineScope()
+    val analyticsEnabled by sensorViewModel.analyticsEnabled.collectAsState()
+    val statusMessage by sensorViewModel.sensorStatusMessage.collectAsState()
+    var calibrationResult by remember { mutableStateOf<CalibrationResult?>(null) }
+    var useCalibrated by remember { mutableStateOf(false) }
+    val unitIsMoa = remember { settings.getBoolean("unit_is_moa", true) }
+
+    val state = rememberMotionSensorState(
+        sensorViewModel,
+        calibrationResult,
+        useCalibrated,
+        settings.getFloat("wobble_threshold", 2.5f),
+        settings.getFloat("cant_threshold_deg", 4.0f),
+        analyticsEnabled,
+        0,
+        scope,
+    )
+    val calibrationViewModel = state.processors.calibrationViewModel
+    val storedResult by calibrationViewModel.result.collectAsState()
+    val storedUseCalibrated by calibrationViewModel.useCalibratedSettings.collectAsState()
+    LaunchedEffect(storedResult, storedUseCalibrated) {
+        calibrationResult = storedResult
+        useCalibrated = storedUseCalibrated
+    }
+
+    // Keep the screen on while Home is shown, when the setting allows it.
+    val activity = LocalContext.current as? Activity
+    val wakeLock = remember { ScreenWakeLock() }
+    val keepScreenOn = remember { settings.getBoolean("keep_screen_on_enabled", true) }
+    LaunchedEffect(activity, keepScreenOn) {
+        wakeLock.activityRef = activity?.let { WeakReference(it) }
+        WakeLockAcquireJob(keepScreenOn, activity != null, wakeLock, null).invokeSuspend(Unit)
+    }
+
+    val wobble = state.wobbleState
+    val stability = state.motionSnapshot.stabilityState
+    // MIL: 3.43775 MOA per milliradian.
+    val shownWobble = if (unitIsMoa) wobble.wobbleMoa else wobble.wobbleMoa / 3.43775f
+    val unit = if (unitIsMoa) "MOA" else "MIL"
+    val stateColor = when (stability) {
+        StabilityState.STABLE -> AppColors.success
+        StabilityState.SETTLING -> AppColors.secondary
+        StabilityState.MOVING -> AppColors.danger
+    }
+
+    Box(Modifier.fillMaxSize().background(AppColors.Background).testTag("home_screen")) {
+        Column(
+            Modifier.align(Alignment.Center).padding(24.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            Text(
+                String.format(Locale.US, "Cant %.1f°", wobble.rollDegrees),
+                color = AppColors.TextSecondary,
+                fontSize = 16.sp,
+                modifier = Modifier.testTag("cant_value"),
+            )
+            Text(
+                String.format(Locale.US, "%.1f %s", shownWobble, unit),
+                color = AppColors.TextPrimary,
+                fontSize = 48.sp,
+                modifier = Modifier.testTag("wobble_value"),
+            )
+            Text(stability.name, color = stateColor, fontSize = 20.sp, modifier = Modifier.testTag("stability_state"))
+            if (state.shotState.turnMessage.isNotEmpty()) {
+                Text(state.shotState.turnMessage, color = AppColors.TextHighlight, modifier = Modifier.testTag("turn_message"))
+            }
+            Text("Shots: ${state.shotState.detectedShots}", color = AppColors.TextSecondary, modifier = Modifier.testTag("shot_count"))
+            statusMessage?.let { Text(it, color = AppColors.danger, modifier = Modifier.testTag("sensor_status")) }
+        }
+    }
+}
