@@ -1,11 +1,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(InternalSerializationApi::class)
+@file:OptIn(InternalSerializationApi::class, InternalResourceApi::class)
 
 package app.strings
 
-import app.diskcache.DiskCacheHolder
-import app.diskcache.DiskCacheStore
+import coil3.disk.DiskCache
 import app.generated.ResourceItems
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.StringResource
 
 import android.os.StatFs
@@ -171,8 +171,8 @@ class LazyProvider(
                 } catch (e: Exception) {
                     // keep the default size when the directory can't be measured
                 }
-                val cache = DiskCacheHolder()
-                DiskCacheStore(fileSystem, directory, maxSize)
+                val cache = DiskCache.Builder().directory(directory).fileSystem(fileSystem)
+                    .maxSizeBytes(maxSize).build()
                 cache
             }
             23 -> ByteChannel(false)
