@@ -2,7 +2,7 @@ package database;
 
 import android.database.Cursor;
 
-import naventries.NavBackStackEntry;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.io.Closeable;
 
@@ -13,13 +13,13 @@ public interface DatabaseConnection extends Closeable {
 
     void beginTransaction();
 
-    dbstatement.CompiledStatement compileStatement(String sql);
+    androidx.sqlite.db.SupportSQLiteStatement compileStatement(String sql);
 
     void endTransaction();
 
     boolean isOpen();
 
-    Cursor query(NavBackStackEntry query);
+    Cursor query(SupportSQLiteQuery query);
 
     void setTransactionSuccessful();
 

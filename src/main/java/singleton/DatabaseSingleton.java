@@ -1,15 +1,15 @@
 package singleton;
 
-import W4.g_2;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
 
 import android.content.Context;
 
 public final class DatabaseSingleton {
     public static final DatabaseSingleton INSTANCE;
-    public g_2 database;
+    public PackageManagerWrapper database;
 
-    public static final g_2 getInstance(final Context context) {
-        // Locking on INSTANCE makes concurrent first calls build only one g_2.
+    public static final PackageManagerWrapper getInstance(final Context context) {
+        // Locking on INSTANCE makes concurrent first calls build only one PackageManagerWrapper.
         synchronized (INSTANCE) {
             if (INSTANCE.database == null) {
                 // Holds the application context, not an activity, when one exists.
@@ -18,7 +18,7 @@ public final class DatabaseSingleton {
                 final Context ctx =
                         applicationContext != null ? applicationContext : context;
 
-                INSTANCE.database = new g_2(ctx, '\000');
+                INSTANCE.database = new PackageManagerWrapper(ctx);
             }
 
             return INSTANCE.database;

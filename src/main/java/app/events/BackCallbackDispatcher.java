@@ -2,8 +2,8 @@ package app.events;
 
 import android.window.OnBackInvokedCallback;
 
-import app.delegate.BackDelegate;
-import app.functions.ValueProvider;
+import androidx.activity.OnBackPressedDispatcher;
+import kotlin.jvm.functions.Function0;
 
 public final class BackCallbackDispatcher implements OnBackInvokedCallback {
     // selects how the target is notified of the back gesture
@@ -16,14 +16,14 @@ public final class BackCallbackDispatcher implements OnBackInvokedCallback {
     }
 
     public final void onBackInvoked() {
-        // The type fixes the target's class: 0 BackCallbackAction, 1 ValueProvider, 2
-        // BackDelegate, anything else Runnable. A mismatch throws ClassCastException.
+        // The type fixes the target's class: 0 Function0, 1 Function0, 2
+        // OnBackPressedDispatcher, anything else Runnable. A mismatch throws ClassCastException.
         switch (this.type) {
             case 0:
-                ((BackCallbackAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             case 1:
-                ValueProvider valueProvider = (ValueProvider) this.target;
+                Function0 valueProvider = (Function0) this.target;
                 // Only this branch tolerates a null target; the others throw NullPointerException
                 // on one.
                 if (valueProvider != null) {
@@ -32,7 +32,7 @@ public final class BackCallbackDispatcher implements OnBackInvokedCallback {
                 }
                 return;
             case 2:
-                ((BackDelegate) this.target).handleBack();
+                ((OnBackPressedDispatcher) this.target).onBackPressed();
                 return;
             default:
                 ((Runnable) this.target).run();

@@ -1,14 +1,14 @@
 package app.db.transaction;
 
-import app.reflect.types.A_2;
+import androidx.sqlite.SQLite;
 
-public abstract class StatementBase implements o4.c_2 {
-    public final p4.a_2 connection;
+public abstract class StatementBase implements androidx.sqlite.SQLiteStatement {
+    public final androidx.sqlite.db.SupportSQLiteDatabase connection;
     public final String sql;
     public boolean closed;
 
     public  StatementBase(
-            final p4.a_2 connection,
+            final androidx.sqlite.db.SupportSQLiteDatabase connection,
             final String sql) {
         super();
 
@@ -17,11 +17,11 @@ public abstract class StatementBase implements o4.c_2 {
     }
 
     /**
-     * Throws through A_2.S once closed is true; call it before any use of connection or sql.
+     * Throws through SQLite.throwSQLiteException once closed is true; call it before any use of connection or sql.
      */
     public final void checkNotClosed() {
         if (closed) {
-            A_2.S(21, "statement is closed");
+            SQLite.throwSQLiteException(21, "statement is closed");
 
             throw null;
         }
