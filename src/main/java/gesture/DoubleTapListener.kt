@@ -2,9 +2,9 @@ package gesture
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import touch.GestureTarget
+import androidx.camera.view.impl.ZoomGestureDetector
 
-class DoubleTapListener(private val target: GestureTarget): GestureDetector.SimpleOnGestureListener() {
+class DoubleTapListener(private val target: ZoomGestureDetector): GestureDetector.SimpleOnGestureListener() {
 
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
