@@ -2,7 +2,7 @@ package sync;
 
 import java.util.Arrays;
 
-public final class SingletonKey implements clientapi.ClientOptions {
+public final class SingletonKey implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
 
     public static final SingletonKey INSTANCE = new SingletonKey();
 

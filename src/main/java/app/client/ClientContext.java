@@ -2,17 +2,17 @@ package app.client;
 
 import android.os.Looper;
 
-import app.scheduling.Scheduler;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
 
 public final class ClientContext {
     /**
-     * The shared default pairs a fresh Scheduler with the main thread's looper.
+     * The shared default pairs a fresh ApiExceptionMapper with the main thread's looper.
      */
-    public static final ClientContext DEFAULT = new ClientContext(new Scheduler(), Looper.getMainLooper());
+    public static final ClientContext DEFAULT = new ClientContext(new ApiExceptionMapper(), Looper.getMainLooper());
     public final Looper looper;
-    public final Scheduler scheduler;
+    public final ApiExceptionMapper scheduler;
 
-    public ClientContext(Scheduler scheduler, Looper looper) {
+    public ClientContext(ApiExceptionMapper scheduler, Looper looper) {
         this.scheduler = scheduler;
         this.looper = looper;
     }

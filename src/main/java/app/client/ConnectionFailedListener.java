@@ -1,10 +1,10 @@
 package app.client;
 
-import app.api.ParcelableConnectionInfo;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives the details of a connection that could not be made.
  */
 public interface ConnectionFailedListener {
-    void onConnectionFailed(ParcelableConnectionInfo parcelableConnectionInfo);
+    void onConnectionFailed(ConnectionResult parcelableConnectionInfo);
 }
