@@ -32,4 +32,12 @@ object TimerColors {
     val markerCenter = Color(0xFFFFFFFF)
     val shotMarker = Color(0xFFF44336)
     val outOfGroup = Color(0xFFE57373)
+    // Session list cards
+    val labelColor = Color(0xFF9AA5AE)
+    val muted = Color(0xFF6B747C)
+    val good = Color(0xFF4CAF50)
+    val warn = Color(0xFFFFC107)
+    val bad = Color(0xFFF44336)
+    val cardBackground = Color(0xFF1A1F24)
+    val panel = Color(0xFF90A4AE)
 }

@@ -33,7 +33,26 @@ object AppColors {
     val surface get() = Surface
     @get:JvmName("textPrimaryColor")
     val textPrimary get() = TextPrimary
+    @get:JvmName("textSecondaryColor")
+    val textSecondary get() = TextSecondary
+    @get:JvmName("backgroundColor")
+    val background get() = Background
+    val positive = success
+    val negative = danger
+    val grid = divider
+    val target = secondary
 }
 
 /** Background of the sensor panel over the camera preview. */
 val PanelBackground = Color(0xCC101418)
+
+// Session report colours
+val BackgroundDark = AppColors.Background
+val BottomBarColor = AppColors.Surface
+val DividerColor = AppColors.divider
+val SurfaceCard = AppColors.Surface
+val SurfaceRaised = Color(0xFF232A30)
+val TextPrimary = AppColors.TextPrimary
+val ScoreGreen = AppColors.success
+val ScoreAmber = AppColors.secondary
+val ScoreRed = AppColors.danger

@@ -59,7 +59,7 @@ import kotlin.math.roundToInt
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun breakthroughSheet(
+internal fun breakthroughSheet(
     state: DetectedScore,
     onShare: () -> Unit,
     onDismiss: () -> Unit
@@ -274,7 +274,7 @@ fun sessionSummary(
             Spacer(modifier = Modifier.height(24.dp))
 
             sectionCard("STABILITY", highlighted = true) {
-                stabilityContent(entity.stabilityData, isMoa, unit, inZonePercent)
+                stabilityContent(entity.maxWobbleMoa, isMoa, unit, inZonePercent)
             }
             Spacer(modifier = Modifier.height(12.dp))
 
@@ -296,8 +296,8 @@ fun sessionSummary(
             }
 
             val stressWobble = entity.stressAverageWobbleMoa
-            // The stress card needs both the flag and a recorded stress wobble.
-            if (entity.stressTestEnabled && stressWobble != null) {
+            // The stress card needs both a recorded stress peak and a recorded stress wobble.
+            if (entity.stressPeakWobbleMoa != null && stressWobble != null) {
                 // Both wobbles are in the stored unit, so the ratio does not depend on MOA or MIL.
                 // For example, stress 4.5 and baseline 3.0 give 1.5. A zero baseline would divide
                 // by zero, so the ratio falls back to 1.

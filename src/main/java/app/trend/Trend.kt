@@ -38,7 +38,7 @@ import app.generated.resources.trend_empty_message
 import app.generated.resources.trend_empty_title
 import app.generated.resources.trend_headline
 import app.generated.resources.trend_target_label
-import theme.TrendKtColors
+import app.theme.AppColors as TrendKtColors
 import app.training3.formatDecimals
 import app.export.session.TrendViewModel
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.drawText
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.TrendKtColors
+import app.theme.AppColors as TrendKtColors
 
 /**
  * Draws the chart; points is the slice that gets plotted, and allPoints is read only to number the

@@ -36,36 +36,36 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dralavel.app.data.db.TrainingSessionEntity
 import org.jetbrains.compose.resources.stringResource
-import app.strings.Res
-import app.strings.alert_critical
-import app.strings.alert_warning
-import app.strings.average_spread
-import app.strings.cancel
-import app.strings.delete
-import app.strings.delete_session_message
-import app.strings.delete_session_title
-import app.strings.delete_session_warning
-import app.strings.duration
-import app.strings.group_session
-import app.strings.shots
-import app.strings.target_spread
-import app.strings.timer
-import app.strings.video
-import app.strings.watch_session
-import app.strings.wobble_score
+import app.generated.resources.Res
+import app.generated.resources.alert_critical
+import app.generated.resources.alert_warning
+import app.generated.resources.average_spread
+import app.generated.resources.cancel
+import app.generated.resources.delete
+import app.generated.resources.delete_session_message
+import app.generated.resources.delete_session_title
+import app.generated.resources.delete_session_warning
+import app.generated.resources.duration
+import app.generated.resources.group_session
+import app.generated.resources.shots
+import app.generated.resources.target_spread
+import app.generated.resources.timer
+import app.generated.resources.video
+import app.generated.resources.watch_session
+import app.generated.resources.wobble_score
+import app.color.TimerColors
 import app.export.DisplayFormatter
+import export.SessionExporter.Companion.parseSessionTags
 import app.format.formatScore
 import app.ui.icons.LinkSimple
 import app.ui.icons.VideoIcon
 import app.ui.icons.Watch
 
 /**
- * Resolved once, when this file's top-level properties are first initialized. A formatter set on
- * FormatterHolder after that point is not picked up, and DisplayFormatter.instance is used only
- * when FormatterHolder.formatter is null at that moment.
+ * Resolved once, when this file's top-level properties are first initialized.
  */
 val timeFormatter: app.export.DurationFormatter =
-    app.export.FormatterHolder.formatter ?: app.export.DisplayFormatter.instance
+    app.export.DisplayFormatter
 
 // ═════════════════════════════════════════════════════════════════════
 //  Shared composables
@@ -303,11 +303,11 @@ fun SessionCard(
                         }
                     }
                     // Alert dot: critical takes precedence over warning
-                    val criticalScore = entity.criticalScore
+                    val criticalScore = entity.healthRedPercent
                     // Any positive critical score raises the alert, but a warning score needs to
                     // exceed 10. Both are compared as floats.
                     val hasCritical = criticalScore != null && criticalScore.toFloat() > 0.0f
-                    val warningScore = entity.warningScore
+                    val warningScore = entity.healthYellowPercent
                     val hasWarning = warningScore != null && warningScore.toFloat() > 10.0f
                     if (hasCritical || hasWarning) {
                         // When both scores qualify, critical wins for both the dot color and its
@@ -349,8 +349,8 @@ fun SessionCard(
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val averageSpread = entity.averageSpread
-                val targetSpread = entity.targetSpread
+                val averageSpread = entity.averageWobbleMoa
+                val targetSpread = entity.thresholdMoa
                 // Lower spread is better. A spread equal to the target counts as good, and a
                 // missing spread is muted and shows "-".
                 val spreadColor = if (averageSpread != null) {
@@ -362,11 +362,11 @@ fun SessionCard(
                 // text next to "-".
                 StatCell(
                     averageSpreadLabel,
-                    averageSpread?.let { DisplayFormatter.formatLength(it, metric) } ?: "-",
+                    averageSpread?.let { DisplayFormatter.formatSignedTenths(it, metric) } ?: "-",
                     if (averageSpread != null) unit else "",
                     spreadColor,
                 )
-                StatCell(targetSpreadLabel, DisplayFormatter.formatLength(targetSpread, metric), unit, TimerColors.good)
+                StatCell(targetSpreadLabel, DisplayFormatter.formatSignedTenths(targetSpread, metric), unit, TimerColors.good)
                 val endTime = entity.endTime
                 // A null endTime counts as zero elapsed time and shows "0s". The division by 1000
                 // truncates, so start 1000 and end 126500 give 125500 ms, then 125 s, then 2
