@@ -3,8 +3,10 @@ package app.ui.compose
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.text.TextRange
 
@@ -15,7 +17,7 @@ class ScrollState(orientation: Orientation, initial: Float) {
     val firstVisibleItem = mutableIntStateOf(0)
     var focusedRect = Rect.Zero
     var selectionRange = TextRange.Zero
-    val textFieldState = S0.j0_2(orientation, S0.e_2.j0)
+    val textFieldState = mutableStateOf(orientation, structuralEqualityPolicy())
 
     fun bringIntoView(
         orientation: Orientation,
