@@ -1,6 +1,7 @@
 package app.recording
 
 import app.sensor.MountingContract
+import app.sensor.PreferencesSettings
 import app.training2.SessionRepositoryImpl
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
@@ -130,5 +131,22 @@ class SessionSyncService(
         }
         // Always false and never contacts the network, whatever the session holds.
         return false
+    }
+
+    /** Cloud sync switch of the Settings screen (preference cloud_sync_enabled, off by default). */
+    val isCloudSyncEnabled: Boolean
+        get() = settings.getBoolean("cloud_sync_enabled", false)
+
+    /** Time of the last sync, 0 if there was none. */
+    val lastSyncTime: Long
+        get() = (settings as PreferencesSettings).settings.getLong("last_sync_time", 0L)
+
+    fun setCloudSyncEnabled(enabled: Boolean) {
+        (settings as PreferencesSettings).settings.putBoolean("cloud_sync_enabled", enabled)
+        logger.i { "Cloud sync " + (if (enabled) "enabled" else "disabled") }
+    }
+
+    suspend fun syncNow() {
+        syncAll()
     }
 }
