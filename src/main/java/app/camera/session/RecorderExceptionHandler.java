@@ -1,20 +1,20 @@
 package app.camera.session;
 
-public final class RecorderExceptionHandler extends O6.a_2 implements n7.y_2 {
+public final class RecorderExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
     public final SessionRecorder recorder;
 
     public RecorderExceptionHandler(SessionRecorder sessionRecorder) {
-        super(n7.x_2.A);
+        super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
         this.recorder = sessionRecorder;
     }
 
     @Override
-    public final void handleException(O6.h_2 coroutineContext, Throwable throwable) {
-        B4.i_2 logger = this.recorder.logger;
-        B4.j level = B4.j.Error;
-        if (((B4.e_2) logger.a).a.compareTo(level) <= 0) {
-            logger.z(level, logger.b, "Uncaught exception in SessionRecorder coroutine", throwable);
+    public final void handleException(kotlin.coroutines.CoroutineContext coroutineContext, Throwable throwable) {
+        co.touchlab.kermit.Logger logger = this.recorder.getLogger$app();
+        co.touchlab.kermit.Severity level = co.touchlab.kermit.Severity.Error;
+        if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+            logger.processLog(level, logger.getTag(), throwable, "Uncaught exception in SessionRecorder coroutine");
         }
-        this.recorder.recordingState.j(null, new SensorStorageError("Recording error: " + throwable.getMessage()));
+        this.recorder.getRecordingState$app().setValue(new RecordingState.SensorStorageError("Recording error: " + throwable.getMessage()));
     }
 }

@@ -1,30 +1,31 @@
 package app.camera.session
 
 import app.device.DeviceInfo2
-import app.di2.IntProvider
-import app.di2.MountingQuaternionLoader
 import app.motion.CadenceDetector
 import app.motion.MutableStressMoaResult
 import app.motion.StressMoaResult
 import app.motion.TurnDetector
 import app.postshot.ShotAnalyzer
+import app.postshot.followThroughSettings
+import app.postshot.recoverySettings
 import app.postshot.ShotAnalyzerSettings
 import app.postshot.ShotUpdate
 import app.result.Failure
 import app.result.Success
-import app.shot.SessionScheduler
+import app.shot.ShotDetector
 import app.shot.ShotSensitivity
-import app.storage.ValueProvider
 import app.task.dispatch.PatternStats
 import app.timer.MatchTimer
-import app.timer.TimerConfig2
+import app.timer.TimerConfig
 import app.training2.SessionRepositoryImpl
 import app.wobble.RingBuffer
 import app.wobble.WobbleStats
 import co.touchlab.kermit.Logger
 import com.galvotix.sensorkit.SensorKit
+import com.galvotix.sensorkit.StabilityReading
 import com.galvotix.sensorkit.core.Quaternion
 import com.dralavel.app.data.db.PatternEventEntity
+import com.dralavel.app.data.db.SensorSampleEntity
 import com.dralavel.app.data.db.ShotEntity
 import com.dralavel.app.data.db.TrainingSessionEntity
 import java.util.UUID
@@ -38,107 +39,111 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import sensor.offset.HeartRateIdGenerator
+import sensor.offset.SessionClockState
 
 /**
  * Owns one recording session at a time. It starts and stops sensor and video capture, persists
  * samples, shots, pattern events and the session row, and exposes progress through the state flows
  * below.
  */
-class RecordingSessionManager(
-    private val sessionRepository: SessionRepositoryImpl,
-    private val sensorKit: SensorKit,
-    private val videoRecorder: IVideoRecorder,
-    private val videosDirectory: ValueProvider,
-    private val shotDetector: SessionScheduler,
-    private val breathingDetector: CadenceDetector,
-    private val driftDetector: TurnDetector,
-    private val matchTimer: MatchTimer,
-    private val stressMoaAnalyzer: MutableStressMoaResult,
-    private val fpsProvider: IntProvider,
-    private val clockProvider: IntProvider,
-    private val orientationProvider: MountingQuaternionLoader,
+class SessionRecorder(
+    internal val sessionRepository: SessionRepositoryImpl,
+    internal val sensorKit: SensorKit,
+    internal val videoRecorder: IVideoRecorder,
+    private val videosDirectory: () -> Any?,
+    internal val shotDetector: ShotDetector,
+    internal val breathingDetector: CadenceDetector,
+    internal val driftDetector: TurnDetector,
+    internal val matchTimer: MatchTimer,
+    internal val stressMoaAnalyzer: MutableStressMoaResult,
+    private val fpsProvider: () -> Int,
+    internal val clockProvider: () -> Int,
+    internal val orientationProvider: () -> Quaternion?,
 ) {
-    private val logger = Logger.withTag("SessionRecorder")
+    internal val logger = Logger.withTag("SessionRecorder")
 
     /**
      * SupervisorJob keeps a failing child coroutine, such as a failed flush, from cancelling the
      * other jobs in this scope.
      */
-    private val scope: CoroutineScope = CoroutineScope(
-        SupervisorJob() + Dispatchers.Default + CameraPreviewView(this),
+    internal val sessionScope: CoroutineScope = CoroutineScope(
+        SupervisorJob() + Dispatchers.Default + RecorderExceptionHandler(this),
     )
 
-    private val videoController = SlowMotionClipManager(videoRecorder, videosDirectory, scope)
+    internal val videoController = SlowMotionClipManager(videoRecorder, videosDirectory, sessionScope)
 
     private val _recordingState = MutableStateFlow<RecordingState>(RecordingState.Idle)
     val recordingStateFlow: StateFlow<RecordingState> = _recordingState.asStateFlow()
+    internal val recordingState get() = _recordingState
 
-    private val _stressValue = MutableStateFlow(0f)
+    internal val _stressValue = MutableStateFlow(0f)
     val stressFlow: StateFlow<Float> = _stressValue.asStateFlow()
 
-    private val _lastShotState = MutableStateFlow<ShotState?>(null)
-    val lastShotFlow: StateFlow<ShotState?> = _lastShotState.asStateFlow()
+    internal val _lastShotState = MutableStateFlow<StabilityReading?>(null)
+    val lastShotFlow: StateFlow<StabilityReading?> = _lastShotState.asStateFlow()
 
-    private val _lastShotUpdate = MutableStateFlow<ShotUpdate?>(null)
+    internal val _lastShotUpdate = MutableStateFlow<ShotUpdate?>(null)
     val lastShotUpdateFlow: StateFlow<ShotUpdate?> = _lastShotUpdate.asStateFlow()
 
-    private var sessionId: String? = null
-    private var startTimeMs: Long = 0L
-    private var wobbleLimit: Float = 5.0f
-    private var startOrientation: Quaternion? = null
-    private var maxDurationSec: Int = 900
-    private val samples = ArrayList<SensorSample>()
-    private val stressTracker = RecordingSessionClock()
+    internal val liveWobble = MutableStateFlow<LiveWobble?>(null)
+    val liveWobbleFlow: StateFlow<LiveWobble?> = liveWobble.asStateFlow()
 
-    private var sessionJob: Job? = null
-    private var timerCompleted = false
+    internal var sessionId: String? = null
+    internal var startTimeMs: Long = 0L
+    internal var wobbleLimit: Float = 5.0f
+    internal var startOrientation: Quaternion? = null
+    internal var maxDurationSec: Int = 900
+    internal val samples = ArrayList<SensorSampleEntity>()
+    internal val timeBase = RecordingSessionClock()
 
-    private val shotWindow = RingBuffer(50, 50)
-    private val shotTail = RingBuffer(0, 0)
-    private var shotCount = 0
+    internal var stabilityJob: Job? = null
+    internal var timerCompleted = false
+
+    internal val shotWindow = RingBuffer(50, 50)
+    internal val shotTail = RingBuffer(0, 0)
+    internal var shotCountValue = 0
     /**
      * Volatile gives cross-thread visibility only. A read-then-write on this flag is still not
      * atomic.
      */
     @Volatile
-    private var shotInProgress = false
-    private val detectedShots = ArrayList<ShotEntity>()
-    private var shotAnalyzer = ShotAnalyzer(
+    internal var wobbleLimitReached = false
+    internal val detectedShots = ArrayList<ShotEntity>()
+    internal var shotAnalyzer = ShotAnalyzer(
         ShotAnalyzerSettings(shotDetector.config.recoverySettings),
         shotDetector.config.followThroughSettings,
     )
 
-    private var sampleCount = 0
+    internal var sampleCount = 0
 
-    private val breathingSamples = ArrayDeque<Float>()
-    private val driftSamples = ArrayDeque<Float>()
-    private val pendingEvents = mutableListOf<PatternEventEntity>()
-    private var openBreathingEvent: PatternEventEntity? = null
-    private var openDriftEvent: PatternEventEntity? = null
+    internal val breathingSamples = ArrayDeque<CantSample>()
+    internal val driftSamples = ArrayDeque<PitchSample>()
+    internal val pendingEvents = mutableListOf<PatternEventEntity>()
+    internal var breathingEvent: PatternEventEntity? = null
+    internal var driftEvent: PatternEventEntity? = null
 
-    private val patternStats = PatternStats()
+    internal val patternStats = PatternStats()
 
     val timerState = matchTimer.state
     val timerEvents = matchTimer.events
 
-    private val _flushInProgress = MutableStateFlow(false)
+    internal val _flushInProgress = MutableStateFlow(false)
     val flushInProgressFlow: StateFlow<Boolean> = _flushInProgress.asStateFlow()
     private val _videoFailed = MutableStateFlow(false)
     val videoFailedFlow: StateFlow<Boolean> = _videoFailed.asStateFlow()
 
-    private var videoRecordingStarted = false
+    internal var videoRecordingStarted = false
     private var videoRecordingPath: String? = null
 
-    private var lastShotTimeMs: Long? = null
+    internal var lastShotTimeMs: Long? = null
 
-    private var lastSampleTimeMs: Long = 0L
+    internal var lastSampleTimeMs: Long = 0L
 
-    private var pendingJob: Job? = null
+    internal var pendingJob: Job? = null
 
-    private var stopRequested = false
+    internal var stopRequested = false
 
-    private var timerJob: Job? = null
+    internal var sessionJob: Job? = null
 
     /**
      * A null update, or a shot number not in detectedShots, is silently ignored. indexOfLast means
@@ -148,6 +153,7 @@ class RecordingSessionManager(
         if (update == null) return
         val index = detectedShots.indexOfLast { it.shotNumber == update.shotNumber }
         if (index < 0) return
+        _lastShotUpdate.value = update
 
         val existing = detectedShots[index]
         detectedShots[index] = existing.copy(
@@ -172,8 +178,8 @@ class RecordingSessionManager(
         _stressValue.value = 0f
         _lastShotState.value = null
         _lastShotUpdate.value = null
-        shotCount = 0
-        shotInProgress = false
+        shotCountValue = 0
+        wobbleLimitReached = false
         shotDetector.detector.reset()
         shotDetector.lastPeak = 0f
         detectedShots.clear()
@@ -197,8 +203,8 @@ class RecordingSessionManager(
         breathingDetector.reset()
         driftDetector.reset()
         pendingEvents.clear()
-        openBreathingEvent = null
-        openDriftEvent = null
+        breathingEvent = null
+        driftEvent = null
         videoRecordingStarted = false
         videoRecordingPath = null
         patternStats.reset()
@@ -220,7 +226,7 @@ class RecordingSessionManager(
         val hadVideo = state.videoEnabled
         _recordingState.value = RecordingState.StoppingRecording
 
-        scope.launch(block = StopRecordingJob(this, hadVideo))
+        sessionScope.launch { StopRecordingJob(this@SessionRecorder, hadVideo).run() }
     }
 
     /**
@@ -230,19 +236,19 @@ class RecordingSessionManager(
      */
     internal suspend fun savePatternEvents(endTimeMs: Long) {
 
-        openBreathingEvent?.let { event ->
+        breathingEvent?.let { event ->
             pendingEvents.add(event.copy(
                 endTimeMs = endTimeMs,
                 durationMs = endTimeMs - event.startTimeMs,
             ))
-            openBreathingEvent = null
+            breathingEvent = null
         }
-        openDriftEvent?.let { event ->
+        driftEvent?.let { event ->
             pendingEvents.add(event.copy(
                 endTimeMs = endTimeMs,
                 durationMs = endTimeMs - event.startTimeMs,
             ))
-            openDriftEvent = null
+            driftEvent = null
         }
 
         if (pendingEvents.isEmpty()) return
@@ -251,8 +257,8 @@ class RecordingSessionManager(
         // the inserted list.
         val eventsToSave = pendingEvents.toList()
         sessionRepository.insertPatternEvents(eventsToSave)
-        val breathingCount = pendingEvents.count { it.type == "BREATHING" }
-        val driftCount = pendingEvents.count { it.type == "DRIFT" }
+        val breathingCount = pendingEvents.count { it.patternType == "BREATHING" }
+        val driftCount = pendingEvents.count { it.patternType == "DRIFT" }
         logger.i { "Saved ${pendingEvents.size} pattern events: $breathingCount breathing, $driftCount drift" }
     }
 
@@ -266,8 +272,8 @@ class RecordingSessionManager(
         when (val result = sessionRepository.insertSensorSamples(samplesToSave)) {
             is Success -> samples.clear()
             is Failure -> {
-                logger.e { "Failed to flush samples: ${result.error.message}" }
-                _recordingState.value = SensorStorageError.StorageError(
+                logger.e { "Failed to flush samples: ${result.exception.message}" }
+                _recordingState.value = RecordingState.SensorStorageError(
                     "Storage error: Unable to save sensor data. Recording may be incomplete.",
                 )
             }
@@ -280,24 +286,25 @@ class RecordingSessionManager(
     internal suspend fun saveTrainingSession(
         id: String,
         finalWobbleLimit: Float,
-        config: TimerConfig2,
+        config: TimerConfig,
         targetId: String?,
     ) {
         startOrientation = orientationProvider.invoke()
         val session = TrainingSessionEntity(
             id = id,
-            startTimeMs = startTimeMs,
-            wobbleLimit = finalWobbleLimit,
-            isCompleted = true,
-            durationSeconds = config.durationSeconds,
-            timerPreset = config.preset.name,
-            targetId = targetId,
-            sensorSource = "PHONE",
+            startTime = startTimeMs,
+            endTime = null, videoPath = null, averageWobbleMoa = null, maxWobbleMoa = null, timeInThresholdPercent = null, notes = null, stabilityAlgorithm = null,
+            thresholdMoa = finalWobbleLimit,
+            isTimedSession = true,
+            timerDurationSeconds = config.durationSeconds,
+            timerPresetName = config.preset.name,
+            groupSessionId = targetId,
+            sourceDevice = "PHONE",
             appVersion = DeviceInfo2.appVersion,
         )
         val result = sessionRepository.insertSession(session)
         if (result is Failure) {
-            throw result.error
+            throw result.exception
         }
     }
 
@@ -317,14 +324,14 @@ class RecordingSessionManager(
                 if (hadVideo) ", timerCompleted=$timerCompleted" else if (stoppedByTimeout) ", stoppedByTimeout=true" else ""
         }
         if (stress != null) {
-            logger.i { "Stress MOA: avg=${stress.averageMoa}, peak=${stress.peakMoa}, ratio=${stress.ratio}" }
+            logger.i { "Stress MOA: avg=${stress.stressAverageMoa}, peak=${stress.stressPeakMoa}, ratio=${stress.stressRatio}" }
         }
     }
 
     internal suspend fun saveDetectedShots() {
         // Shots inside the last half second before the final sample are dropped
         val filtered = detectedShots.filter { shot ->
-            val msSinceEnd = lastSampleTimeMs - shot.timestamp
+            val msSinceEnd = lastSampleTimeMs - shot.timestampNs
             msSinceEnd !in 0 until 500_000_000L
         }
         if (filtered.isEmpty()) return
@@ -367,7 +374,7 @@ class RecordingSessionManager(
      */
     internal fun stopVideo(): String? {
         // Sampled before stopRecording, which may change the flow value.
-        val recorderWasActive = videoRecorder.isRecordingFlow.value
+        val recorderWasActive = videoRecorder.isRecording.value
 
         if (videoRecordingStarted && videoRecordingPath != null) {
             try {
@@ -393,8 +400,8 @@ class RecordingSessionManager(
     @OptIn(ExperimentalTime::class)
     fun startRecording(
         wobbleLimit: Float,
-        audioEnabled: Boolean,
-        sessionName: String,
+        isPhoneInitiated: Boolean,
+        groupSessionId: String?,
         maxDurationSec: Int = 0,
         videoFailed: Boolean = false,
     ) {
@@ -410,7 +417,7 @@ class RecordingSessionManager(
         sessionId = id
         this.wobbleLimit = wobbleLimit
         startTimeMs = Clock.System.now().toEpochMilliseconds()
-        stressTracker.anchor = HeartRateIdGenerator(startTimeMs)
+        timeBase.state = SessionClockState(startTimeMs, null, 0L)
         // Runs after startTimeMs and the stress anchor are set, and before the job launches, so
         // the new coroutine never sees the previous session's buffers.
         resetSession()
@@ -424,7 +431,7 @@ class RecordingSessionManager(
         videoController.targetFrameRate = fpsProvider.invoke()
         videoController.clips.value = emptyList()
 
-        scope.launch(block = StartRecordingCoroutine(this, id, wobbleLimit, sessionName, audioEnabled))
+        sessionScope.launch { StartRecordingCoroutine(this@SessionRecorder, id, wobbleLimit, groupSessionId, isPhoneInitiated) }
     }
 
     /**
@@ -434,9 +441,9 @@ class RecordingSessionManager(
     @OptIn(ExperimentalTime::class)
     fun startRecordingWithTimer(
         wobbleLimit: Float,
-        timerConfig: TimerConfig2,
-        audioEnabled: Boolean,
-        targetId: String? = null,
+        timerConfig: TimerConfig,
+        isPhoneInitiated: Boolean,
+        groupSessionId: String? = null,
         maxDurationSec: Int = 0,
     ) {
         if (_recordingState.value is RecordingState.ActiveRecording) {
@@ -450,7 +457,7 @@ class RecordingSessionManager(
         sessionId = id
         this.wobbleLimit = wobbleLimit
         startTimeMs = Clock.System.now().toEpochMilliseconds()
-        stressTracker.anchor = HeartRateIdGenerator(startTimeMs)
+        timeBase.state = SessionClockState(startTimeMs, null, 0L)
         timerCompleted = false
 
         resetSession()
@@ -463,7 +470,7 @@ class RecordingSessionManager(
         videoController.targetFrameRate = fpsProvider.invoke()
         videoController.clips.value = emptyList()
 
-        scope.launch(block = StartTimedRecordingJob(this, id, wobbleLimit, timerConfig, targetId, audioEnabled))
+        sessionScope.launch { StartTimedRecordingJob(this@SessionRecorder, id, wobbleLimit, timerConfig, groupSessionId, isPhoneInitiated).run() }
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.camera.session
 
-import app.player.LogLevel
+import co.touchlab.kermit.Severity as LogLevel
 import kotlinx.coroutines.delay
 
 /**
@@ -14,12 +14,12 @@ internal class SessionTimeoutWatcher(private val controller: SessionRecorder) {
         // The loop ends on its own once the recording leaves ActiveRecording, for example after a
         // manual stop.
         while (controller.recordingState.value is RecordingState.ActiveRecording) {
-            val elapsed = Clock.nowMillis() - controller.startTimeMs
+            val elapsed = System.currentTimeMillis() - controller.startTimeMs
             if (elapsed >= timeoutMs) {
                 val log = controller.logger
-                if (log.config.level <= LogLevel.Warn)
+                if (log.config.minSeverity <= LogLevel.Warn)
                     log.log(
-                        LogLevel.Warn, log.tag,
+                        LogLevel.Warn, log.tag, null,
                         "Session timeout reached (${controller.maxDurationSec}s). Auto-stopping recording."
                     )
                 // Set before stopping; StopRecordingJob later copies this flag into

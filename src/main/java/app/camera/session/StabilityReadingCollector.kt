@@ -1,7 +1,9 @@
 package app.camera.session
 
 import app.math.AngleUtils
-import app.motion.fromMotion
+import app.motion.fromMotionData
+import app.motion.TurnDirection as RotationDirection
+import app.postshot.OrientationSample
 import com.galvotix.sensorkit.StabilityReading
 import com.galvotix.sensorkit.analysis.StabilityState
 import com.galvotix.sensorkit.core.Quaternion
@@ -28,7 +30,7 @@ internal class StabilityReadingCollector(
 
     suspend fun processReading(reading: StabilityReading) {
         // Every reading is published here first, before any STABLE filtering.
-        tracker.lastShotState.tryEmit(reading)
+        tracker._lastShotState.tryEmit(reading)
         val motion = reading.motion
         val wobbleMoa = reading.wobbleMoa
         // Seeded only once, from the first reading's timestamp.
@@ -36,26 +38,26 @@ internal class StabilityReadingCollector(
             tracker.lastShotTimeMs = motion.timestamp
         }
         tracker.lastSampleTimeMs = motion.timestamp
-        val wallClockMs = tracker.timeBase.toEpochMsOrNull(motion.timestamp)
+        val wallClockMs = tracker.timeBase.sensorTimestampNs(motion.timestamp)
         val startOrientation = tracker.startOrientation
         val cantRadians = startOrientation?.let {
-            val cur = Quaternion.fromMotion(motion)
+            val cur = Quaternion.fromMotionData(motion)
             val angleDeg = AngleUtils.angleBetween(it, cur)
             // 0.017453292 is π/180, so degrees become radians: 2° gives about 0.0349 rad. A NaN
             // angle gives a null cant, which also keeps this reading out of the cant window.
             if (angleDeg.isNaN()) null else angleDeg * 0.017453292f
         }
         val sample = SensorSampleEntity(
-            sessionId = sessionId,
-            timestampMs = motion.timestamp,
-            pitchRad = motion.pitch,
-            yawRad = motion.yaw,
-            rollRad = motion.roll,
+            id = 0, sessionId = sessionId,
+            timestampNs = motion.timestamp,
+            pitch = motion.pitch.value,
+            yaw = motion.yaw.value,
+            roll = motion.roll.value,
             linearX = motion.linearX,
             linearY = motion.linearY,
             linearZ = motion.linearZ,
             wobbleMoa = wobbleMoa,
-            wallClockMs = wallClockMs,
+            sessionRelativeNs = wallClockMs,
             cantRad = cantRadians
         )
 
@@ -64,7 +66,7 @@ internal class StabilityReadingCollector(
             val nowNs = motion.timestamp
             val window = tracker.breathingSamples
             if (cantRadians != null) {
-                window.addLast(CantSample(timestampNs = nowNs, cantRad = cantRadians))
+                window.addLast(CantSample(cantRadians, nowNs))
                 val horizonNs = nowNs - 500_000_000L
                 while (window.isNotEmpty() && window.first().timestampNs < horizonNs) {
                     window.removeFirst()
@@ -75,7 +77,7 @@ internal class StabilityReadingCollector(
         // Feed the pitch history (3 seconds, trimmed by time)
         run {
             val nowNs = motion.timestamp
-            tracker.driftSamples.addLast(PitchSample(timestampNs = nowNs, pitchRad = motion.pitch))
+            tracker.driftSamples.addLast(PitchSample(timestampNs = nowNs, pitchRad = motion.pitch.value))
             // This keeps three seconds of pitch, which covers the two-second look-back used for
             // pitchBefore at shot time.
             val horizonNs = nowNs - 3_000_000_000L
@@ -92,13 +94,13 @@ internal class StabilityReadingCollector(
         // Only STABLE readings reach the detectors. A sample counts as in-limit when wobble is at
         // or under wobbleLimit, limit included.
         if (reading.state == StabilityState.STABLE && !tracker.wobbleLimitReached) {
-            tracker.shotDetector.addSample(wobbleMoa, wobbleMoa <= tracker.wobbleLimit)
+            tracker.shotWindow.addSample(wobbleMoa, wobbleMoa <= tracker.wobbleLimit)
             // Also feed StressMoaAnalyzer for per-shot MOA calculation
-            tracker.stressMoaAnalyzer.addSample(wobbleMoa, wobbleMoa <= tracker.wobbleLimit)
+            tracker.shotTail.addSample(wobbleMoa, wobbleMoa <= tracker.wobbleLimit)
         }
 
         reading.health?.let { health ->
-            val pt = tracker.stressValue
+            val pt = tracker.patternStats
             when (health.state) {
                 SensorHealthState.GREEN -> pt.greenCount++
                 SensorHealthState.YELLOW -> {
@@ -117,13 +119,13 @@ internal class StabilityReadingCollector(
         }
 
         if (trackWobble) {
-            val s = tracker.stressMoa
+            val s = tracker.stressMoaAnalyzer
             if (s.valid) {
                 s.stressPeakMoa += wobbleMoa
                 s.stressSampleCount++
                 s.stressRatio = Math.max(s.stressRatio, wobbleMoa)
             } else {
-                s.baselinePeakMoa += wobbleMoa
+                s.baselineAverageMoa += wobbleMoa
                 s.baselineSampleCount++
                 s.stressAverageMoa = Math.max(s.stressAverageMoa, wobbleMoa)
             }
@@ -131,13 +133,13 @@ internal class StabilityReadingCollector(
 
         // For example, peak 30 over count 120 gives 25%. A zero count gives 0 instead of dividing
         // by zero.
-        tracker.inLimitPercent.value = tracker.shotDetector.let { det ->
-            if (det.count > 0) (det.peak.toFloat() / det.count) * 100f else 0f
+        tracker._stressValue.value = tracker.shotWindow.let { det ->
+            if (det.count > 0) (det.inLimitCount.toFloat() / det.count) * 100f else 0f
         }
 
         // Publish the live wobble on every 16th sample
-        if (tracker.shotCount++ % 16 == 0) {
-            tracker.lastShotUpdate.value = LiveWobble(wobbleMoa, wobbleMoa <= tracker.wobbleLimit)
+        if (tracker.sampleCount++ % 16 == 0) {
+            tracker.liveWobble.value = LiveWobble(wobbleMoa, wobbleMoa <= tracker.wobbleLimit)
         }
 
         val linearAccel = sqrt((motion.linearX * motion.linearX + motion.linearY * motion.linearY + motion.linearZ * motion.linearZ).toDouble()).toFloat()
@@ -148,20 +150,20 @@ internal class StabilityReadingCollector(
             val shotUpdate = tracker.shotAnalyzer.feed(
                 OrientationSample(
                     timestampMs = motion.timestamp / 1_000_000L,
-                    pitchRad = motion.pitch,
-                    yawRad = motion.yaw
+                    pitchRad = motion.pitch.value,
+                    yawRad = motion.yaw.value
                 ),
                 isStable = isStable
             )
-            tracker.handleShotUpdate(shotUpdate)
+            tracker.recordShotUpdate(shotUpdate)
         }
 
         // Shot detection
-        val shotEvent = tracker.sessionScheduler.detect(
-            gyroX = motion.linearX, gyroY = motion.linearY, gyroZ = motion.linearZ,
-            timestampMs = motion.timestamp / 1_000_000L,
-            wobbleMoa = wobbleMoa,
-            movementState = StabilityState.STABLE
+        val shotEvent = tracker.shotDetector.detectShot(
+            motion.linearX, motion.linearY, motion.linearZ,
+            motion.timestamp / 1_000_000L,
+            wobbleMoa,
+            StabilityState.STABLE
         )
 
         if (shotEvent != null) {
@@ -172,12 +174,12 @@ internal class StabilityReadingCollector(
                 tracker.wobbleLimitReached = true
                 tracker.shotCountValue++
 
-                val stressResult = tracker.stressMoaAnalyzer.currentResult()
+                val stressResult = tracker.shotTail.snapshot()
                 // The analyzer's value is used only if it gathered samples; otherwise the event's
                 // pre-shot wobble is used. The reset makes the next shot start from fresh samples.
                 val peakAt30ms = if (stressResult.sampleCount > 0)
-                    stressResult.stressMoa else shotEvent.preWobbleMoa
-                tracker.stressMoaAnalyzer.reset()
+                    stressResult.averageWobble else shotEvent.preEventAverage
+                tracker.shotTail.clear()
 
                 val shotTimeNs = shotEvent.timestampMs * 1_000_000L
                 // Average pitch over [shot − 2 s, shot − 100 ms). The last 100 ms before the shot
@@ -191,14 +193,14 @@ internal class StabilityReadingCollector(
 
                 val shotEntity = ShotEntity(
                     sessionId = sessionId,
-                    timestampMs = shotEvent.timestampMs * 1_000_000L,
-                    peakGyroMs2 = shotEvent.peakAccel,
-                    peak30msMs2 = peakAt30ms,
+                    timestampNs = shotEvent.timestampMs * 1_000_000L,
+                    peakAcceleration = shotEvent.peakMagnitudeMps2,
+                    preWobbleMoa = peakAt30ms,
                     shotNumber = tracker.shotCountValue,
-                    wobbleMoa = wobbleMoa,
-                    stabilityState = tracker.stressValue.lastHealthState?.name,
-                wallClockMs = tracker.timeBase.toEpochMsOrNull(shotEvent.timestampMs * 1_000_000L),
-                cantRad = tracker.startOrientation?.let {
+                    wobbleAtShotMoa = wobbleMoa,
+                    dataConfidence = tracker.patternStats.lastHealthState?.name,
+                sessionRelativeNs = tracker.timeBase.sensorTimestampNs(shotEvent.timestampMs * 1_000_000L),
+                cantAtShotRad = tracker.startOrientation?.let {
                     // Cant is averaged over the 100 ms before this reading, end excluded. It is
                     // null without a start orientation or when no cant samples fall in range.
                     val windowMs = 100L
@@ -206,24 +208,24 @@ internal class StabilityReadingCollector(
                     tracker.breathingSamples.filter { it.timestampNs >= startNs && it.timestampNs < nowNs }
                         .let { s -> if (s.isEmpty()) null else (s.sumOf { it.cantRad.toDouble() } / s.size).toFloat() }
                 },
-                    recoilCantDeg = null,
+                    settleOffsetMil = null,
                     recoveryTimeMs = null,
-                    pitchBeforeRad = pitchBefore
+                    restPitchRad = pitchBefore
                 )
 
-                tracker.shotsDetected.add(shotEntity)
+                tracker.detectedShots.add(shotEntity)
 
                 // === SHOT WINDOW FINISH ===
                 // Closes the open shot window and starts a new one aligned to the shot peak we just detected
                 val completedShotWindowResult = tracker.shotAnalyzer.forceShotBoundary(tracker.shotCountValue, shotEvent.timestampMs)
-                tracker.handleShotUpdate(completedShotWindowResult)
+                tracker.recordShotUpdate(completedShotWindowResult)
 
-                tracker.logger.i("Shot #${tracker.shotCountValue} detected: peak=${shotEvent.peakAccel}m/s², preWobble=${shotEvent.preWobbleMoa}MOA")
+                tracker.logger.i("Shot #${tracker.shotCountValue} detected: peak=${shotEvent.peakMagnitudeMps2}m/s², preWobble=${shotEvent.preEventAverage}MOA")
 
-                val recordingStatus = tracker.recordingStatusProvider()
+                val recordingStatus = RecordingStatus.entries.getOrNull(tracker.clockProvider())
                 // Slow motion starts only when recording status is SHOT_DETECTED.
                 if (recordingStatus == RecordingStatus.SHOT_DETECTED) {
-                    tracker.slowMotion.startSlowMotionAfterShotDetection(
+                    tracker.videoController.startSlowMotionAfterShotDetection(
                         shotId = "shot_${tracker.shotCountValue}"
                     )
                 }
@@ -232,13 +234,13 @@ internal class StabilityReadingCollector(
 
         // Unlike the OrEpochMsOrNull calls, this needs a non-null epoch time, and the detectors
         // and events below use it.
-        val timestampMs = tracker.timeBase.toEpochMs(motion.timestamp)
+        val timestampMs = tracker.timeBase.toMillis(motion.timestamp)
         tracker.breathingDetector.addSample(wobbleMoa, timestampMs)
         // Drift: only integrate when stable
         if (reading.state == StabilityState.STABLE) {
             tracker.driftDetector.addSample(motion.qx, motion.qy, motion.qz, motion.qw, timestampMs)
         }
-        val patternWallClockMs = tracker.timeBase.toEpochMsOrNull(motion.timestamp)
+        val patternWallClockMs = tracker.timeBase.sensorTimestampNs(motion.timestamp)
 
         // --- Breathing event lifecycle ---
         val breathing = tracker.breathingDetector
@@ -249,17 +251,17 @@ internal class StabilityReadingCollector(
                 tracker.breathingEvent = PatternEventEntity(
                     sessionId = sessionId,
                     patternType = "BREATHING",
-                    startTimeMs = timestampMs,
+                    startTimeMs = timestampMs, endTimeMs = null, durationMs = null,
                     breathingRate = breathing.bpm,
-                    wobbleAtStart = wobbleMoa,
-                    wobbleTrend = breathing.confidence,
-                    wallClockMs = patternWallClockMs
+                    averageWobbleMoa = wobbleMoa,
+                    confidence = breathing.confidence,
+                    sessionRelativeNs = patternWallClockMs
                 )
                 tracker.logger.i("Breathing pattern started: ${breathing.bpm} breaths/min")
             }
             tracker.breathingEvent?.let { pe ->
                 if (Math.abs((pe.breathingRate ?: 0f) - breathing.bpm) > 2f) {
-                    tracker.breathingEvent = pe.copy(breathingRate = breathing.bpm, wobbleTrend = breathing.confidence)
+                    tracker.breathingEvent = pe.copy(breathingRate = breathing.bpm, confidence = breathing.confidence)
                 }
             }
         } else {
@@ -275,7 +277,7 @@ internal class StabilityReadingCollector(
         val drift = tracker.driftDetector
         // While valid, an open drift event keeps its starting rate and direction. NONE is stored
         // as a null direction.
-        if (drift.valid) {
+        if (drift.detected) {
             val dirStr = when (drift.direction) {
                 RotationDirection.NONE -> null
                 RotationDirection.LEFT -> "LEFT"
@@ -288,11 +290,11 @@ internal class StabilityReadingCollector(
                 tracker.driftEvent = PatternEventEntity(
                     sessionId = sessionId,
                     patternType = "DRIFT",
-                    startTimeMs = timestampMs,
-                    driftRate = drift.angleDeg,
+                    startTimeMs = timestampMs, endTimeMs = null, durationMs = null,
+                    driftRateMoaPerSec = drift.angleDeg,
                     driftDirection = dirStr,
-                    wobbleAtStart = wobbleMoa,
-                    wallClockMs = patternWallClockMs
+                    averageWobbleMoa = wobbleMoa,
+                    sessionRelativeNs = patternWallClockMs
                 )
                 tracker.logger.i("Drift pattern started: $dirStr at ${drift.angleDeg} MOA/sec")
             }
@@ -307,8 +309,8 @@ internal class StabilityReadingCollector(
 
         val state = tracker.recordingState.value
         // Counts are pushed only while recording is Active.
-        if (state is RecordingState.Active) {
-            tracker.recordingState.value = state.copy(sampleCount = tracker.shotDetector.count, shotCount = tracker.shotCountValue)
+        if (state is RecordingState.ActiveRecording) {
+            tracker.recordingState.value = state.copy(sampleCount = tracker.shotWindow.count, shotCount = tracker.shotCountValue)
         }
 
         val currentTime = timestampMs

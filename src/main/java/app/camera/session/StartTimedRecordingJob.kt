@@ -1,8 +1,9 @@
 package app.camera.session
 
-import app.player.LogLevel
+import co.touchlab.kermit.Severity as LogLevel
 import app.timer.TimerConfig
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Execution unit for starting a timed recording.
@@ -16,7 +17,7 @@ internal class StartTimedRecordingJob(
     private val sessionId: String,
     private val fps: Float,
     private val request: TimerConfig,
-    private val outputPath: String,
+    private val outputPath: String?,
     private val withVideo: Boolean,
 ) {
     /**
@@ -32,29 +33,29 @@ internal class StartTimedRecordingJob(
             // samples share the session's time base.
             val start = controller.startTimeMs
             controller.stabilityJob = controller.sessionScope.launch {
-                StabilityCollectionRoutine(controller, sessionId, throttled = true, start).run()
+                StabilityCollectionRoutine(controller, sessionId, true, Ref.LongRef().apply { element = start }).run(this)
             }
             controller.matchTimer.start(request)
             controller.sessionJob = controller.sessionScope.launch { RecordingSessionRoutine(controller).run() }
 
             // The state must be ActiveRecording before the watcher starts, because the watcher's
             // loop exits as soon as the state is anything else.
-            controller.recordingState.value = RecordingState.ActiveRecording(sessionId, controller.startTimeMs, request.durationSeconds)
+            controller.recordingState.value = RecordingState.ActiveRecording(sessionId, controller.startTimeMs, request.durationSeconds, controller.videoRecordingStarted)
             // Cancels an earlier watcher so only one timeout check runs per session.
             controller.pendingJob?.cancel()
             controller.pendingJob = controller.sessionScope.launch { SessionTimeoutWatcher(controller).run() }
 
             val log = controller.logger
             // The level check skips building the message when Info is filtered out.
-            if (log.config.level <= LogLevel.Info)
+            if (log.config.minSeverity <= LogLevel.Info)
                 log.log(
-                    LogLevel.Info, log.tag,
-                    "Timed recording started: sessionId=$sessionId, duration=${request.durationSeconds}s, timeout=${controller.maxDurationSec}s, video=${controller.videoStarted}"
+                    LogLevel.Info, log.tag, null,
+                    "Timed recording started: sessionId=$sessionId, duration=${request.durationSeconds}s, timeout=${controller.maxDurationSec}s, video=${controller.videoRecordingStarted}"
                 )
         } catch (e: Exception) {
             val log = controller.logger
-            if (log.config.level <= LogLevel.Error)
-                log.log(LogLevel.Error, log.tag, "Failed to start timed recording", e)
+            if (log.config.minSeverity <= LogLevel.Error)
+                log.log(LogLevel.Error, log.tag, e, "Failed to start timed recording")
             controller.recordingState.value = RecordingState.SensorStorageError("Failed to start timed recording: ${e.message}")
         }
     }

@@ -1,6 +1,9 @@
 package app.camera.session
 
-import app.player.LogLevel
+import co.touchlab.kermit.Severity as LogLevel
+import app.math.AngleUtils
+import app.motion.StressMoaResult
+import app.result.Failure
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
@@ -16,7 +19,7 @@ internal class StopRecordingJob(
     suspend fun run() {
         try {
             // Stop timer and background jobs
-            if (controller.matchTimer.timerJob != null) controller.matchTimer.stop()
+            if (controller.matchTimer.job != null) controller.matchTimer.stop()
             // Background routines are cancelled before the samples are flushed and the shots are
             // finalized.
             controller.sessionJob?.cancel()
@@ -39,27 +42,27 @@ internal class StopRecordingJob(
             controller.saveDetectedShots()
 
             // Save pending recoil pattern alerts
-            val now = Clock.nowMillis()
+            val now = System.currentTimeMillis()
             val lastSampleTs = controller.lastSampleTimeMs
             // A value of 0 means no sample arrived, so the current wall-clock time is used instead
             // of a converted sample time.
-            val patternFallbackTs = if (lastSampleTs != 0L) controller.stressTracker.toTimestamp(lastSampleTs) else now
+            val patternFallbackTs = if (lastSampleTs != 0L) controller.timeBase.toMillis(lastSampleTs) else now
             controller.savePatternEvents(patternFallbackTs)
 
             // The fps is read before stopVideo runs.
-            val effectiveFps = controller.videoRecorder.fpsProvider.fps.value.toFloat()
+            val effectiveFps = controller.videoRecorder.targetFpsFlow.value.toFloat()
             val outputPath = controller.stopVideo()
 
             val metrics = controller.shotWindow.snapshot()
-            val avgStab = metrics.averageStability
-            val bestStab = metrics.bestStability
+            val avgStab = metrics.averageWobble
+            val bestStab = metrics.timeInThresholdPercent
 
             val quality = if (withStats) {
                 val m = controller.stressMoaAnalyzer
                 // Counts of zero give 0f instead of dividing by zero; for example, peak 6 over 3
                 // samples gives 2.
                 val baselineAvg = if (m.baselineSampleCount > 0)
-                    (m.baselinePeakMoa / m.baselineSampleCount.toFloat()) else 0f
+                    (m.baselineAverageMoa / m.baselineSampleCount.toFloat()) else 0f
                 val stressAvg = if (m.stressSampleCount > 0)
                     (m.stressPeakMoa / m.stressSampleCount.toFloat()) else 0f
                 // The ratio falls back to 1.0 when the baseline is at or below 0.01 or there is no
@@ -71,19 +74,19 @@ internal class StopRecordingJob(
             val ps = controller.patternStats
             // Shares are percentages of all patterns; counts 2, 1 and 1 give 50, 25 and 25. All
             // fields stay null when the total is 0.
-            val total = ps.patternACount + ps.patternBCount + ps.patternCCount
+            val total = ps.greenCount + ps.yellowCount + ps.redCount
             val summary = PatternSummary(
-                percentA = if (total > 0) (ps.patternACount.toFloat() / total) * 100f else null,
-                percentB = if (total > 0) (ps.patternBCount.toFloat() / total) * 100f else null,
-                percentC = if (total > 0) (ps.patternCCount.toFloat() / total) * 100f else null,
-                holdAttemptsJson = if (total > 0) Json.encodeToString(ps.holdAttempts.toMap()) else null,
-                shotsEnvelopeJson = if (total > 0) Json.encodeToString(ps.shotsEnvelope.toMap()) else null,
+                percentA = if (total > 0) (ps.greenCount.toFloat() / total) * 100f else null,
+                percentB = if (total > 0) (ps.yellowCount.toFloat() / total) * 100f else null,
+                percentC = if (total > 0) (ps.redCount.toFloat() / total) * 100f else null,
+                holdAttemptsJson = if (total > 0) Json.encodeToString(ps.redReasons.toMap()) else null,
+                shotsEnvelopeJson = if (total > 0) Json.encodeToString(ps.yellowReasons.toMap()) else null,
             )
 
             // Score from best and average stability, hold time and recent sessions
             val recentSessions = try { controller.sessionRepository.loadRecentSessions(5) } catch (_: Exception) { emptyList() }
             // A failed history load gives an empty list, so the score is still computed.
-            val score = AngleUtils.computeScore(bestStab, avgStab, metrics.holdMinutes, recentSessions)
+            val score = AngleUtils.computeScore(bestStab, avgStab, metrics.maxWobble, recentSessions)
 
             // Save session
             val sid = controller.sessionId ?: return
@@ -93,37 +96,35 @@ internal class StopRecordingJob(
             // below.
             if (existing != null) {
                 val updated = existing.copy(
-                    endTimestamp = now,
-                    outputPath = outputPath,
-                    avgStabilityIndex = avgStab,
-                    avgHoldMinutes = metrics.holdMinutes,
-                    bestStabilityIndex = bestStab,
-                    avgRecoilMoa = null,
-                    bestRecoilMoa = null,
-                    completed = if (withStats) controller.timerCompleted else null,
-                    baselineMoa = quality?.stressAvg,
-                    stressMoa = quality?.stressRatio,
-                    fps = if (outputPath != null) effectiveFps else null,
-                    patternA = summary.percentA,
-                    patternB = summary.percentB,
-                    patternC = summary.percentC,
-                    holdAttempts = summary.holdAttemptsJson,
-                    shotsEnvelope = summary.shotsEnvelopeJson,
-                    score = score,
+                    endTime = now,
+                    videoPath = outputPath,
+                    averageWobbleMoa = avgStab,
+                    maxWobbleMoa = metrics.maxWobble,
+                    timeInThresholdPercent = bestStab,
+                    timerCompletedNaturally = if (withStats) controller.timerCompleted else null,
+                    stressAverageWobbleMoa = quality?.stressAverageMoa,
+                    stressPeakWobbleMoa = quality?.stressPeakMoa,
+                    videoFps = if (outputPath != null) effectiveFps else null,
+                    healthGreenPercent = summary.percentA,
+                    healthYellowPercent = summary.percentB,
+                    healthRedPercent = summary.percentC,
+                    healthRedReasons = summary.holdAttemptsJson,
+                    healthYellowReasons = summary.shotsEnvelopeJson,
+                    steadinessScore = score,
                 )
                 // A failed update throws into the catch, which leaves sessionId set and reports
                 // SensorStorageError.
-                repo.updateSession(updated).getOrThrow()
+                (repo.updateSession(updated) as? Failure)?.let { throw it.exception }
             }
 
-            controller.flushInProgress.value = controller.stopRequested
+            controller._flushInProgress.value = controller.stopRequested
             controller.logRecordingStopped(metrics, avgStab, bestStab, outputPath, withStats, controller.stopRequested, quality)
             controller.sessionId = null
             controller.recordingState.value = RecordingState.Idle
         } catch (e: Exception) {
             val log = controller.logger
-            if (log.config.level <= LogLevel.Error)
-                log.log(LogLevel.Error, log.tag, "Failed to stop recording", e)
+            if (log.config.minSeverity <= LogLevel.Error)
+                log.log(LogLevel.Error, log.tag, e, "Failed to stop recording")
             controller.recordingState.value = RecordingState.SensorStorageError("Failed to stop recording: ${e.message}")
         }
     }
