@@ -1,37 +1,40 @@
 package app.di
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.createSavedStateHandle
 
 import app.analysis.ScoreCalculator
-import app.analysis.SessionStatistics
+import app.export.ExportContext
 import app.export.TrendAnalyzer
-import app.animation.TransitionScope
-import app.animation.Transitions
-import app.animation.spec.AnimationSpecs
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.tween
 import app.api.ApiClient
-import app.camera.CameraCapture
-import app.capture.CaptureSession
+import app.training.CameraCapture
+import app.export.ShareCardGenerator
 import app.capture.RecordingController
-import app.camera.session.SessionRecorder
+import app.camera.session.RecordingSessionManager
 import app.camera.session.VideoRecorder
-import app.creation.CreationContext
-import app.dbutil.StatementUtil
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.room.util.getColumnIndexOrThrow
 import app.definitions.AppModules
-import app.definitions.ConstructorDefinition
+import app.di2.DefinitionFactory
 import app.definitions.DefinitionLambda
 import app.definitions.SharedModules
-import app.hierarchy.DestinationHierarchy
-import app.json.JsonSettings
-import app.navigation.ComposeDestination
-import app.navigation.DialogDestination
-import app.navigation.SavedStateHolder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import kotlinx.serialization.json.JsonBuilder
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
 import app.sensor2.ConfigHolder
 import app.sensor2.ConsentManager
 import app.sensor2.QuirksUpdater
 import app.sensor2.SensorProfileStore
 import app.providers.ProviderLambda
 import app.recording.ColdStateResponder
-import app.recording.ConfigStore
+import app.recording.SessionSyncService
 import app.recording.ExtendedSyncBridge
 import app.recording.PhoneConnector
 import app.recording.RecordingStateBroadcaster
@@ -39,13 +42,14 @@ import app.recording.RemoteRecordingHandler
 import app.recording.SyncBridge
 import app.recording.SyncFlag
 import app.recording.WatchSessionSyncHandler
+import app.training2.MountingProfileDataSource
 import app.training2.MountingProfileRepository
-import app.repository.SessionRepository
+import app.training2.SessionRepositoryImpl
 import app.navigation.SavedStateViewModel
-import app.sensor.SensorSettings
-import app.sensor.SensorSettingsSource
+import app.sensor.MountingContract
+import app.sensor.PreferencesSettings
 import app.sensor.SensorViewModel
-import app.serialization.JsonFactory
+import kotlinx.serialization.json.Json
 import app.export.session.MountingProfileViewModel
 import app.export.session.RecordingViewModel
 import app.export.session.SessionDetailViewModel
@@ -53,18 +57,13 @@ import app.export.session.SessionListViewModel
 import app.export.session.SessionReportViewModel
 import app.export.session.TrendViewModel
 import app.settings.PreferencesStore
-import app.settings.Settings
-import app.settings.SettingsRepository
-import app.export.ShareCardGenerator
-import app.sqlite.Connection
+import androidx.sqlite.SQLiteConnection
 import app.export.VideoExporter
 
 import com.galvotix.sensorkit.SensorKit
 import com.galvotix.sensorkit.motion.MotionDataSource
 import com.galvotix.sensorkit.motion.RawAccelDataSource
-import com.galvotix.sensorkit.profile.ClockBasisProbe
 import com.galvotix.sensorkit.profile.ClockSampleRecord
-import com.galvotix.sensorkit.profile.DefaultProfileStore
 import com.galvotix.sensorkit.profile.QuirksDatabase
 import com.galvotix.sensorkit.profile.SensorProfiler
 import com.galvotix.xraykit.LogCollector
@@ -72,7 +71,7 @@ import com.galvotix.xraykit.XrayConfig
 import com.dralavel.app.data.db.AppDatabase
 import com.dralavel.app.data.db.MountingProfileEntity
 import com.dralavel.app.data.db.TrainingSessionEntity
-import com.dralavel.app.network.ProfileReporter
+import com.galvotix.sensorkit.profile.ProfileReporter
 
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -102,15 +101,15 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
         val module = p1 as Module
         module.single<ShareCardGenerator>(definition = DefinitionLambda(14) as Definition<ShareCardGenerator>)
         module.single<TrendAnalyzer>(definition = DefinitionLambda(15) as Definition<TrendAnalyzer>)
-        module.single<SessionStatistics>(definition = DefinitionLambda(16) as Definition<SessionStatistics>)
+        module.single<ExportContext>(definition = DefinitionLambda(16) as Definition<ExportContext>)
         module.single<VideoExporter>(definition = DefinitionLambda(17) as Definition<VideoExporter>)
         module.single<ScoreCalculator>(definition = DefinitionLambda(18) as Definition<ScoreCalculator>)
-        module.single<SessionRepository>(definition = DefinitionLambda(19) as Definition<SessionRepository>)
-        module.factory<SessionListViewModel>(
-            definition = ConstructorDefinition(4) as Definition<SessionListViewModel>
+        module.single<SessionRepositoryImpl>(definition = DefinitionLambda(19) as Definition<SessionRepositoryImpl>)
+        module.factory<RecordingViewModel>(
+            definition = DefinitionFactory(4) as Definition<RecordingViewModel>
         ).onOptions(null)
-        module.factory<SessionDetailViewModel>(
-            definition = ConstructorDefinition(5) as Definition<SessionDetailViewModel>
+        module.factory<TrendViewModel>(
+            definition = DefinitionFactory(5) as Definition<TrendViewModel>
         ).onOptions(null)
         module.factory<TrendViewModel>(definition = DefinitionLambda(20) as Definition<TrendViewModel>)
         module.factory<SessionReportViewModel>(definition = DefinitionLambda(21) as Definition<SessionReportViewModel>)
@@ -127,14 +126,14 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
 
     private fun installJson(p1: Any?): Any? {
         val config = p1 as ContentNegotiationConfig
-        // JsonFactory receives index 26 as its builder, so the settings from configureJson apply
+        // Json receives index 26 as its builder, so the settings from configureJson apply
         // to this converter.
-        config.json(JsonFactory.create(ModuleLambda(26)))
+        config.json(Json(builderAction = ModuleLambda(26) as JsonBuilder.() -> Unit))
         return Unit
     }
 
     private fun configureJson(p1: Any?): Any? {
-        val settings = p1 as JsonSettings
+        val settings = p1 as JsonBuilder
         // ignoreUnknownKeys lets payloads with extra fields decode instead of failing.
         // encodeDefaults writes properties even when they hold their default values.
         settings.ignoreUnknownKeys = true
@@ -143,51 +142,51 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
     }
 
     private fun evaluateClockBasis(p1: Any?): Any? {
-        return ClockBasisProbe.b(p1 as ClockSampleRecord)
+        return (p1 as ClockSampleRecord).elapsedRealtimeNs
     }
 
     private fun resolveClockBasis(p1: Any?): Any? {
-        return ClockBasisProbe.a(p1 as ClockSampleRecord)
+        return (p1 as ClockSampleRecord).nanoTimeNs
     }
 
     /**
      * Each index selects one fixed behaviour, and p1 is cast to the type that branch expects, so a
      * mismatched argument throws ClassCastException. Any index outside 0..28 falls through to the
-     * else branch, which casts p1 to JsonSettings.
+     * else branch, which casts p1 to JsonBuilder.
      */
     override fun invoke(p1: Any?): Any? = when (index) {
         0 -> {
             // For a graph, this returns the graph's own start node. Any other destination yields
             // null.
-            val destination = p1 as Destination
-            if (destination is DestinationGraph) {
-                val graphImpl = destination.graphImpl
+            val destination = p1 as NavDestination
+            if (destination is NavGraph) {
+                val graphImpl = destination
                 graphImpl.findNode(graphImpl.startDestinationId)
             } else {
                 null
             }
         }
         1 -> {
-            val connection = p1 as Connection
+            val connection = p1 as SQLiteConnection
             // Rows come back most recently modified first, and callers receive them in that order.
             // An empty table yields an empty list.
             val statement = connection.prepare("SELECT * FROM mounting_profiles ORDER BY modifiedAt DESC")
             try {
-                val idIndex = StatementUtil.columnIndexOf(statement, "id")
-                val nameIndex = StatementUtil.columnIndexOf(statement, "name")
-                val baselineQxIndex = StatementUtil.columnIndexOf(statement, "baselineQx")
-                val baselineQyIndex = StatementUtil.columnIndexOf(statement, "baselineQy")
-                val baselineQzIndex = StatementUtil.columnIndexOf(statement, "baselineQz")
-                val baselineQwIndex = StatementUtil.columnIndexOf(statement, "baselineQw")
-                val thresholdMedianIndex = StatementUtil.columnIndexOf(statement, "capturedThresholdMedian")
-                val thresholdP90Index = StatementUtil.columnIndexOf(statement, "capturedThresholdP90")
-                val thresholdMinIndex = StatementUtil.columnIndexOf(statement, "capturedThresholdMin")
-                val thresholdMaxIndex = StatementUtil.columnIndexOf(statement, "capturedThresholdMax")
-                val thresholdSamplesIndex = StatementUtil.columnIndexOf(statement, "capturedThresholdSamples")
-                val thresholdTimeIndex = StatementUtil.columnIndexOf(statement, "capturedThresholdTime")
-                val createdAtIndex = StatementUtil.columnIndexOf(statement, "createdAt")
-                val modifiedAtIndex = StatementUtil.columnIndexOf(statement, "modifiedAt")
-                val notesIndex = StatementUtil.columnIndexOf(statement, "notes")
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val nameIndex = getColumnIndexOrThrow(statement, "name")
+                val baselineQxIndex = getColumnIndexOrThrow(statement, "baselineQx")
+                val baselineQyIndex = getColumnIndexOrThrow(statement, "baselineQy")
+                val baselineQzIndex = getColumnIndexOrThrow(statement, "baselineQz")
+                val baselineQwIndex = getColumnIndexOrThrow(statement, "baselineQw")
+                val thresholdMedianIndex = getColumnIndexOrThrow(statement, "capturedThresholdMedian")
+                val thresholdP90Index = getColumnIndexOrThrow(statement, "capturedThresholdP90")
+                val thresholdMinIndex = getColumnIndexOrThrow(statement, "capturedThresholdMin")
+                val thresholdMaxIndex = getColumnIndexOrThrow(statement, "capturedThresholdMax")
+                val thresholdSamplesIndex = getColumnIndexOrThrow(statement, "capturedThresholdSamples")
+                val thresholdTimeIndex = getColumnIndexOrThrow(statement, "capturedThresholdTime")
+                val createdAtIndex = getColumnIndexOrThrow(statement, "createdAt")
+                val modifiedAtIndex = getColumnIndexOrThrow(statement, "modifiedAt")
+                val notesIndex = getColumnIndexOrThrow(statement, "notes")
                 val list = ArrayList<MountingProfileEntity>()
                 while (statement.step()) {
                     val id = statement.getText(idIndex)
@@ -236,7 +235,7 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
             }
         }
         2 -> {
-            val connection = p1 as Connection
+            val connection = p1 as SQLiteConnection
             val statement = connection.prepare("SELECT COUNT(*) FROM training_sessions")
             try {
                 // COUNT(*) yields one row even for an empty table. The 0 fallback only applies if
@@ -248,7 +247,7 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
             }
         }
         3 -> {
-            val connection = p1 as Connection
+            val connection = p1 as SQLiteConnection
             // Only sessions with all four score columns filled are returned, newest start time
             // first. The LIMIT placeholder is filled by bindLong below.
             val statement = connection.prepare("SELECT * FROM training_sessions WHERE steadinessScore IS NOT NULL AND averageWobbleMoa IS NOT NULL AND maxWobbleMoa IS NOT NULL AND timeInThresholdPercent IS NOT NULL ORDER BY startTime DESC LIMIT ?")
@@ -259,33 +258,33 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
                 statement.bindLong(1, limit)
                 // Columns are looked up by name, not position, so the column order that SELECT *
                 // returns does not matter. A renamed column breaks the lookup, not the order.
-                val idIndex = StatementUtil.columnIndexOf(statement, "id")
-                val startTimeIndex = StatementUtil.columnIndexOf(statement, "startTime")
-                val endTimeIndex = StatementUtil.columnIndexOf(statement, "endTime")
-                val videoPathIndex = StatementUtil.columnIndexOf(statement, "videoPath")
-                val averageWobbleIndex = StatementUtil.columnIndexOf(statement, "averageWobbleMoa")
-                val maxWobbleIndex = StatementUtil.columnIndexOf(statement, "maxWobbleMoa")
-                val timeInThresholdIndex = StatementUtil.columnIndexOf(statement, "timeInThresholdPercent")
-                val thresholdMoaIndex = StatementUtil.columnIndexOf(statement, "thresholdMoa")
-                val notesIndex = StatementUtil.columnIndexOf(statement, "notes")
-                val tagsIndex = StatementUtil.columnIndexOf(statement, "tags")
-                val isTimedSessionIndex = StatementUtil.columnIndexOf(statement, "isTimedSession")
-                val timerDurationIndex = StatementUtil.columnIndexOf(statement, "timerDurationSeconds")
-                val timerPresetNameIndex = StatementUtil.columnIndexOf(statement, "timerPresetName")
-                val timerCompletedIndex = StatementUtil.columnIndexOf(statement, "timerCompletedNaturally")
-                val stressAverageIndex = StatementUtil.columnIndexOf(statement, "stressAverageWobbleMoa")
-                val stressPeakIndex = StatementUtil.columnIndexOf(statement, "stressPeakWobbleMoa")
-                val videoFpsIndex = StatementUtil.columnIndexOf(statement, "videoFps")
-                val groupSessionIdIndex = StatementUtil.columnIndexOf(statement, "groupSessionId")
-                val sourceDeviceIndex = StatementUtil.columnIndexOf(statement, "sourceDevice")
-                val stabilityAlgorithmIndex = StatementUtil.columnIndexOf(statement, "stabilityAlgorithm")
-                val appVersionIndex = StatementUtil.columnIndexOf(statement, "appVersion")
-                val healthGreenIndex = StatementUtil.columnIndexOf(statement, "healthGreenPercent")
-                val healthYellowIndex = StatementUtil.columnIndexOf(statement, "healthYellowPercent")
-                val healthRedIndex = StatementUtil.columnIndexOf(statement, "healthRedPercent")
-                val healthRedReasonsIndex = StatementUtil.columnIndexOf(statement, "healthRedReasons")
-                val healthYellowReasonsIndex = StatementUtil.columnIndexOf(statement, "healthYellowReasons")
-                val steadinessScoreIndex = StatementUtil.columnIndexOf(statement, "steadinessScore")
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val startTimeIndex = getColumnIndexOrThrow(statement, "startTime")
+                val endTimeIndex = getColumnIndexOrThrow(statement, "endTime")
+                val videoPathIndex = getColumnIndexOrThrow(statement, "videoPath")
+                val averageWobbleIndex = getColumnIndexOrThrow(statement, "averageWobbleMoa")
+                val maxWobbleIndex = getColumnIndexOrThrow(statement, "maxWobbleMoa")
+                val timeInThresholdIndex = getColumnIndexOrThrow(statement, "timeInThresholdPercent")
+                val thresholdMoaIndex = getColumnIndexOrThrow(statement, "thresholdMoa")
+                val notesIndex = getColumnIndexOrThrow(statement, "notes")
+                val tagsIndex = getColumnIndexOrThrow(statement, "tags")
+                val isTimedSessionIndex = getColumnIndexOrThrow(statement, "isTimedSession")
+                val timerDurationIndex = getColumnIndexOrThrow(statement, "timerDurationSeconds")
+                val timerPresetNameIndex = getColumnIndexOrThrow(statement, "timerPresetName")
+                val timerCompletedIndex = getColumnIndexOrThrow(statement, "timerCompletedNaturally")
+                val stressAverageIndex = getColumnIndexOrThrow(statement, "stressAverageWobbleMoa")
+                val stressPeakIndex = getColumnIndexOrThrow(statement, "stressPeakWobbleMoa")
+                val videoFpsIndex = getColumnIndexOrThrow(statement, "videoFps")
+                val groupSessionIdIndex = getColumnIndexOrThrow(statement, "groupSessionId")
+                val sourceDeviceIndex = getColumnIndexOrThrow(statement, "sourceDevice")
+                val stabilityAlgorithmIndex = getColumnIndexOrThrow(statement, "stabilityAlgorithm")
+                val appVersionIndex = getColumnIndexOrThrow(statement, "appVersion")
+                val healthGreenIndex = getColumnIndexOrThrow(statement, "healthGreenPercent")
+                val healthYellowIndex = getColumnIndexOrThrow(statement, "healthYellowPercent")
+                val healthRedIndex = getColumnIndexOrThrow(statement, "healthRedPercent")
+                val healthRedReasonsIndex = getColumnIndexOrThrow(statement, "healthRedReasons")
+                val healthYellowReasonsIndex = getColumnIndexOrThrow(statement, "healthYellowReasons")
+                val steadinessScoreIndex = getColumnIndexOrThrow(statement, "steadinessScore")
                 val list = ArrayList<TrainingSessionEntity>()
                 while (statement.step()) {
                     val id = statement.getText(idIndex)
@@ -376,34 +375,34 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
             }
         }
         4 -> {
-            val extras = p1 as CreationContext
-            SavedStateHolder(W_2.b(extras))
+            val extras = p1 as CreationExtras
+            SavedStateViewModel(extras.createSavedStateHandle())
         }
         // Enter and exit pass identical tween arguments. Keep them in step so both directions of
         // the transition run with the same timing.
-        5 -> Transitions.enter(AnimationSpecs.tween(700, 6, null), 2)
+        5 -> fadeIn(tween(700))
         6 -> {
-            val destination = ((p1 as TransitionScope).currentEntry() as BackStackEntry).destination
-            val composeDestination = destination as ComposeDestination
+            val destination = ((p1 as AnimatedContentTransitionScope<*>).targetState as NavBackStackEntry).destination
+            val composeDestination = destination as ComposeNavigator.Destination
             @Suppress("UNUSED_VARIABLE")
-            val constant = Destination.CONSTANT
-            for (item in DestinationHierarchy.of(composeDestination)) {
-                val node = item as Destination
-                if (node is ComposeDestination) {
+            val constant = NavDestination.Companion
+            for (item in composeDestination.hierarchy) {
+                val node = item as NavDestination
+                if (node is ComposeNavigator.Destination) {
                     node.javaClass
                     continue
                 }
-                if (node is DialogDestination) {
+                if (node is DialogNavigator.Destination) {
                     node.javaClass
                 }
             }
             null
         }
-        7 -> Transitions.exit(AnimationSpecs.tween(700, 6, null), 2)
+        7 -> fadeOut(tween(700))
         // Returns the entry's arguments as they are, with no copy or defaults applied.
-        8 -> (p1 as BackStackEntry).arguments
+        8 -> (p1 as NavBackStackEntry).arguments
         9 -> {
-            val settings = p1 as JsonSettings
+            val settings = p1 as JsonBuilder
             // These are the same two flags that configureJson sets. If one set is changed, change
             // the other to match, or the two JSON configurations will diverge.
             settings.ignoreUnknownKeys = true
@@ -411,23 +410,23 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
             Unit
         }
         10 -> {
-            val extras = p1 as CreationContext
-            SavedStateViewModel(W_2.b(extras))
+            val extras = p1 as CreationExtras
+            SavedStateViewModel(extras.createSavedStateHandle())
         }
         // Yields the destination's id, which indexes 12 and 13 compare against the parent's start
         // destination id.
-        11 -> (p1 as Destination).impl.id
+        11 -> (p1 as NavDestination).id
         12 -> {
-            val destination = p1 as Destination
+            val destination = p1 as NavDestination
             val parent = destination.parent
             // The parent is returned only when this destination is the parent's start destination.
             // A destination without a parent, or one that is not the start, yields null.
-            if (parent != null && parent.graphImpl.startDestinationId == destination.impl.id) parent else null
+            if (parent != null && parent.startDestinationId == destination.id) parent else null
         }
         13 -> {
-            val destination = p1 as Destination
+            val destination = p1 as NavDestination
             val parent = destination.parent
-            if (parent != null && parent.graphImpl.startDestinationId == destination.impl.id) parent else null
+            if (parent != null && parent.startDestinationId == destination.id) parent else null
         }
         14 -> {
             val module = p1 as Module
@@ -443,16 +442,16 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
             val module = p1 as Module
             module.single<PreferencesStore>(definition = ProviderLambda(22) as Definition<PreferencesStore>)
             val options = ModuleLambda(16)
-            module.single<SettingsRepository>(
-                definition = ConstructorDefinition(0) as Definition<SettingsRepository>
-            ).onOptions(options as BeanDefinition<SettingsRepository>.() -> Unit)
+            module.single<MountingProfileRepository>(
+                definition = DefinitionFactory(0) as Definition<MountingProfileRepository>
+            ).onOptions(options as BeanDefinition<MountingProfileRepository>.() -> Unit)
             Unit
         }
         16 -> {
             val definition = p1 as BeanDefinition<*>
             // The + operator builds a new list that is then reassigned. The same
-            // SettingsRepository singleton can then also be resolved as Settings.
-            definition.secondaryTypes = definition.secondaryTypes + Settings::class
+            // MountingProfileRepository singleton can then also be resolved as MountingProfileDataSource.
+            definition.secondaryTypes = definition.secondaryTypes + MountingProfileDataSource::class
             Unit
         }
         17 -> {
@@ -467,7 +466,7 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
                 definition = ProviderLambda(25) as Definition<MountingProfileRepository>
             )
             module.single<VideoRecorder>(definition = ProviderLambda(26) as Definition<VideoRecorder>)
-            module.single<SessionRecorder>(definition = ProviderLambda(27) as Definition<SessionRecorder>)
+            module.single<RecordingSessionManager>(definition = ProviderLambda(27) as Definition<RecordingSessionManager>)
             // The function-typed singleton is told apart only by the "videosDirectory" qualifier.
             // Lookups must pass the same name, because an unqualified request for this type does
             // not resolve it.
@@ -475,12 +474,12 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
                 named("videosDirectory"),
                 definition = ProviderLambda(28) as Definition<() -> Any?>
             )
-            // One PhoneConnector instance serves requests for PhoneConnector, SyncBridge and
-            // RecordingStateBroadcaster. The bindings share a single object rather than creating
+            // One PhoneConnector instance serves requests for PhoneConnector, ExtendedSyncBridge and
+            // SyncBridge. The bindings share a single object rather than creating
             // three.
             module.single<PhoneConnector>(
                 definition = DefinitionLambda(0) as Definition<PhoneConnector>
-            ) bind SyncBridge::class bind RecordingStateBroadcaster::class
+            ) bind ExtendedSyncBridge::class bind SyncBridge::class
             module.single<RemoteRecordingHandler>(
                 definition = DefinitionLambda(1) as Definition<RemoteRecordingHandler>
             )
@@ -488,21 +487,21 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
                 definition = DefinitionLambda(2) as Definition<WatchSessionSyncHandler>
             )
             module.single<ColdStateResponder>(definition = DefinitionLambda(3) as Definition<ColdStateResponder>)
-            module.single<ConfigStore>(definition = DefinitionLambda(4) as Definition<ConfigStore>)
+            module.single<SessionSyncService>(definition = DefinitionLambda(4) as Definition<SessionSyncService>)
             Unit
         }
         18 -> {
             val module = p1 as Module
             module.factory<SensorViewModel>(
-                definition = ConstructorDefinition(2) as Definition<SensorViewModel>
+                definition = DefinitionFactory(2) as Definition<SensorViewModel>
             ).onOptions(null)
             module.factory<MountingProfileViewModel>(
-                definition = ConstructorDefinition(3) as Definition<MountingProfileViewModel>
+                definition = DefinitionFactory(3) as Definition<MountingProfileViewModel>
             ).onOptions(null)
             val options = ModuleLambda(22)
-            module.single<SensorSettings>(
-                definition = ConstructorDefinition(1) as Definition<SensorSettings>
-            ).onOptions(options as BeanDefinition<SensorSettings>.() -> Unit)
+            module.single<PreferencesSettings>(
+                definition = DefinitionFactory(1) as Definition<PreferencesSettings>
+            ).onOptions(options as BeanDefinition<PreferencesSettings>.() -> Unit)
             module.single<ConsentManager>(definition = DefinitionLambda(25) as Definition<ConsentManager>)
             module.single<SensorProfiler>(definition = DefinitionLambda(26) as Definition<SensorProfiler>)
             module.single<SensorProfileStore>(definition = DefinitionLambda(27) as Definition<SensorProfileStore>)
@@ -513,9 +512,9 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
             module.single<RecordingController>(
                 definition = DefinitionLambda(12) as Definition<RecordingController>
             )
-            // CaptureSession is a factory, so each injection gets a new session and does not share
+            // ShareCardGenerator is a factory, so each injection gets a new session and does not share
             // state with earlier ones.
-            module.factory<CaptureSession>(definition = DefinitionLambda(13) as Definition<CaptureSession>)
+            module.factory<ShareCardGenerator>(definition = DefinitionLambda(13) as Definition<ShareCardGenerator>)
             Unit
         }
         19 -> registerSessionModule(p1)
@@ -535,9 +534,9 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
         }
         22 -> {
             val definition = p1 as BeanDefinition<*>
-            // This adds SensorSettingsSource as a secondary type, so requests for that type
-            // receive the single SensorSettings instance.
-            definition.secondaryTypes = definition.secondaryTypes + SensorSettingsSource::class
+            // This adds MountingContract as a secondary type, so requests for that type
+            // receive the single PreferencesSettings instance.
+            definition.secondaryTypes = definition.secondaryTypes + MountingContract::class
             Unit
         }
         23 -> registerLogModule(p1)
@@ -552,6 +551,6 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
         26 -> configureJson(p1)
         27 -> evaluateClockBasis(p1)
         28 -> resolveClockBasis(p1)
-        else -> DefaultProfileStore.a(p1 as JsonSettings)
+        else -> { (p1 as JsonBuilder).ignoreUnknownKeys = true; Unit }
     }
 }

@@ -1,14 +1,14 @@
 package app.di2
 
 import app.api.ApiClient
-import app.camera.session.SessionRecorder
+import app.camera.session.RecordingSessionManager
 import app.camera.session.VideoRecorder
 import app.config.appVersion
 import app.motion.CadenceDetector
 import app.motion.MutableStressMoaResult
 import app.motion.TurnDetector
 import app.export.ExportContext
-import app.export.ExportManager
+import app.capture.RecordingController
 import app.export.ShareCardGenerator
 import app.export.VideoExporter
 import app.export.session.SessionDetailViewModel
@@ -16,8 +16,8 @@ import app.export.session.SessionListViewModel
 import app.export.session.SessionReportViewModel
 import auth.FirebaseAuthClient
 import app.training.MountingProfile
-import app.planning.SchedulerBackend
-import app.planning.SessionScheduler
+import com.galvotix.sensorkit.analysis.ImpulseDetector
+import app.shot.ShotDetector
 import app.recording.SessionSyncService
 import app.recording.SyncFlag
 import app.sensor.MountingContract
@@ -133,11 +133,11 @@ val sensorModule: Module = module {
             settings = (get<CameraCapture>()),
         )
     }
-    single { ExportManager() }
+    single { RecordingController() }
     // Factory, not single: every injection, such as each report view model, gets a new
     // ShareCardGenerator.
     factory { ShareCardGenerator() }
-    single { SessionScheduler(SchedulerBackend()) }
+    single { ShotDetector(ImpulseDetector()) }
     single { CadenceDetector() }
     single { TurnDetector() }
     single { MatchTimer() }
@@ -146,20 +146,20 @@ val sensorModule: Module = module {
     // this same instance.
     single {
         val settings = get<MountingContract>()
-        SessionRecorder(
-            repository = (get<SessionRepositoryImpl>()),
-            sensorDataSource = (get<SensorKit>()),
+        RecordingSessionManager(
+            sessionRepository = (get<SessionRepositoryImpl>()),
+            sensorKit = (get<SensorKit>()),
             videoRecorder = (get<VideoRecorder>()),
-            sessionsRootDir = (get(named("videosDirectory"))),
-            sessionPlanner = (get<SessionScheduler>()),
-            cadenceDetector = (get<CadenceDetector>()),
-            turnDetector = (get<TurnDetector>()),
+            videosDirectory = (get(named("videosDirectory"))),
+            shotDetector = (get<ShotDetector>()),
+            breathingDetector = (get<CadenceDetector>()),
+            driftDetector = (get<TurnDetector>()),
             matchTimer = (get<MatchTimer>()),
-            stressMoaResult = (get<MutableStressMoaResult>()),
-            axisX = SettingsAccessor(settings, 0),
-            axisY = SettingsAccessor(settings, 1),
+            stressMoaAnalyzer = (get<MutableStressMoaResult>()),
+            fpsProvider = SettingsAccessor(settings, 0),
+            clockProvider = SettingsAccessor(settings, 1),
             // Loads the active mounting profile's quaternion, or null when none is selected
-            mountingQuaternionLoader = {
+            orientationProvider = {
                 val profiles = get<MountingProfileDataSource>()
                 val profileId = settings.getStoredValue("active_profile_id")
                 if (profileId == null) {
@@ -179,9 +179,9 @@ val sensorModule: Module = module {
 val viewModelModule: Module = module {
     viewModel {
         SessionListViewModel(
-            repository = (get<SessionRepositoryImpl>()),
+            sessionRepository = (get<SessionRepositoryImpl>()),
             syncService = (get<SessionSyncService>()),
-            settingsStore = (get<MountingContract>()),
+            settings = (get<MountingContract>()),
         )
     }
     // The caller must pass sessionId as a parameter when requesting this view model; the
@@ -189,19 +189,19 @@ val viewModelModule: Module = module {
     viewModel { (sessionId: String) ->
         SessionReportViewModel(
             sessionId = sessionId,
-            repository = (get<SessionRepositoryImpl>()),
-            settingsStore = (get<MountingContract>()),
-            exportContext = (get<ExportContext>()),
-            shareCardGenerator = (get<ShareCardGenerator>()),
+            sessionRepository = (get<SessionRepositoryImpl>()),
+            settings = (get<MountingContract>()),
+            fileSaver = (get<ExportContext>()),
+            shareCardRenderer = (get<ShareCardGenerator>()),
         )
     }
     viewModel { (sessionId: String) ->
         SessionDetailViewModel(
             sessionId = sessionId,
-            repository = (get<SessionRepositoryImpl>()),
-            settingsStore = (get<MountingContract>()),
-            exportContext = (get<ExportContext>()),
-            videoExporter = (get<VideoExporter>()),
+            sessionRepository = (get<SessionRepositoryImpl>()),
+            settingsDataSource = (get<MountingContract>()),
+            clock = (get<ExportContext>()),
+            videoPlayer = (get<VideoExporter>()),
         )
     }
 }

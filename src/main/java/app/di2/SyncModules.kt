@@ -1,11 +1,12 @@
 package app.di2
 
-import app.camera.session.SessionRecorder
+import app.camera.session.RecordingSessionManager
 import app.recorder.SessionRecorderState
 import app.recording.ColdStateResponder
 import app.recording.ExtendedSyncBridge
 import app.recording.RecordingStateBroadcaster
 import app.recording.RemoteRecordingHandler
+import app.recording.PhoneConnector
 import app.recording.SyncBridge
 import app.recording.SyncFlag
 import app.recording.WatchSessionSyncHandler
@@ -25,28 +26,28 @@ val syncModule: Module = module {
         // SessionRecorderState is built here, not injected, and wraps the shared SessionRecorder
         // singleton.
         RemoteRecordingHandler(
-            recorderState = SessionRecorderState(get<SessionRecorder>()),
-            syncBridge = (get<ExtendedSyncBridge>()),
+            recorderHolder = SessionRecorderState(get<RecordingSessionManager>()),
+            phoneConnector = (get<PhoneConnector>()),
         )
     }
 
     single {
         WatchSessionSyncHandler(
-            repository = (get<SessionRepositoryImpl>()),
-            syncBridge = (get<SyncBridge>()),
+            sessionRepository = (get<SessionRepositoryImpl>()),
+            acknowledger = (get<PhoneConnector>()),
         )
     }
 
     single {
-        val recorder = get<SessionRecorder>()
+        val recorder = get<RecordingSessionManager>()
         // The three state values are read from the recorder once, when this broadcaster is
         // created.
         RecordingStateBroadcaster(
             recording = recorder.isRecording,
             phase = recorder.phase,
             countdownRemaining = recorder.countdownRemaining,
-            syncBridge = (get<ExtendedSyncBridge>()),
-            syncFlag = (get<SyncFlag>()),
+            connector = (get<PhoneConnector>()),
+            authority = (get<SyncFlag>()),
         )
     }
 
@@ -55,8 +56,8 @@ val syncModule: Module = module {
         // The bound reference sends every response through the single WearOSPhoneConnector
         // instance.
         ColdStateResponder(
-            syncFlag = (get<SyncFlag>()),
-            responder = connector::sendStateResponseTo,
+            authority = (get<SyncFlag>()),
+            deliver = connector::sendColdStateAnswer,
         )
     }
 }
