@@ -1,13 +1,16 @@
 package app.setup
 
+import androidx.compose.ui.text.PlatformParagraphStyle
+import androidx.compose.ui.text.PlatformSpanStyle
+
 /**
  * 平台文字样式属性
  *
  * 定义文本样式和段落样式的平台特定组件
  */
 class PlatformTextStyle(
-    val spanStyle: PlatformSpanOptions?,
-    val paragraphStyle: PlatformParagraphOptions?
+    val spanStyle: PlatformSpanStyle?,
+    val paragraphStyle: PlatformParagraphStyle?
 ){
     override fun equals(other:Any?):Boolean{
         if (this === other) {return true}
