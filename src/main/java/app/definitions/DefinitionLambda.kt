@@ -1,7 +1,7 @@
 package app.definitions
 
 import app.api.ApiClient
-import app.camera.session.RecordingSessionManager
+import app.camera.session.SessionRecorder
 import app.camera.session.VideoRecorder
 import app.capture.RecordingController
 import app.analysis.ScoreCalculator
@@ -48,7 +48,7 @@ class DefinitionLambda(val index: Int) : Function2<Scope, ParametersHolder, Any>
         // The one WearOSPhoneConnector of syncModule, so the connector is never built twice.
         0 -> scope.get<WearOSPhoneConnector>()
         1 -> RemoteRecordingHandler(
-            recorderHolder = SessionRecorderState(scope.get<RecordingSessionManager>()),
+            recorderHolder = SessionRecorderState(scope.get<SessionRecorder>()),
             phoneConnector = scope.get<PhoneConnector>(),
         )
         2 -> WatchSessionSyncHandler(
@@ -98,7 +98,7 @@ class DefinitionLambda(val index: Int) : Function2<Scope, ParametersHolder, Any>
             shareCardRenderer = scope.get<ShareCardGenerator>(),
         )
         22 -> RecordingViewModel(
-            sessionRecorder = scope.get<RecordingSessionManager>(),
+            sessionRecorder = scope.get<SessionRecorder>(),
             videoRecorder = scope.get<VideoRecorder>(),
         )
         23 -> SyncFlag()

@@ -13,7 +13,7 @@ import app.api.ApiClient
 import app.training.CameraCapture
 import app.export.ShareCardGenerator
 import app.capture.RecordingController
-import app.camera.session.RecordingSessionManager
+import app.camera.session.SessionRecorder
 import app.camera.session.VideoRecorder
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.room.util.getColumnIndexOrThrow
@@ -466,7 +466,7 @@ class ModuleLambda(val index: Int) : Function1<Any?, Any?> {
                 definition = ProviderLambda(25) as Definition<MountingProfileRepository>
             )
             module.single<VideoRecorder>(definition = ProviderLambda(26) as Definition<VideoRecorder>)
-            module.single<RecordingSessionManager>(definition = ProviderLambda(27) as Definition<RecordingSessionManager>)
+            module.single<SessionRecorder>(definition = ProviderLambda(27) as Definition<SessionRecorder>)
             // The function-typed singleton is told apart only by the "videosDirectory" qualifier.
             // Lookups must pass the same name, because an unqualified request for this type does
             // not resolve it.

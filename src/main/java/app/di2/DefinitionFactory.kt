@@ -1,7 +1,7 @@
 package app.di2
 
 import app.training.CameraCapture
-import app.camera.session.RecordingSessionManager
+import app.camera.session.SessionRecorder
 import app.camera.session.VideoRecorder
 import app.export.TrendAnalyzer
 import app.export.session.MountingProfileViewModel
@@ -51,7 +51,7 @@ class DefinitionFactory(val index: Int) : Function2<Scope, ParametersHolder, Any
                 settings = scope.get<MountingContract>(),
             )
             4 -> RecordingViewModel(
-                sessionRecorder = scope.get<RecordingSessionManager>(),
+                sessionRecorder = scope.get<SessionRecorder>(),
                 videoRecorder = scope.get<VideoRecorder>(),
             )
             else -> TrendViewModel(

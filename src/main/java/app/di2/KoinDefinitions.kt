@@ -1,7 +1,7 @@
 package app.di2
 
 import app.api.ApiClient
-import app.camera.session.RecordingSessionManager
+import app.camera.session.SessionRecorder
 import app.camera.session.VideoRecorder
 import app.config.appVersion
 import app.motion.CadenceDetector
@@ -146,7 +146,7 @@ val sensorModule: Module = module {
     // this same instance.
     single {
         val settings = get<MountingContract>()
-        RecordingSessionManager(
+        SessionRecorder(
             sessionRepository = (get<SessionRepositoryImpl>()),
             sensorKit = (get<SensorKit>()),
             videoRecorder = (get<VideoRecorder>()),

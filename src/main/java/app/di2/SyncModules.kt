@@ -1,6 +1,6 @@
 package app.di2
 
-import app.camera.session.RecordingSessionManager
+import app.camera.session.SessionRecorder
 import app.recorder.SessionRecorderState
 import app.recording.ColdStateResponder
 import app.recording.ExtendedSyncBridge
@@ -26,7 +26,7 @@ val syncModule: Module = module {
         // SessionRecorderState is built here, not injected, and wraps the shared SessionRecorder
         // singleton.
         RemoteRecordingHandler(
-            recorderHolder = SessionRecorderState(get<RecordingSessionManager>()),
+            recorderHolder = SessionRecorderState(get<SessionRecorder>()),
             phoneConnector = (get<PhoneConnector>()),
         )
     }
@@ -39,7 +39,7 @@ val syncModule: Module = module {
     }
 
     single {
-        val recorder = get<RecordingSessionManager>()
+        val recorder = get<SessionRecorder>()
         // The three state values are read from the recorder once, when this broadcaster is
         // created.
         RecordingStateBroadcaster(

@@ -1,7 +1,7 @@
 package app.providers
 
 import android.content.Context
-import app.camera.session.RecordingSessionManager
+import app.camera.session.SessionRecorder
 import app.camera.session.VideoRecorder
 import app.di2.SettingsAccessor
 import app.di2.VideoDirectoryProvider
@@ -32,7 +32,7 @@ class ProviderLambda(val index: Int) : Function2<Scope, ParametersHolder, Any> {
         26 -> VideoRecorder(scope.androidContext())
         27 -> {
             val settings = scope.get<MountingContract>()
-            RecordingSessionManager(
+            SessionRecorder(
                 sessionRepository = scope.get(),
                 sensorKit = scope.get<SensorKit>(),
                 videoRecorder = scope.get<VideoRecorder>(),
