@@ -1,12 +1,15 @@
 package app.recording
 
-import app.player.Logger3
+import co.touchlab.kermit.Logger
 import app.scoring.computeSteadinessScore
+import app.result.Failure
+import app.result.Success
 import app.training2.SessionRepositoryImpl
 import com.dralavel.app.data.db.HeartRateSampleEntity
 import com.dralavel.app.data.db.ShotEntity
 import com.dralavel.app.data.db.TrainingSessionEntity
 import com.dralavel.shared.SessionData
+import com.dralavel.shared.sync.DeviceType
 import com.dralavel.shared.sync.SessionBatch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -20,7 +23,7 @@ class WatchSessionSyncHandler(
     private val sessionRepository: SessionRepositoryImpl,
     private val acknowledger: PhoneConnector
 ) {
-    private val logger = Logger3(Logger3.config, "WatchSessionSyncHandler")
+    private val logger = Logger(Logger.config, "WatchSessionSyncHandler")
     private val mutex = Mutex()
 
     private val _lastSyncTime = MutableStateFlow<Long?>(null)
@@ -29,7 +32,7 @@ class WatchSessionSyncHandler(
 
     @OptIn(ExperimentalTime::class)
     suspend fun syncBatch(batch: SessionBatch): Result<Int> {
-        logger.info { "Received SessionBatch with ${batch.sessions.size} sessions from watch" }
+        logger.i { "Received SessionBatch with ${batch.sessions.size} sessions from watch" }
 
         val errors = mutableListOf<String>()
         var synced = 0
@@ -40,12 +43,12 @@ class WatchSessionSyncHandler(
                 result.fold(
                     onSuccess = { synced++ },
                     onFailure = { error ->
-                        errors.add("${session.sessionId}: ${error.message}")
+                        errors.add("${session.id}: ${error.message}")
                     }
                 )
             } catch (e: Exception) {
-                logger.error(e) { "Failed to sync session ${session.sessionId}" }
-                errors.add("${session.sessionId}: ${e.message}")
+                logger.e(e) { "Failed to sync session ${session.id}" }
+                errors.add("${session.id}: ${e.message}")
             }
         }
 
@@ -71,7 +74,7 @@ class WatchSessionSyncHandler(
             errorMessage = errorMessage
         )
 
-        logger.info { "Session sync complete: $synced synced, ${errors.size} errors" }
+        logger.i { "Session sync complete: $synced synced, ${errors.size} errors" }
 
         return if (allSuccessful) {
             Result.success(synced)
@@ -85,17 +88,17 @@ class WatchSessionSyncHandler(
      * session is never inserted twice by this handler.
      */
     private suspend fun syncSession(sessionData: SessionData): Result<Unit> = mutex.withLock {  // ktlint-disable multiline-expression-wrapping
-        val existingSession = sessionRepository.getSession(sessionData.sessionId)
+        val existingSession = sessionRepository.getSession(sessionData.id)
         // An already stored session counts as success, so a redelivered batch is acknowledged as
         // successful.
         if (existingSession != null) {
-            logger.debug { "Session ${sessionData.sessionId} already exists, skipping" }
+            logger.d { "Session ${sessionData.id} already exists, skipping" }
             return@withLock Result.success(Unit)
         }
 
         val sessionDataCopy = SessionData.withSourceDefaults(sessionData)
-        logger.debug {
-            "Session ${sessionData.sessionId}: " +
+        logger.d {
+            "Session ${sessionData.id}: " +
                 "groupSessionId=${sessionDataCopy.groupSessionId}, " +
                 "sourceDevice=${sessionDataCopy.sourceDevice}"
         }
@@ -111,9 +114,9 @@ class WatchSessionSyncHandler(
             ?: if (sessionData.durationMs > 0) sessionData.startTimeMs + sessionData.durationMs else null
 
         val sessionEntity = TrainingSessionEntity(
-            id = sessionData.sessionId,
-            startTimeMs = startTimeMs,
-            endTimeMs = endTimeMs,
+            id = sessionData.id,
+            startTime = startTimeMs,
+            endTime = endTimeMs,
             videoPath = sessionData.videoPath,
             averageWobbleMoa = sessionData.averageWobbleMoa,
             maxWobbleMoa = sessionData.maxWobbleMoa,
@@ -145,7 +148,7 @@ class WatchSessionSyncHandler(
             val sessionRelativeNs = shot.timestampMs * 1_000_000L
 
             ShotEntity(
-                sessionId = sessionData.sessionId,
+                sessionId = sessionData.id,
                 timestampNs = shotAbsoluteTimeNs,
                 peakAcceleration = shot.peakAcceleration ?: 0f,
                 preWobbleMoa = shot.preWobbleMoa ?: shot.wobbleMoa,
@@ -168,7 +171,7 @@ class WatchSessionSyncHandler(
             )
             HeartRateSampleEntity(
                 id = 0,
-                sessionId = sessionData.sessionId,
+                sessionId = sessionData.id,
                 timestampNs = hrSample.timestampNs,
                 bpm = hrSample.bpm,
                 sessionRelativeNs = sessionRelativeNs
@@ -176,15 +179,15 @@ class WatchSessionSyncHandler(
         }
 
         val result = sessionRepository.insertSessionWithData(
-            session = sessionEntityWithSteadiness,
+            entity = sessionEntityWithSteadiness,
             shots = shotEntities,
             heartRateSamples = heartRateEntities
         )
 
         return result.fold(
             onSuccess = {
-                logger.info {
-                    "Synced session ${sessionData.sessionId} from watch " +
+                logger.i {
+                    "Synced session ${sessionData.id} from watch " +
                         "(${shotEntities.size} shots, ${heartRateEntities.size} HR samples, " +
                         "${sessionData.durationMs}ms)"
                 }
@@ -212,3 +215,13 @@ class WatchSessionSyncHandler(
         return computeSteadinessScore(timeInThreshold, avgWobble, maxWobble, previousSessions)
     }
 }
+
+/** The sessions come from the watch: a source left at the model's PHONE default is the watch. */
+private fun SessionData.Companion.withSourceDefaults(data: SessionData): SessionData =
+    if (data.sourceDevice == DeviceType.PHONE) data.copy(sourceDevice = DeviceType.WATCH) else data
+
+private inline fun <R> app.result.Result<Unit>.fold(onSuccess: (Unit) -> R, onFailure: (Throwable) -> R): R =
+    when (this) {
+        is Success -> onSuccess(value)
+        is Failure -> onFailure(exception)
+    }

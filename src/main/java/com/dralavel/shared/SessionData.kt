@@ -24,7 +24,7 @@ data class SessionData(
     val maxWobbleMoa: Float? = null,
     val averageHeartRate: Int = 0,
     val maxHeartRate: Int = 0,
-    val heartRateSamples: List<Int> = emptyList(),
+    val heartRateSamples: List<HeartRateSampleData> = emptyList(),
     val hrAvailable: Boolean? = null,
     val videoPath: String? = null,
     val videoFps: Float? = null,

@@ -1,8 +1,7 @@
 /*
  * STAND-IN: plays the companion watch and the Wear OS data layer, which can't be had under
  * Robolectric (Play services' Wearable runtime is not installed). Plain test-side code, not the
- * product's watch app. It sits in the test sources because it runs in the test's process (Maven
- * has no stubs/ test source root).
+ * product's watch app. It runs in the test's process (stubs/src/main/java is a test source root).
  *
  * - ShadowWearable (a Robolectric shadow of com.google.android.gms.wearable.Wearable) hands the
  *   app stand-in MessageClient / NodeClient / CapabilityClient objects: one connected watch node,
