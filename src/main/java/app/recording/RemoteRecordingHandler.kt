@@ -4,7 +4,7 @@ import app.recorder.SessionRecorderState
 import app.sync.CommandKind
 import com.dralavel.shared.sync.SyncMessage
 import app.timer.CountdownDuration
-import app.timer.TimerConfig2
+import app.timer.TimerConfig
 import co.touchlab.kermit.Logger
 import com.dralavel.shared.sync.RecordingStateRequest
 import com.dralavel.shared.sync.StartBothCommand
@@ -249,8 +249,8 @@ class RemoteRecordingHandler(
         try {
             // Reconstruct timer config from wire format if provided
             val timerConfig = command.timerConfig?.let { wire ->
-                TimerConfig2(
-                    duration = CountdownDuration.fromName(wire.preset.name) ?: CountdownDuration.SECONDS_90,
+                TimerConfig(
+                    preset = CountdownDuration.fromName(wire.preset.name) ?: CountdownDuration.SECONDS_90,
                     durationSeconds = wire.durationSeconds,
                     parWarningSeconds = wire.parWarningSeconds,
                     hapticEnabled = wire.hapticEnabled,
@@ -304,8 +304,8 @@ class RemoteRecordingHandler(
         try {
             // Reconstruct timer config from wire format if provided
             val timerConfig = command.timerConfig?.let { wire ->
-                TimerConfig2(
-                    duration = CountdownDuration.fromName(wire.preset.name) ?: CountdownDuration.SECONDS_90,
+                TimerConfig(
+                    preset = CountdownDuration.fromName(wire.preset.name) ?: CountdownDuration.SECONDS_90,
                     durationSeconds = wire.durationSeconds,
                     parWarningSeconds = wire.parWarningSeconds,
                     hapticEnabled = wire.hapticEnabled,
