@@ -1,8 +1,8 @@
 package app.recording
 
-import app.state.ActiveRecording
+import app.camera.session.RecordingState.ActiveRecording
 import app.camera.session.LiveWobble
-import app.state.RecordingState
+import app.camera.session.RecordingState
 import co.touchlab.kermit.Logger
 import com.dralavel.shared.sync.DeviceType
 import com.dralavel.shared.sync.RecordingStateRequest
@@ -131,15 +131,15 @@ class RecordingStateBroadcaster(
             val prev = lastState
             // StateFlow conflation can skip the idle state between two recordings. Comparing ids
             // still gives the replaced recording its terminal update.
-            if (prev != null && prev.id != active.id) {
-                logger.i { "Conflated stop→start — sending terminal update for ${prev.id}" }
+            if (prev != null && prev.sessionId != active.sessionId) {
+                logger.i { "Conflated stop→start — sending terminal update for ${prev.sessionId}" }
                 sendUpdate(isRecording = false, state = prev)
             }
             lastState = active
             // Later emissions for the same recording, such as a new shot count, only refresh
             // lastState. The running pump picks them up from recordingState.
             if (pumpJob == null) {
-                logger.i { "Recording started (${active.id}) — starting 1 Hz state pump" }
+                logger.i { "Recording started (${active.sessionId}) — starting 1 Hz state pump" }
                 pumpJob = scope.launch {
                     while (isActive) {
                         // Each tick reads the current value rather than the captured `active`. The
@@ -166,8 +166,8 @@ class RecordingStateBroadcaster(
             clock(),
             DeviceType.PHONE,
             isRecording,
-            state.id,
-            (clock() - state.startedAtMs).coerceAtLeast(0L),
+            state.sessionId,
+            (clock() - state.startTime).coerceAtLeast(0L),
             state.shotCount,
             wobble?.wobbleMoa,
             wobble?.isStable ?: false,
