@@ -1,5 +1,6 @@
 package app.di2
 
+import kotlinx.coroutines.runBlocking
 import app.api.ApiClient
 import app.camera.session.SessionRecorder
 import app.camera.session.VideoRecorder
@@ -169,7 +170,7 @@ val sensorModule: Module = module {
                     // Also null when the stored id matches no profile. The data source and the
                     // stored id are looked up on each call, so a newly selected profile is seen on
                     // the next load.
-                    profiles.getById(profileId)?.let { MountingProfile.fromEntity(it).quaternion }
+                    runBlocking { profiles.getById(profileId) }?.let { MountingProfile.fromEntity(it).quaternion }
                 }
             },
         )

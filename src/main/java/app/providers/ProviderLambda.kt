@@ -1,5 +1,6 @@
 package app.providers
 
+import kotlinx.coroutines.runBlocking
 import android.content.Context
 import app.camera.session.SessionRecorder
 import app.camera.session.VideoRecorder
@@ -47,7 +48,7 @@ class ProviderLambda(val index: Int) : Function2<Scope, ParametersHolder, Any> {
                 // The active mounting profile's quaternion, or null when none is selected or found
                 orientationProvider = {
                     settings.getStoredValue("active_profile_id")
-                        ?.let { scope.get<MountingProfileDataSource>().getById(it) }
+                        ?.let { runBlocking { scope.get<MountingProfileDataSource>().getById(it) } }
                         ?.let { MountingProfile.fromEntity(it).quaternion }
                 },
             )
