@@ -88,6 +88,10 @@ class SessionRecorder(
     internal val liveWobble = MutableStateFlow<LiveWobble?>(null)
     val liveWobbleFlow: StateFlow<LiveWobble?> = liveWobble.asStateFlow()
 
+    /** Milliseconds since the running recording started; 0 while none runs. */
+    internal val elapsedMs = MutableStateFlow(0L)
+    val recordingElapsedTime: StateFlow<Long> = elapsedMs.asStateFlow()
+
     internal var sessionId: String? = null
     internal var startTimeMs: Long = 0L
     internal var wobbleLimit: Float = 5.0f

@@ -3,6 +3,7 @@ package app.camera.session
 import app.camera.session.RecordingState.ActiveRecording
 import app.camera.session.RecordingState.SensorStorageError
 import app.device.DeviceInfo2
+import app.export.session.ElapsedTimeUpdater
 import app.result.Failure
 import co.touchlab.kermit.Severity as LogLevel2
 import com.dralavel.app.data.db.TrainingSessionEntity
@@ -53,6 +54,7 @@ suspend fun StartRecordingCoroutine(
             videoEnabled = recorder.videoRecordingStarted
         )
         recorder.recordingState.value = activeRecording
+        recorder.sessionScope.launch { ElapsedTimeUpdater(recorder).run() }
         // Cancel any earlier watcher first, so only one timeout runs per recording.
         val existingPendingJob = recorder.pendingJob
         if (existingPendingJob != null) {

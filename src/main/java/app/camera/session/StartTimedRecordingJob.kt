@@ -1,6 +1,7 @@
 package app.camera.session
 
 import co.touchlab.kermit.Severity as LogLevel
+import app.export.session.ElapsedTimeUpdater
 import app.timer.TimerConfig
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -41,6 +42,7 @@ internal class StartTimedRecordingJob(
             // The state must be ActiveRecording before the watcher starts, because the watcher's
             // loop exits as soon as the state is anything else.
             controller.recordingState.value = RecordingState.ActiveRecording(sessionId, controller.startTimeMs, request.durationSeconds, controller.videoRecordingStarted)
+            controller.sessionScope.launch { ElapsedTimeUpdater(controller).run() }
             // Cancels an earlier watcher so only one timeout check runs per session.
             controller.pendingJob?.cancel()
             controller.pendingJob = controller.sessionScope.launch { SessionTimeoutWatcher(controller).run() }

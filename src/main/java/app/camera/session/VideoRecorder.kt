@@ -69,6 +69,14 @@ class VideoRecorder(
     private val lastError = MutableStateFlow<CameraError?>(null)
     val lastErrorFlow: StateFlow<CameraError?> = lastError.asStateFlow()
 
+    /** Whether the preview and video capture are bound and ready to record. */
+    private val cameraReadyState = MutableStateFlow(false)
+    val cameraReady: StateFlow<Boolean> = cameraReadyState.asStateFlow()
+
+    /** Outcome of the last finalized recording: its saved path, or the cause it failed with. */
+    private val saveStatus = MutableStateFlow<Result<String>?>(null)
+    val videoSaveStatus: StateFlow<Result<String>?> = saveStatus.asStateFlow()
+
     /** Frame rate currently configured or requested. */
     private var currentFps: Int = 30
 
@@ -99,6 +107,7 @@ class VideoRecorder(
 
         // Ensure previous session is cleared
         cameraProvider.unbindAll()
+        cameraReadyState.value = false
 
         // Read at call time, so a lens change applies only on the next startPreview.
         val cameraSelector =
@@ -212,6 +221,7 @@ class VideoRecorder(
 
             // Immediately report achieved FPS
             this.targetFps.value = targetRange.upper
+            cameraReadyState.value = true
             // Reports the range's upper bound, which can differ from the requested fps.
             currentFps = targetRange.upper
             logger.i { "High-speed camera bound at ${targetRange.upper} fps (range: $targetRange)" }
@@ -230,6 +240,7 @@ class VideoRecorder(
         cameraSelector: CameraSelector,
     ) {
         cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, videoCapture)
+        cameraReadyState.value = true
         // Always 30 here, even when reached as the fallback from the high-speed path; isHighSpeed
         // is reset to match.
         this@VideoRecorder.targetFps.value = 30
@@ -337,8 +348,10 @@ class VideoRecorder(
                             is VideoRecordEvent.Finalize -> {
                                 if (event.hasError()) {
                                     logger.e { "Recording finalized with error: ${event.cause}" }
+                                    saveStatus.value = Result.failure(event.cause ?: IllegalStateException("error ${event.error}"))
                                 } else {
                                     logger.i { "Recording finalized successfully: ${event.outputResults}" }
+                                    saveStatus.value = Result.success(outputPath)
                                 }
                             }
                             else -> {}

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.camera.session.RecordingState
 import app.camera.session.SessionRecorder
 import app.camera.session.VideoRecorder
-import app.timer.TimerConfig2
+import app.timer.TimerConfig
 import app.ui.compose.CalibrationState
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.Job
@@ -46,7 +46,7 @@ class RecordingViewModel(
 
     // Timed recording state
     private var timedThreshold: Float = 0f
-    private var pendingTimerConfig: TimerConfig2? = null
+    private var pendingTimerConfig: TimerConfig? = null
 
     // Recording state from SessionRecorder
     val recordingState = sessionRecorder.recordingState
@@ -72,14 +72,14 @@ class RecordingViewModel(
      * does not restart it. The value is false until the first state arrives.
      */
     val isRecording = recordingState
-        .map { it is RecordingState.Recording }
+        .map { it is RecordingState.ActiveRecording }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     // Video save status for UI feedback
     val videoSaveStatus = videoRecorder.videoSaveStatus
 
     // Video recording state
-    val videoRecordingState = sessionRecorder.videoRecordingState
+    val videoRecordingState = videoRecorder.isRecording
 
     // Track video failure events (for auto-continue warning)
     val videoFailedDuringRecording = sessionRecorder.videoFailedFlow
@@ -96,7 +96,7 @@ class RecordingViewModel(
 
         // Mirror the session timer's elapsed time
         viewModelScope.launch {
-            sessionRecorder.timerElapsedMs.collect { _recordingElapsedMs.value = it }
+            sessionRecorder.recordingElapsedTime.collect { _recordingElapsedMs.value = it }
         }
 
         // Surface camera preview readiness as a UI event
@@ -193,7 +193,7 @@ class RecordingViewModel(
      *   to whether the camera preview is enabled
      * @param fallbackToSensor When true, record sensor-only instead of camera video.
      */
-    private fun startRecordingImmediate(
+    internal fun startRecordingImmediate(
         threshold: Float,
         groupSessionId: String? = null,
         includeVideo: Boolean = _cameraPreviewEnabled.value,
@@ -205,11 +205,11 @@ class RecordingViewModel(
         }
 
         sessionRecorder.startRecording(
-            threshold = threshold,
-            includeVideo = includeVideo,
+            wobbleLimit = threshold,
+            isPhoneInitiated = includeVideo,
             groupSessionId = groupSessionId,
-            maxDurationSeconds = recordingTimeoutSeconds,
-            fallbackToSensor = fallbackToSensor
+            maxDurationSec = recordingTimeoutSeconds,
+            videoFailed = fallbackToSensor
         )
     }
 
@@ -220,7 +220,7 @@ class RecordingViewModel(
      * @param threshold Detection sensitivity threshold
      * @param timerConfig Timer configuration for the countdown
      */
-    fun startTimedCountdown(threshold: Float, timerConfig: TimerConfig2) {
+    fun startTimedCountdown(threshold: Float, timerConfig: TimerConfig) {
         timedThreshold = threshold
         pendingTimerConfig = timerConfig
         // Closes the pattern gate before the countdown becomes active, so a gate left open by an
@@ -237,11 +237,17 @@ class RecordingViewModel(
         super.onCleared()
         // stopRecording is called only when the state is Recording. Other states need no stop
         // here.
-        if (sessionRecorder.recordingState.value is RecordingState.Recording) {
+        if (sessionRecorder.recordingState.value is RecordingState.ActiveRecording) {
             sessionRecorder.stopRecording()
         }
         // Cancel any active recording coroutines within SessionRecorder's scope
         sessionRecorder.sessionScope.coroutineContext[Job]?.children?.forEach { it.cancel() }
         sessionRecorder.logger.d { "SessionRecorder released, in-flight coroutines cancelled" }
     }
+}
+
+/** One-off notices the recording UI shows. */
+sealed class RecordingEvent {
+    /** The camera preview is bound and ready to record. */
+    data object CameraPreviewReady : RecordingEvent()
 }
