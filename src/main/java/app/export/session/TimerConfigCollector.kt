@@ -1,7 +1,7 @@
 package app.export.session
 
-import app.camera.session.SessionRecorder
-import app.timer.TimerConfig2
+import app.timer.TimerConfig
+import app.timer.TimerEvent
 
 /**
  * Collects the session recorder's timer events for a timed recording started
@@ -9,17 +9,17 @@ import app.timer.TimerConfig2
  */
 suspend fun collectTimerConfig(
     viewModel: RecordingViewModel,
-    timerConfig: TimerConfig2
+    timerConfig: TimerConfig
 ): Nothing {
     // The Nothing return type means collection never ends normally. It stops only when the calling
     // coroutine is cancelled.
     viewModel.sessionRecorder.timerEvents.collect { event ->
         when (event) {
-            SessionRecorder.TimerEvent.CountdownComplete -> {
+            TimerEvent.TimerFinished -> {
                 viewModel._countdownActive.value = false
             }
 
-            SessionRecorder.TimerEvent.PatternComplete -> {
+            TimerEvent.TimerStarted -> {
                 viewModel._recordingAllowedByPattern.value = true
             }
 
