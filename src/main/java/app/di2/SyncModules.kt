@@ -43,9 +43,9 @@ val syncModule: Module = module {
         // The three state values are read from the recorder once, when this broadcaster is
         // created.
         RecordingStateBroadcaster(
-            recording = recorder.isRecording,
-            phase = recorder.phase,
-            countdownRemaining = recorder.countdownRemaining,
+            recordingState = recorder.recordingStateFlow,
+            liveStablePercent = recorder.stressFlow,
+            liveWobble = recorder.liveWobbleFlow,
             connector = (get<PhoneConnector>()),
             authority = (get<SyncFlag>()),
         )
