@@ -3,7 +3,7 @@ package app.sensor
 import app.training.CameraCapture
 import kotlin.reflect.KClass
 
-class PreferencesSettings(val settings: CameraCapture) : MountingContract {
+class PreferencesSettings(override val settings: CameraCapture) : MountingContract {
     override fun getBoolean(key: String, defaultValue: Boolean): Boolean =
         settings.getBoolean(key, defaultValue)
 
@@ -18,6 +18,12 @@ class PreferencesSettings(val settings: CameraCapture) : MountingContract {
 
     override fun getInt(key: String, defaultValue: Int): Int =
         settings.getInt(key, defaultValue)
+
+    override fun putInt(key: String, value: Int) =
+        settings.putInt(key, value)
+
+    override fun putBoolean(key: String, value: Boolean) =
+        settings.putBoolean(key, value)
 
     /**
      * Returns null when the key is absent, so callers can tell a missing value from an empty
