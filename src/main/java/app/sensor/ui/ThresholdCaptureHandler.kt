@@ -1,12 +1,14 @@
 package app.sensor.ui
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
-import app.device.DeviceInfo2
 import app.levelbar.CapturedThreshold
 import app.sensor.SensorViewModel
-import app.state.BooleanState
+import androidx.compose.ui.unit.IntSize
+import export.SessionExporter
 import kotlin.jvm.internal.Ref
 
 /**
@@ -21,21 +23,20 @@ internal class ThresholdCaptureHandler(private val preferences: Any, private val
             0 -> {
                 val result = p1 as CapturedThreshold
                 val median = result.medianWobble
-                (medianState as BooleanState).value = median
+                (medianState as MutableState<Any?>).value = median
                 val ps = (preferences as SensorViewModel).settings
                 ps.putFloat("captured_threshold_median", median)
                 ps.putFloat("captured_threshold_p90", result.p90Wobble)
                 ps.putFloat("captured_threshold_min", result.minWobble)
                 ps.putFloat("captured_threshold_max", result.maxWobble)
-                // Here the value comes before the key.
-                ps.settings.putInt(result.sampleCount, "captured_threshold_samples")
-                ps.settings.putLong(result.capturedAtMs, "captured_threshold_time")
-                (thresholdState as BooleanState).value = median
+                ps.settings.putInt("captured_threshold_samples", result.sampleCount)
+                ps.settings.putLong("captured_threshold_time", result.capturedAtMs)
+                (thresholdState as MutableState<Any?>).value = median
                 ps.putFloat("wobble_threshold", median)
-                (wobbleState as BooleanState).value = false
+                (wobbleState as MutableState<Any?>).value = false
                 // The message shows the median to one decimal place, followed by the unit label.
                 val unit = label as String
-                (messageState as BooleanState).value = "Threshold captured: ${DeviceInfo2.formatDecimal(median, 1)} $unit"
+                (messageState as MutableState<Any?>).value = "Threshold captured: ${SessionExporter.formatDecimal(median.toDouble(), 1)} $unit"
             }
             else -> {
                 // label must hold a measurable at every placeable index, in the same order.
@@ -43,9 +44,14 @@ internal class ThresholdCaptureHandler(private val preferences: Any, private val
                 val placeables = preferences as Array<out Placeable>
                 for (index in placeables.indices) {
                     val placeable = placeables[index]
-                    t0.n_2.b(scope, placeable, (label as List<Measurable>)[index], (medianState as MeasureScope).layoutDirection, (thresholdState as Ref.IntRef).element, (wobbleState as Ref.IntRef).element, (messageState as t0.p_2).a)
+                    placeInBox(scope, placeable, (label as List<Measurable>)[index], (medianState as MeasureScope).layoutDirection, (thresholdState as Ref.IntRef).element, (wobbleState as Ref.IntRef).element, messageState as Alignment)
                 }
             }
         }
     }
+}
+
+/** Box's child placement (the library's own placeInBox is private): aligns the child in the box. */
+private fun placeInBox(scope: Placeable.PlacementScope, placeable: Placeable, measurable: Measurable, layoutDirection: androidx.compose.ui.unit.LayoutDirection, boxWidth: Int, boxHeight: Int, alignment: Alignment) {
+    with(scope) { placeable.place(alignment.align(IntSize(placeable.width, placeable.height), IntSize(boxWidth, boxHeight), layoutDirection)) }
 }
