@@ -3,14 +3,29 @@ package app.motion
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import androidx.compose.runtime.mutableStateOf
+import app.api.ApiClient
+import app.levelbar.CapturedThreshold
+import app.sensor.PreferencesSettings
+import app.sensor.SensorViewModel
+import app.sensor.ui.ThresholdCapture
+import app.sensor.ui.ThresholdCaptureHandler
+import app.sensor2.ConfigHolder
+import app.sensor2.ConsentManager
+import app.sensor2.QuirksUpdater
+import app.sensor2.SensorProfileStore
 import app.shot.ShotDetector
 import app.shot.ShotSensitivity
+import app.training.CameraCapture
 import com.galvotix.sensorkit.SensorKit
 import com.galvotix.sensorkit.analysis.StabilityAlgorithmConfig
 import com.galvotix.sensorkit.analysis.StabilityAnalyzer
 import com.galvotix.sensorkit.analysis.StabilityState
 import com.galvotix.sensorkit.core.Quaternion
+import com.galvotix.sensorkit.profile.ProfilingConfig
+import com.galvotix.sensorkit.profile.SensorProfiler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,8 +48,9 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /**
- * The Home screen's motion path as rememberMotionSensorState joins it: SensorKit (built as Koin
- * builds it) fed through the sensor manager, MotionFilter, then the StabilityAnalyzer.
+ * The Home screen's motion path as rememberMotionSensorState joins it: SensorViewModel (built as
+ * Koin's DefinitionFactory(2) builds it; its init starts SensorKit) fed through the sensor manager,
+ * MotionFilter on its SensorKit, then the StabilityAnalyzer.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeMotionPipelineTest {
@@ -43,6 +59,13 @@ class HomeMotionPipelineTest {
     private val rotation = addSensor(Sensor.TYPE_GAME_ROTATION_VECTOR)
     private val linear = addSensor(Sensor.TYPE_LINEAR_ACCELERATION)
     private var t = 0L
+    private val settings = CameraCapture(context.getSharedPreferences("settings", Context.MODE_PRIVATE))
+    private val sensorKit = SensorKit(context = context)
+    private val viewModel = SensorViewModel(
+        PreferencesSettings(settings), sensorKit, QuirksUpdater(ApiClient(), sensorKit.quirksDatabase, settings),
+        ConsentManager(settings), ConfigHolder(settings),
+        SensorProfiler(ProfilingConfig(store = SensorProfileStore(settings))),
+    )
 
     @After
     fun stopAppKoin() = stopKoin()
@@ -52,11 +75,9 @@ class HomeMotionPipelineTest {
     private fun send(sensor: Sensor, vararg values: Float) = shadowOf(sensorManager).sendSensorEventToListeners(
         SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(t).build(), sensor)
 
-    @Test
-    fun steadyHoldReadsStableAndShakingMoves() = runBlocking {
-        val sensorKit = SensorKit(context = context)
-        sensorKit.start()
-        val filter = MotionFilter(sensorKit.motionDataSource, this)
+    /** Starts the Home pipeline on the view model's SensorKit; [block] gets one reading per fed sample. */
+    private fun CoroutineScope.home(block: suspend (reading: suspend (Float, Float) -> StabilitySample) -> Unit) = launch {
+        val filter = MotionFilter(viewModel.sensorKit.motionDataSource, this)
         val analyzer = StabilityAnalyzer(StabilityAlgorithmConfig.ANDROID_PHONE)
         val samples = Channel<StabilitySample>(Channel.UNLIMITED)
         val collector = launch(Dispatchers.Default) {
@@ -68,21 +89,54 @@ class HomeMotionPipelineTest {
         }
         withTimeout(5_000) { while (shadowOf(sensorManager).getListeners().isEmpty()) delay(10) }
 
-        suspend fun reading(pitchRad: Float, linearY: Float = 0f): StabilitySample {
+        block { pitchRad, linearY ->
             t += 20_000_000L
             send(rotation, sin(pitchRad / 2), 0f, 0f, cos(pitchRad / 2))
             send(linear, 0f, linearY, 0f)
-            return withTimeout(5_000) { samples.receive() }
+            withTimeout(5_000) { samples.receive() }
         }
-        val steady = (1..40).map { reading(0.1f) }.last()
-        val shaking = (1..10).map { reading(0.1f + 0.05f * (it % 2), linearY = 4f) }.last()
         collector.cancel()
-        sensorKit.stop()
+    }
+
+    @Test
+    fun steadyHoldReadsStableAndShakingMoves() = runBlocking {
+        lateinit var steady: StabilitySample
+        lateinit var shaking: StabilitySample
+        home { reading ->
+            steady = (1..40).map { reading(0.1f, 0f) }.last()
+            shaking = (1..10).map { reading(0.1f + 0.05f * (it % 2), 4f) }.last()
+        }.join()
 
         assertEquals(StabilityState.STABLE, steady.state)
         assertTrue("steady wobble ${steady.wobbleMoa} MOA", steady.wobbleMoa < 1f)
         assertEquals(StabilityState.MOVING, shaking.state)
         assertTrue(shaking.wobbleMoa > steady.wobbleMoa)
+    }
+
+    /** J3: Settings asks for a threshold capture; Home measures the hold and its median becomes the wobble threshold. */
+    @Test
+    fun capturedHoldBecomesTheWobbleThreshold() = runBlocking {
+        viewModel.startThresholdCapture()
+        val capture = ThresholdCapture()
+        val median = mutableStateOf<Any?>(null)
+        val threshold = mutableStateOf<Any?>(settings.getFloat("wobble_threshold", 2.5f))
+        val message = mutableStateOf<Any?>(null)
+        val handler = ThresholdCaptureHandler(viewModel, "MOA", median, threshold, mutableStateOf<Any?>(true), message, 0)
+        var captured: CapturedThreshold? = null
+        home { reading ->
+            while (viewModel.thresholdCaptureRequested.value) {
+                val sample = reading(0.1f, 0f)
+                capture.onReading(viewModel, sample.wobbleMoa, t / 1_000_000) { handler(it); captured = it as CapturedThreshold }
+            }
+        }.join()
+
+        val result = captured!!
+        assertTrue("${result.sampleCount} readings over 5 s", result.sampleCount >= 250)
+        assertTrue(result.minWobble <= result.medianWobble && result.medianWobble <= result.p90Wobble)
+        assertEquals(result.medianWobble, settings.getFloat("wobble_threshold", 0f))
+        assertEquals(result.medianWobble, threshold.value)
+        assertEquals(result.sampleCount, settings.getInt("captured_threshold_samples", 0))
+        assertTrue(message.value.toString(), (message.value as String).startsWith("Threshold captured: ") && message.value.toString().endsWith(" MOA"))
     }
 
     @Test

@@ -93,6 +93,18 @@ fun SensorScreen(
         StabilityState.MOVING -> AppColors.danger
     }
 
+    // Settings → Capture threshold: the hold is measured here; its median becomes the wobble
+    // threshold (ThresholdCaptureHandler) and the message tells the figure.
+    val thresholdCapture = remember { ThresholdCapture() }
+    val capturedMedian = remember { mutableStateOf<Any?>(null) }
+    val wobbleThreshold = remember { mutableStateOf<Any?>(settings.getFloat("wobble_threshold", 2.5f)) }
+    val capturing = remember { mutableStateOf<Any?>(false) }
+    val captureMessage = remember { mutableStateOf<Any?>(null) }
+    LaunchedEffect(wobble.wobbleMoa) {
+        thresholdCapture.onReading(sensorViewModel, wobble.wobbleMoa, System.currentTimeMillis(),
+            ThresholdCaptureHandler(sensorViewModel, unit, capturedMedian, wobbleThreshold, capturing, captureMessage, 0))
+    }
+
     Box(Modifier.fillMaxSize().background(AppColors.Background).testTag("home_screen")) {
         Column(
             Modifier.align(Alignment.Center).padding(24.dp),
@@ -116,6 +128,7 @@ fun SensorScreen(
                 Text(state.shotState.turnMessage, color = AppColors.TextHighlight, modifier = Modifier.testTag("turn_message"))
             }
             Text("Shots: ${state.shotState.detectedShots}", color = AppColors.TextSecondary, modifier = Modifier.testTag("shot_count"))
+            (captureMessage.value as String?)?.let { Text(it, color = AppColors.TextHighlight, modifier = Modifier.testTag("threshold_captured")) }
             statusMessage?.let { Text(it, color = AppColors.danger, modifier = Modifier.testTag("sensor_status")) }
         }
     }
