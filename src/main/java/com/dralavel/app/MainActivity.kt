@@ -20,7 +20,11 @@ import com.galvotix.updatekit.UpdateCheckResult
 import com.galvotix.updatekit.UpdateKit
 import com.galvotix.updatekit.UpdateStatus
 import com.galvotix.updatekit.ui.UpdateBanner
+import com.galvotix.xraykit.XrayConfig
+import com.galvotix.xraykit.XrayReporter
+import com.galvotix.xraykit.ui.XrayScaffold
 import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,8 +35,10 @@ class MainActivity : ComponentActivity() {
                 seedColor = Color(LincColors.Seeds.INSTANCE.precisionLevel_0d7_KjU.toULong()),
                 personality = LincPersonality.Precision,
             ) {
-                Column {
-                    UpdateOffer()
+                XrayScaffold(reporter = XrayReporter.get(), config = koinInject<XrayConfig>()) {
+                    Column {
+                        UpdateOffer()
+                    }
                 }
             }
         }
