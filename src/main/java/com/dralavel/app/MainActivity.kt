@@ -12,7 +12,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.navigation.routes.NavDestinations
 import app.splash.SplashScreenInstaller
+import com.dralavel.app.presentation.navigation.SessionDetail
+import com.dralavel.app.presentation.navigation.SessionList
+import com.dralavel.app.presentation.navigation.SessionReport
+import com.dralavel.app.presentation.navigation.Trend
 import com.galvotix.designkit.LincColors
 import com.galvotix.designkit.LincPersonality
 import com.galvotix.designkit.LincTheme
@@ -38,6 +46,7 @@ class MainActivity : ComponentActivity() {
                 XrayScaffold(reporter = XrayReporter.get(), config = koinInject<XrayConfig>()) {
                     Column {
                         UpdateOffer()
+                        AppNavGraph()
                     }
                 }
             }
@@ -46,6 +55,25 @@ class MainActivity : ComponentActivity() {
 
     companion object {
         val zeroFlag = false
+    }
+}
+
+/**
+ * The navigation graph of DispatchingFunction case 2, each destination with the project's own
+ * route content.
+ */
+@Composable
+private fun AppNavGraph() {
+    val navController = rememberNavController()
+    NavHost(navController, startDestination = SessionList.INSTANCE) {
+        val sessionListContent = NavDestinations(navController, 0)
+        composable<SessionList> { sessionListContent(this, it) }
+        val trendContent = NavDestinations(navController, 1)
+        composable<Trend> { trendContent(this, it) }
+        val sessionDetailContent = NavDestinations(navController, 2)
+        composable<SessionDetail> { sessionDetailContent(this, it) }
+        val sessionReportContent = NavDestinations(navController, 3)
+        composable<SessionReport> { sessionReportContent(this, it) }
     }
 }
 
