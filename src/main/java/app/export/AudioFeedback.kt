@@ -224,4 +224,43 @@ class AudioFeedback {
         private const val FREQUENCY_UPDATE_THRESHOLD_HZ = 10f
     }
 
+    /** Switching the tone off stops one that is playing at once. */
+    fun setEnabled(enabled: Boolean) {
+        if (!enabled) stop()
+    }
+
+    /**
+     * Plays a half-second test tone at the middle of the pitch range: relative 1.15 gives 550 Hz,
+     * whatever the enabled setting.
+     */
+    fun playTest() {
+        if (released) return
+        updateTone(1.15f, 1f, true)
+        scope.launch {
+            kotlinx.coroutines.delay(500L)
+            stop()
+        }
+    }
+
+    /** Stops playback for good and frees the AudioTrack; nothing plays after this. */
+    fun release() {
+        released = true
+        playing = false
+        playbackJob?.cancel()
+        playbackJob = null
+        scope.coroutineContext[Job]?.cancel()
+        try {
+            val currentTrack = audioTrack
+            if (currentTrack != null && currentTrack.state == AudioTrack.STATE_INITIALIZED) {
+                currentTrack.stop()
+                currentTrack.release()
+            }
+        } catch (e: Exception) {
+            if (logger.config.minSeverity <= LogLevel2.Debug) {
+                logger.log(LogLevel2.Debug, logger.tag, "Error releasing AudioTrack: ${e.message}", null)
+            }
+        } finally {
+            audioTrack = null
+        }
+    }
 }

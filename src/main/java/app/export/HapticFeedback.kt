@@ -43,4 +43,13 @@ class HapticFeedback(private val context: Context, private val view: View?) {
         }
     }
 
+    /** Switching haptics off cancels a vibration that is still running. */
+    fun setEnabled(enabled: Boolean) {
+        if (!enabled) vibrator?.cancel()
+    }
+
+    /** Plays the confirm pattern once, so the user can feel the feedback. */
+    fun performTest() {
+        playConfirmPattern()
+    }
 }

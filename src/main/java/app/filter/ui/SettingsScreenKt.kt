@@ -1,3 +1,4 @@
+@file:JvmName("SettingsScreenKt")
 @file:OptIn(ExperimentalMaterial3Api::class)
 
 package app.filter.ui
@@ -73,6 +74,7 @@ import app.training3.formatDecimals as formatDecimal
 import app.recording.SessionSyncService
 import app.sensor.SensorViewModel
 import app.theme.AppColors
+import app.training.MountingProfile
 import app.ui.components.AppScreen
 import app.ui.components.AppTopBar
 import app.ui.components.ProfileSelector
@@ -620,7 +622,7 @@ fun SettingsScreen(
     val scope = rememberCoroutineScope()
     val hapticFeedback = rememberHapticFeedback()
     val audioFeedback = rememberAudioFeedback()
-    val dataCollectionEnabled by viewModel.dataCollectionEnabled.collectAsState()
+    val dataCollectionEnabled by viewModel.consentEnabled.collectAsState()
     // Local navigation state — controls which page is visible within the shell
     var currentPage by remember { mutableStateOf(SettingsPage.MENU) }
 
@@ -991,7 +993,7 @@ fun TrainingSetupSettingsScreen(
     onAudioTest: () -> Unit,
     keepScreenOn: Boolean,
     onKeepScreenOnChange: (Boolean) -> Unit,
-    profiles: List<String>?,
+    profiles: List<MountingProfile>?,
     activeProfileName: String,
     onProfileSelect: ((String) -> Unit)?,
     onProfileCreate: (() -> Unit)?,
