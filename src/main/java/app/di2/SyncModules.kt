@@ -20,9 +20,9 @@ import org.koin.dsl.module
  * Watch sync and remote recording control.
  */
 val syncModule: Module = module {
-    single { WearOSPhoneConnector(context = (androidContext())) }
+    single(createdAtStart = true) { WearOSPhoneConnector(context = (androidContext())) }
 
-    single {
+    single(createdAtStart = true) {
         // SessionRecorderState is built here, not injected, and wraps the shared SessionRecorder
         // singleton.
         RemoteRecordingHandler(
@@ -38,7 +38,7 @@ val syncModule: Module = module {
         )
     }
 
-    single {
+    single(createdAtStart = true) {
         val recorder = get<SessionRecorder>()
         // The three state values are read from the recorder once, when this broadcaster is
         // created.

@@ -1,61 +1,52 @@
 package app.recording
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import android.os.IBinder
 import app.training2.SessionRepositoryImpl
-import com.dralavel.app.data.db.AppDatabase
-import com.dralavel.shared.sync.ConnectionState
-import com.dralavel.shared.sync.SessionBatch
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.first
+import com.dralavel.app.sync.DralaVelListenerService
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.watch.ShadowWearable
 import stubs.watch.WatchStandIn
 
-/** J23: the stand-in watch sends its sessions; the phone stores them once and acks each batch. */
+/**
+ * J21, J23: the stand-in watch sends its sessions to the started app's bound listener service,
+ * which hands them to the sync handler; the phone stores them once and acks each batch.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWearable::class], instrumentedPackages = ["com.google.android.gms.wearable"])
 class WatchSessionImportTest {
-    private val context: Application = ApplicationProvider.getApplicationContext()
-    private val db: AppDatabase = context.deleteDatabase("dralavel.db").let { AppDatabase.Companion.build(context) }
-    private val repository = SessionRepositoryImpl(db)
+    private val repository: SessionRepositoryImpl = GlobalContext.get().get()
 
     @After
-    fun close() {
-        db.close()
-        context.deleteDatabase("dralavel.db")
-    }
+    fun reset() = WatchStandIn.reset()
 
     private val batch = """{"messageId":"b1","timestamp":1,"source":"WATCH","sessions":[{"id":"w-1","startTimeMs":1000000,
         "durationMs":60000,"timeInThresholdPercent":80,"averageWobbleMoa":1.5,"maxWobbleMoa":3,
         "shots":[{"number":1,"timestampMs":2000,"wobbleMoa":1.2},{"number":2,"timestampMs":9000,"wobbleMoa":1.8}],
         "heartRateSamples":[{"timestampNs":1001000000000,"bpm":72},{"timestampNs":1002000000000,"bpm":75}]}]}"""
 
-    /** Sends the batch from the watch and hands what the phone decoded to the handler, as the listener service does. */
-    private suspend fun deliver(connector: WearOSPhoneConnector, handler: WatchSessionSyncHandler): Result<Int> = coroutineScope {
-        val incoming = async(Dispatchers.Unconfined) { connector.eventFlow.first() }
-        WatchStandIn.send(null, "/dralavel/session_sync", batch)
-        handler.syncBatch(withTimeout(5_000) { incoming.await() } as SessionBatch)
+    /** Sends the batch from the watch and waits for its [n]th ack. */
+    private fun deliver(listener: IBinder, n: Int) {
+        WatchStandIn.send(listener, "/dralavel/session_sync", batch)
+        val end = System.currentTimeMillis() + 10_000
+        while (WatchStandIn.receivedOn("/dralavel/ack").size < n) {
+            check(System.currentTimeMillis() < end) { "no ack" }
+            Thread.sleep(10)
+        }
     }
 
     @Test
     fun watchSessionsAreStoredWithShotsAndHeartRateOnceEvenWhenSentTwice() = runBlocking {
-        WatchStandIn.reset()
-        val connector = WearOSPhoneConnector(context)
-        withTimeout(5_000) { connector.connectionStateFlow.first { it == ConnectionState.CONNECTED } }
-        val handler = WatchSessionSyncHandler(repository, connector)
+        val listener = WatchStandIn.bindListener(DralaVelListenerService::class.java)
 
-        assertEquals(1, deliver(connector, handler).getOrThrow())
+        deliver(listener, 1)
         val stored = repository.getSession("w-1")!!
         assertEquals(1_060_000L, stored.endTime)
         assertEquals("WATCH", stored.sourceDevice)
@@ -64,12 +55,11 @@ class WatchSessionImportTest {
         assertEquals(listOf(72, 75), repository.heartRateSampleDao.getSamplesForSessions(listOf("w-1")).map { it.bpm })
 
         // The same batch again: already stored, acked as a success, nothing added.
-        deliver(connector, handler).getOrThrow()
+        deliver(listener, 2)
         assertEquals(1, repository.getSessionCount())
         assertEquals(2, repository.shotDao.getShotsForSessions(listOf("w-1")).size)
         assertEquals(2, repository.heartRateSampleDao.getSamplesForSessions(listOf("w-1")).size)
         val acks = WatchStandIn.receivedOn("/dralavel/ack")
-        assertEquals(2, acks.size)
         assertTrue(acks.all { it.contains("\"originalMessageId\":\"b1\"") && it.contains("\"success\":true") })
     }
 }

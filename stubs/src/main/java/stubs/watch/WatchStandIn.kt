@@ -12,12 +12,18 @@
  *   on the binder the listener service returned from onBind, and the same event to every
  *   MessageClient listener the app registered.
  *
+ * - [WatchStandIn.bindListener] binds the listener service through Robolectric's service
+ *   controller, as the system does for MESSAGE_RECEIVED, and returns the binder its onBind gave.
+ *
  * Use with @Config(shadows = [ShadowWearable::class],
- *                  instrumentedPackages = ["com.google.android.gms.wearable"]).
+ *                  instrumentedPackages = ["com.google.android.gms.wearable"]); reset() after each
+ * test, before the next app registers its listeners.
  */
 package stubs.watch
 
+import android.app.Service
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.IBinder
 import android.os.Parcel
@@ -31,6 +37,7 @@ import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.NodeClient
 import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.internal.zzhk
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.util.concurrent.CopyOnWriteArrayList
@@ -54,6 +61,12 @@ object WatchStandIn {
     fun reset() {
         received.clear()
         listeners.clear()
+    }
+
+    /** Creates and binds [service] for MESSAGE_RECEIVED; returns the IBinder its onBind returned. */
+    fun bindListener(service: Class<out Service>): IBinder {
+        val intent = Intent("com.google.android.gms.wearable.MESSAGE_RECEIVED")
+        return Robolectric.buildService(service, intent).create().bind().get().onBind(intent)!!
     }
 
     /** What the phone sent on [path], in order, as text. */
