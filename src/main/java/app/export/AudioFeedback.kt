@@ -3,8 +3,8 @@ package app.export
 import android.media.AudioAttributes
 import android.media.AudioFormat
 import android.media.AudioTrack
-import app.player.LogLevel2
-import app.player.Logger3
+import co.touchlab.kermit.Logger as Logger3
+import co.touchlab.kermit.Severity as LogLevel2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -19,6 +19,10 @@ import kotlin.math.abs
  * Plays a continuous sine tone whose pitch follows updateTone. All playback goes through one
  * AudioTrack, created once in init.
  */
+/** Message-first logging, as this file calls it, over Kermit's throwable-first processLog. */
+private fun Logger3.log(severity: LogLevel2, tag: String, message: String, throwable: Throwable?) =
+    processLog(severity, tag, throwable, message)
+
 class AudioFeedback {
     private val logger = Logger3(Logger3.config, "AudioFeedback")
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)

@@ -181,6 +181,13 @@ class SensorViewModel(
         }
     }
 
+    /** Settings' data-collection switch: stores the consent choice; the gates above still decide. */
+    fun setDataCollectionEnabled(enabled: Boolean) {
+        consentStore.setConsent(enabled)
+        _consentEnabled.value = enabled
+        if (enabled) maybeStartDataCollection()
+    }
+
     fun incrementRetryCount() {
         _retryCount.value = _retryCount.value + 1
     }
