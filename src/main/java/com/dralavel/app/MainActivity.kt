@@ -15,11 +15,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.navigation.routes.ListScreenDestination
 import app.navigation.routes.NavDestinations
+import app.sensor.SensorViewModel
 import app.splash.SplashScreenInstaller
 import com.dralavel.app.presentation.navigation.SessionDetail
 import com.dralavel.app.presentation.navigation.SessionList
 import com.dralavel.app.presentation.navigation.SessionReport
+import com.dralavel.app.presentation.navigation.Settings
 import com.dralavel.app.presentation.navigation.Trend
 import com.galvotix.designkit.LincColors
 import com.galvotix.designkit.LincPersonality
@@ -33,6 +36,7 @@ import com.galvotix.xraykit.XrayReporter
 import com.galvotix.xraykit.ui.XrayScaffold
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,6 +69,8 @@ class MainActivity : ComponentActivity() {
 @Composable
 private fun AppNavGraph() {
     val navController = rememberNavController()
+    // One SensorViewModel for the activity, shared by Home and Settings
+    val sensorViewModel = koinViewModel<SensorViewModel>()
     NavHost(navController, startDestination = SessionList.INSTANCE) {
         val sessionListContent = NavDestinations(navController, 0)
         composable<SessionList> { sessionListContent(this, it) }
@@ -74,6 +80,8 @@ private fun AppNavGraph() {
         composable<SessionDetail> { sessionDetailContent(this, it) }
         val sessionReportContent = NavDestinations(navController, 3)
         composable<SessionReport> { sessionReportContent(this, it) }
+        val settingsContent = ListScreenDestination(sensorViewModel, navController)
+        composable<Settings> { settingsContent(this, it) }
     }
 }
 
