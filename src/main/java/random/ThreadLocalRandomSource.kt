@@ -1,25 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package random
 
-import e7.a_2
+import kotlin.random.AbstractPlatformRandom
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class ThreadLocalRandomSource : a_2() {
+class ThreadLocalRandomSource : AbstractPlatformRandom() {
     /**
      * from is inclusive and until exclusive; ThreadLocalRandom throws IllegalArgumentException
      * unless from < until.
      */
-    override fun e(from: Int, until: Int): Int {
+    override fun nextInt(from: Int, until: Int): Int {
         return ThreadLocalRandom.current().nextInt(from, until)
     }
-    override fun h(bound:Long):Long {
-        return ThreadLocalRandom.current().nextLong(0L, bound)
+    override fun nextLong(from:Long, bound:Long):Long {
+        return ThreadLocalRandom.current().nextLong(from, bound)
     }
-    override fun i(): Random {
+    override val impl: Random get() {
         return ThreadLocalRandom.current()
     }
 
-    override fun g(bound: Long): Long {
+    override fun nextLong(bound: Long): Long {
         return ThreadLocalRandom.current().nextLong(bound)
     }
 }

@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.color
+
+import androidx.compose.ui.graphics.colorspace.Rgb
 
 /**
  * Applies one of the transfer functions of [rgb], keeping values within its range.
@@ -13,8 +16,8 @@ class ScaleMapper(
      */
     override fun invoke(value: Double): Double = when (mode) {
         // Clamp the input first, then transform it.
-        0 -> rgb.eotfOrig.invoke(value.coerceIn(rgb.min, rgb.max))
+        0 -> rgb.eotfOrig.invoke(value.coerceIn(rgb.getMinValue(0).toDouble(), rgb.getMaxValue(0).toDouble()))
         // Transform first, then clamp the result.
-        else -> rgb.oetfOrig.invoke(value).coerceIn(rgb.min, rgb.max)
+        else -> rgb.oetfOrig.invoke(value).coerceIn(rgb.getMinValue(0).toDouble(), rgb.getMaxValue(0).toDouble())
     }
 }

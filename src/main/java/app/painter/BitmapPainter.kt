@@ -1,20 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.painter
 
-import app.brush.BitmapAsset
-import app.brush.BrushFactory
-import app.brush.Group3Factory
-import app.brush.ImageAsset
-import app.canvas.RecordingSessionManager
-import app.util.CoreUtils
-import d2.j
-import d2.l_2
+import androidx.compose.ui.graphics.AndroidImageBitmap
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.toSize
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Draws the whole bitmap stretched to the draw scope's size. srcSize packs the width as an Int in
  * the high 32 bits and the height in the low 32 bits.
  */
 class BitmapPainter(
-    val image: ImageAsset,
+    val image: ImageBitmap,
     val srcSize: Long,
 ) : Painter() {
 
@@ -28,10 +29,10 @@ class BitmapPainter(
     }
 
     override val intrinsicSize: Long
-        get() = CoreUtils.toSize(size)
+        get() = IntSize(size).toSize().packedValue
 
     private var alpha: Float = 1f
-    private var colorFilter: Group3Factory? = null
+    private var colorFilter: ColorFilter? = null
     private var filterQuality: Int = 1
 
     // The source offset is always zero; the source size must fit inside the bitmap.
@@ -47,30 +48,30 @@ class BitmapPainter(
 
         return xIntOffset >= 0 && yIntOffset >= 0 &&
                 (srcWidth >= 0) && (srcHeight >= 0) &&
-                (srcWidth <= (image as BitmapAsset).bitmap.width) &&
-                (srcHeight <= (image as BitmapAsset).bitmap.height)
+                (srcWidth <= (image as AndroidImageBitmap).bitmap.width) &&
+                (srcHeight <= (image as AndroidImageBitmap).bitmap.height)
     }
 
     override fun applyAlpha(alpha: Float) {
         this.alpha = alpha
     }
 
-    override fun applyColorFilter(colorFilter: Group3Factory?) {
+    override fun applyColorFilter(colorFilter: ColorFilter?) {
         this.colorFilter = colorFilter
     }
 
-    override fun RecordingSessionManager.onDraw() {
+    override fun DrawScope.onDraw() {
         // The canvas size holds two Float bit patterns, rounded to whole pixels here (99.6 becomes
         // 100).
-        val dstWidth = Math.round(Float.fromBits((canvasDrawScope.size() shr 32).toInt()))
-        val dstHeight = Math.round(Float.fromBits((canvasDrawScope.size() and 0xFFFFFFFFL).toInt()))
+        val dstWidth = Math.round(Float.fromBits((size.packedValue shr 32).toInt()))
+        val dstHeight = Math.round(Float.fromBits((size.packedValue and 0xFFFFFFFFL).toInt()))
         drawImage(
             image = image,
-            srcSize = srcSize,
-            dstSize = (dstHeight.toLong() and 0xFFFFFFFFL) or (dstWidth.toLong() shl 32),
+            srcSize = IntSize(srcSize),
+            dstSize = IntSize((dstHeight.toLong() and 0xFFFFFFFFL) or (dstWidth.toLong() shl 32)),
             alpha = alpha,
             colorFilter = colorFilter,
-            filterQuality = filterQuality,
+            filterQuality = FilterQuality(filterQuality),
         )
     }
 
@@ -82,12 +83,12 @@ class BitmapPainter(
         // same order, so equal painters hash alike.
         return if (image != other.image) {
             false
-        } else if (!j.a(0L, 0L)) {
+        } else if (IntOffset(0L) != IntOffset(0L)) {
             false
-        } else if (!l_2.a(srcSize, other.srcSize)) {
+        } else if (IntSize(srcSize) != IntSize(other.srcSize)) {
             false
         } else {
-            BrushFactory.qualityEquals(filterQuality, other.filterQuality)
+            FilterQuality(filterQuality) == FilterQuality(other.filterQuality)
         }
     }
 
@@ -101,13 +102,13 @@ class BitmapPainter(
 
     override fun toString(): String {
         return "BitmapPainter(image=$image, " +
-                "srcOffset=${j.d(0L)}, " +
-                "srcSize=${l_2.b(srcSize)}, " +
+                "srcOffset=${IntOffset(0L)}, " +
+                "srcSize=${IntSize(srcSize)}, " +
                 "filterQuality=${when {
-                    BrushFactory.qualityEquals(filterQuality, 0) -> "None"
-                    BrushFactory.qualityEquals(filterQuality, 1) -> "Low"
-                    BrushFactory.qualityEquals(filterQuality, 2) -> "Medium"
-                    BrushFactory.qualityEquals(filterQuality, 3) -> "High"
+                    FilterQuality(filterQuality) == FilterQuality(0) -> "None"
+                    FilterQuality(filterQuality) == FilterQuality(1) -> "Low"
+                    FilterQuality(filterQuality) == FilterQuality(2) -> "Medium"
+                    FilterQuality(filterQuality) == FilterQuality(3) -> "High"
                     else -> "Unknown"
                 }})"
     }

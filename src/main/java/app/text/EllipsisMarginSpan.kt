@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.text
 
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout
 import android.text.style.LeadingMarginSpan
+import androidx.compose.ui.text.android.style.getEllipsizedLeftPadding
+import androidx.compose.ui.text.android.style.getEllipsizedRightPadding
 
 /** Shifts the canvas on an ellipsized last line by the line's ellipsis padding. */
 class EllipsisMarginSpan : LeadingMarginSpan {
@@ -34,8 +37,8 @@ class EllipsisMarginSpan : LeadingMarginSpan {
         if (!isLastLine) return
         val ellipsisCount = layout.getEllipsisCount(line)
         if (ellipsisCount > 0) {
-            val lineStart = I.i_2.m0(layout, line, p)
-            val lineEnd = I.i_2.n0(layout, line, p)
+            val lineStart = layout.getEllipsizedLeftPadding(line, p)
+            val lineEnd = layout.getEllipsizedRightPadding(line, p)
             val lineWidth = lineStart + lineEnd
             // The two values for the line are added, and the canvas is moved only when their sum
             // is nonzero.

@@ -1,17 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.util
+
+import androidx.compose.runtime.collection.ScatterSetWrapper
 
 /**
  * Yields the value of every occupied slot (control byte below 0x80) of [table]'s set,
  * reading the control bytes one group of eight at a time.
  */
 class ByteScanCoroutine(
-    @JvmField val table: ThicknessPreset,
+    @JvmField val table: ScatterSetWrapper<*>,
 ) {
 
     suspend fun SequenceScope<Any?>.collect() {
         val set = table.set
-        val values = set.b
-        val keysArr = set.a
+        val values = set.elements
+        val keysArr = set.metadata
         // Scans words 0 through size-2, so the array's final word is never read, and the last
         // scanned word contributes only seven bytes.
         val lastIdx = keysArr.size - 2

@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.compose
+
+import androidx.compose.foundation.text.TextLinkScope
 
 /**
  * Kinds 0 and 1 return false for a null state and otherwise delegate to kind 2. Kind 2 throws on a
  * null state because of the !!.
  */
 internal class BooleanStateSupplier(
-    val state: A0.p1_2?,
+    val state: TextLinkScope?,
     val kind: Int,
 ) : () -> Any? {
 
@@ -29,9 +32,9 @@ internal class BooleanStateSupplier(
             }
             else -> {
                 val pendingScanCleanupState = state!!
-                val text = pendingScanCleanupState.b
-                val value = pendingScanCleanupState.a.value as R1.L_2?
-                val layoutText = value?.a?.a
+                val text = pendingScanCleanupState.text
+                val value = pendingScanCleanupState.textLayoutResult
+                val layoutText = value?.layoutInput?.text
                 // A null stored value gives a null layoutText, so the result is true only if b is
                 // also null.
                 if (text == layoutText) {
