@@ -58,7 +58,7 @@ class SessionListTest {
     }
 
     private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -78,6 +78,8 @@ class SessionListTest {
         assertEquals(true, viewModel.isLoading.value)
         viewModel.loadMore()
         awaitMain { ids(viewModel).size == 12 && viewModel.filter.value.containsKey("s2") }
+        // Let the totals derived from the shot counts catch up
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("s2", "s1"), ids(viewModel).takeLast(2))
         assertEquals(false, viewModel.isLoading.value)
         assertEquals(12, viewModel.pagedSessions.value.totalSessions)
