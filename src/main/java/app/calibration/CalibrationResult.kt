@@ -1,5 +1,6 @@
 package app.calibration
 
+import com.galvotix.sensorkit.core.Quaternion
 import com.galvotix.sensorkit.filter.FilterConfig
 import com.dralavel.app.device.CalibrationConfig
 
@@ -44,5 +45,8 @@ data class CalibrationResult(
     val accelNoiseFloorMps2: Float,
 
     /** Standard deviation of linear acceleration noise in m/s^2 */
-    val accelNoiseStdDevMps2: Float
+    val accelNoiseStdDevMps2: Float,
+
+    /** First collected orientation, the reference each sample's wobble was measured against */
+    val referenceQuaternion: Quaternion? = null
 )

@@ -1,6 +1,7 @@
 package app.calibration
 
 import app.reflect.types.averageQuaternion
+import com.galvotix.sensorkit.core.Quaternion
 import com.galvotix.sensorkit.core.QuaternionMath
 import com.galvotix.sensorkit.filter.FilterConfig
 import com.galvotix.sensorkit.filter.FilterType
@@ -165,10 +166,10 @@ class Calibrator(
         }
 
         // Analyze samples and compute recommendations
-        return analyzeSamples(durationSeconds, acc.samples)
+        return analyzeSamples(durationSeconds, acc.samples, acc.referenceQuaternion)
     }
 
-    private fun analyzeSamples(durationSeconds: Int, samples: List<CalibrationSample>?): CalibrationResult? {
+    private fun analyzeSamples(durationSeconds: Int, samples: List<CalibrationSample>?, referenceQuaternion: Quaternion?): CalibrationResult? {
         _status.value = AnalyzingState
         val safeSamples = samples ?: emptyList()
 
@@ -342,7 +343,8 @@ class Calibrator(
             confidence = confidence,
             timestamp = now,
             accelNoiseFloorMps2 = meanAccelMag,
-            accelNoiseStdDevMps2 = accelStdDev
+            accelNoiseStdDevMps2 = accelStdDev,
+            referenceQuaternion = referenceQuaternion
         )
 
         _status.value = CompletedState(result)

@@ -31,6 +31,7 @@ import app.export.session.RecordingViewModel
 import app.sensor.SensorViewModel
 import app.sensor.ui.SensorScreen
 import app.strings.StringResourceKeys
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -94,7 +95,7 @@ class ScreenContent(
                         Box(
                             modifier = Modifier.padding(24.dp),
                             contentAlignment = Alignment.Center,
-                        ) { Text(text = stringResource(StringResourceKeys.doneMessage.value), color = TimerColors.textMuted) }
+                        ) { Text(text = stringResource(StringResourceKeys.calibrationString8.value as StringResource), color = TimerColors.textMuted) }
                     }
                 }
             }

@@ -72,11 +72,11 @@ fun rememberMotionSensorState(
     }
 
     val sessionRecorder: SessionRecorder = koinInject()
-    val liveStability by sessionRecorder.liveStability.collectAsState()
-    val recordingState by sessionRecorder.recordingState.collectAsState()
+    val liveStability by sessionRecorder.liveWobbleFlow.collectAsState()
+    val recordingState by sessionRecorder.recordingStateFlow.collectAsState()
     // This is 0 whenever no recording is active.
-    val recordedShots = (recordingState as? RecordingState.RecordingActive)?.shotCount ?: 0
-    val isRecording = recordingState is RecordingState.RecordingActive
+    val recordedShots = (recordingState as? RecordingState.ActiveRecording)?.shotCount ?: 0
+    val isRecording = recordingState is RecordingState.ActiveRecording
 
     val motionProcessor = remember {
         MotionFilter(sensorViewModel.sensorKit.motionDataSource, scope).also {
@@ -219,7 +219,7 @@ fun rememberMotionSensorState(
     // While recording, a non-null recorder reading is used and the local analyzer is not fed.
     // Otherwise processSample runs on every pass through this function, so its input rate follows
     // recomposition, not the sensor rate.
-    val stabilitySample = (if (isRecording && reading != null) StabilitySample(reading.wobbleMoa, reading.state) else null)
+    val stabilitySample = (if (isRecording && reading != null) StabilitySample(reading.wobbleMoa, if (reading.isStable) StabilityState.STABLE else StabilityState.MOVING) else null)
         ?: stabilityAnalyzer.processSample(quaternion, thresholdMoa, linearMagnitude).let { result ->
             StabilitySample(result.smoothedWobbleMoa, result.state)
         }

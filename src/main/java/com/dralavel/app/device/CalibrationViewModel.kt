@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel
 import app.calibration.CalibrationResult
 import app.calibration.Calibrator
 import app.motion.MotionFilter
+import app.shot.ShotDetector
 import co.touchlab.kermit.Logger
 import app.sensor.MountingContract
 import kotlinx.serialization.json.Json
+import com.galvotix.sensorkit.analysis.ImpulseCalibration
 import com.galvotix.sensorkit.motion.MotionDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -55,6 +57,18 @@ class CalibrationViewModel(
      */
     val useCalibratedSettings: StateFlow<Boolean> = _useCalibratedSettings.asStateFlow()
 
+    private val _impulseCalibration = MutableStateFlow<ImpulseCalibration?>(null)
+    /**
+     * Shot-detector calibration from the result's acceleration noise; null without a result or
+     * with a noise floor of zero or below.
+     */
+    val impulseCalibration: StateFlow<ImpulseCalibration?> = _impulseCalibration.asStateFlow()
+
+    /**
+     * True while calibrated settings are in use, so the impulse calibration is applied too.
+     */
+    val impulseCalibrationApplied: StateFlow<Boolean> = useCalibratedSettings
+
     init {
         // This runs at construction, so result and the calibrated-settings flag hold their stored
         // values before any UI collects them.
@@ -73,6 +87,7 @@ class CalibrationViewModel(
                 val serializableResult = json.decodeFromString(SerializableCalibrationResult.serializer(), jsonString)
                 val plainResult = serializableResult.toPlainResult()
                 _result.value = plainResult
+                _impulseCalibration.value = impulseCalibrationOf(plainResult)
                 logger.d("Loaded saved calibration from ${serializableResult.timestamp}")
             }
         } catch (e: Exception) {
@@ -106,8 +121,21 @@ class CalibrationViewModel(
         settings.putString("last_calibration_result", json.encodeToString(SerializableCalibrationResult.serializer(), SerializableCalibrationResult.fromPlainResult(result)))
         settings.putBoolean("use_calibrated_settings", true)
         _result.value = result
+        _impulseCalibration.value = impulseCalibrationOf(result)
         _useCalibratedSettings.value = true
         applyCalibratedFilter(result)
+    }
+
+    private fun impulseCalibrationOf(result: CalibrationResult): ImpulseCalibration? =
+        if (result.accelNoiseFloorMps2 <= 0f) null
+        else ImpulseCalibration(result.accelNoiseFloorMps2, result.accelNoiseStdDevMps2, result.totalSamples, result.timestamp)
+
+    /**
+     * Sets the shot detector's impulse calibration, or clears it when there is none.
+     */
+    fun applyImpulseCalibration(shotDetector: ShotDetector) {
+        val calibration = _impulseCalibration.value
+        if (calibration == null) shotDetector.detector.clearCalibration() else shotDetector.detector.calibration = calibration
     }
 
     /**
