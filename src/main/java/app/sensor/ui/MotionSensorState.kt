@@ -217,12 +217,12 @@ fun rememberMotionSensorState(
     // While recording, the recorder's live reading wins over the local analyzer
     val reading = liveStability
     // While recording, a non-null recorder reading is used and the local analyzer is not fed.
-    // Otherwise processSample runs on every pass through this function, so its input rate follows
-    // recomposition, not the sensor rate.
+    // Otherwise processSample runs once per sample, so its input rate follows the sensor rate, not
+    // recomposition.
     val stabilitySample = (if (isRecording && reading != null) StabilitySample(reading.wobbleMoa, if (reading.isStable) StabilityState.STABLE else StabilityState.MOVING) else null)
-        ?: stabilityAnalyzer.processSample(quaternion, thresholdMoa, linearMagnitude).let { result ->
+        ?: remember(motionDataState.value) { stabilityAnalyzer.processSample(quaternion, thresholdMoa, linearMagnitude).let { result ->
             StabilitySample(result.smoothedWobbleMoa, result.state)
-        }
+        } }
     val wobbleMoa = stabilitySample.wobbleMoa
     stabilityState.value = stabilitySample.state
     // This converts back to the threshold's own unit. A 6.8755 MOA wobble shows as 2 mrad when

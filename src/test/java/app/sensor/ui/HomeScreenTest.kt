@@ -1,0 +1,87 @@
+package app.sensor.ui
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.test.core.app.ApplicationProvider
+import app.camera.session.VideoRecorder
+import app.export.session.MountingProfileViewModel
+import app.export.session.RecordingViewModel
+import app.sensor.SensorViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import kotlin.math.cos
+import kotlin.math.sin
+
+/** J1: the Home screen as the Home route composes it, with the app's Koin graph, fed through the sensor manager. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    private val rotation = addSensor(Sensor.TYPE_GAME_ROTATION_VECTOR)
+    private val linear = addSensor(Sensor.TYPE_LINEAR_ACCELERATION)
+    private var t = 0L
+
+    // The app's manifest doesn't declare the plain ComponentActivity that createComposeRule hosts.
+    init { shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java)) }
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    @After
+    fun stopAppKoin() = stopKoin()
+
+    private fun addSensor(type: Int) = ShadowSensor.newInstance(type).also { shadowOf(sensorManager).addSensor(it) }
+
+    private fun feed(pitchRad: Float, linearY: Float) {
+        t += 20_000_000L
+        shadowOf(sensorManager).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(rotation).setValues(floatArrayOf(sin(pitchRad / 2), 0f, 0f, cos(pitchRad / 2))).setTimestamp(t).build(), rotation)
+        shadowOf(sensorManager).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(linear).setValues(floatArrayOf(0f, linearY, 0f)).setTimestamp(t).build(), linear)
+        compose.mainClock.advanceTimeBy(20)
+        compose.waitForIdle()
+    }
+
+    private fun SemanticsNodeInteraction.text() =
+        fetchSemanticsNode().config[SemanticsProperties.Text].joinToString { it.text }
+
+    @Test
+    fun steadyHoldShowsStableAndAWobbleFigureAndShakingChangesIt() {
+        compose.setContent {
+            SensorScreen(
+                koinViewModel<SensorViewModel>(), koinViewModel<RecordingViewModel>(), koinInject<VideoRecorder>(),
+                koinViewModel<MountingProfileViewModel>(), {}, {}, {},
+            )
+        }
+        compose.waitUntil(5_000) { shadowOf(sensorManager).listeners.isNotEmpty() }
+
+        repeat(60) { feed(0.1f, 0f) }
+        val steadyWobble = compose.onNodeWithTag("wobble_value").text()
+        assertEquals("STABLE", compose.onNodeWithTag("stability_state").text())
+        assertTrue(steadyWobble, Regex("""\d+\.\d (MOA|MIL)""").matches(steadyWobble))
+
+        repeat(10) { feed(0.1f + 0.05f * (it % 2), 4f) }
+        assertNotEquals("STABLE", compose.onNodeWithTag("stability_state").text())
+        assertNotEquals(steadyWobble, compose.onNodeWithTag("wobble_value").text())
+    }
+}
