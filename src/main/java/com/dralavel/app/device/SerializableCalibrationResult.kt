@@ -2,6 +2,7 @@ package com.dralavel.app.device
 
 import app.calibration.CalibrationResult
 import app.calibration.DriftDirection
+import com.galvotix.sensorkit.core.Quaternion
 import com.galvotix.sensorkit.filter.FilterConfig
 import kotlinx.serialization.Serializable
 
@@ -22,7 +23,9 @@ data class SerializableCalibrationResult(
     val confidence: Float,
     val timestamp: Long,
     val accelNoiseFloorMps2: Float = 0f,
-    val accelNoiseStdDevMps2: Float = 0f
+    val accelNoiseStdDevMps2: Float = 0f,
+    /** referenceQuaternion as x, y, z, w */
+    val referenceQuaternion: List<Float>? = null
 ) {
     /**
      * The accel fields default to 0f, so stored JSON written without them still decodes, and those
@@ -47,7 +50,8 @@ data class SerializableCalibrationResult(
                 confidence = result.confidence,
                 timestamp = result.timestamp,
                 accelNoiseFloorMps2 = result.accelNoiseFloorMps2,
-                accelNoiseStdDevMps2 = result.accelNoiseStdDevMps2
+                accelNoiseStdDevMps2 = result.accelNoiseStdDevMps2,
+                referenceQuaternion = result.referenceQuaternion?.let { listOf(it.x, it.y, it.z, it.w) }
             )
         }
     }
@@ -70,7 +74,8 @@ data class SerializableCalibrationResult(
             confidence = confidence,
             timestamp = timestamp,
             accelNoiseFloorMps2 = accelNoiseFloorMps2,
-            accelNoiseStdDevMps2 = accelNoiseStdDevMps2
+            accelNoiseStdDevMps2 = accelNoiseStdDevMps2,
+            referenceQuaternion = referenceQuaternion?.let { Quaternion(it[0], it[1], it[2], it[3]) }
         )
     }
 }
