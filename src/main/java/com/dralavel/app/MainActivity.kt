@@ -17,8 +17,12 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.navigation.routes.ListScreenDestination
 import app.navigation.routes.NavDestinations
+import app.navigation.routes.ScreenContent
+import app.camera.session.VideoRecorder
+import app.export.session.RecordingViewModel
 import app.sensor.SensorViewModel
 import app.splash.SplashScreenInstaller
+import com.dralavel.app.presentation.navigation.Home
 import com.dralavel.app.presentation.navigation.SessionDetail
 import com.dralavel.app.presentation.navigation.SessionList
 import com.dralavel.app.presentation.navigation.SessionReport
@@ -71,7 +75,11 @@ private fun AppNavGraph() {
     val navController = rememberNavController()
     // One SensorViewModel for the activity, shared by Home and Settings
     val sensorViewModel = koinViewModel<SensorViewModel>()
-    NavHost(navController, startDestination = SessionList.INSTANCE) {
+    val recordingViewModel = koinViewModel<RecordingViewModel>()
+    val videoRecorder = koinInject<VideoRecorder>()
+    NavHost(navController, startDestination = Home.INSTANCE) {
+        val homeContent = ScreenContent(sensorViewModel, recordingViewModel, videoRecorder, navController, 0)
+        composable<Home> { homeContent(this, it) }
         val sessionListContent = NavDestinations(navController, 0)
         composable<SessionList> { sessionListContent(this, it) }
         val trendContent = NavDestinations(navController, 1)
