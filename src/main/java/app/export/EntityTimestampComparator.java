@@ -20,11 +20,11 @@ public final class EntityTimestampComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (this.kind) {
             case 0:
-                return b8.d_2.m(((PatternEventEntity) a).startTimeMs, ((PatternEventEntity) b).startTimeMs);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((PatternEventEntity) a).getStartTimeMs(), ((PatternEventEntity) b).getStartTimeMs());
             case 1:
-                return b8.d_2.m(((ShotEntity) a).timestampNs, ((ShotEntity) b).timestampNs);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ShotEntity) a).getTimestampNs(), ((ShotEntity) b).getTimestampNs());
             default:
-                return b8.d_2.m(((TrendSessionSnapshot) a).startTime, ((TrendSessionSnapshot) b).startTime);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((TrendSessionSnapshot) a).getStartTime(), ((TrendSessionSnapshot) b).getStartTime());
         }
     }
 }

@@ -8,9 +8,9 @@ import android.view.View
 import androidx.core.content.getSystemService
 import app.notification.NotificationChannels
 
-class HapticFeedback(private val context: Context, private val view: View?) {
+class HapticFeedback(private val context: Context, val view: View?) {
 
-    private val vibrator: Vibrator? by lazy { context.getSystemService<Vibrator>() }
+    val vibrator: Vibrator? by lazy { context.getSystemService<Vibrator>() }
 
     /**
      * A null view or vibrator makes this a no-op. From API 30 the view's haptic constant is used,

@@ -1,7 +1,7 @@
 package app.navigation
 
-import app.di.SavedStateHolder
-import app.functions.Action1
+import androidx.lifecycle.SavedStateHandle as SavedStateHolder
+import kotlin.Function1 as Action1
 
 /** True when [savedStateHolder] does not contain the key. */
 class SavedKeyFilter(val savedStateHolder: SavedStateHolder, val variant: Int) : Action1<String, Boolean> {

@@ -1,10 +1,12 @@
 package app.player
 
-import errors.UnexpectedStateException
+import co.touchlab.kermit.DefaultFormatter
+import co.touchlab.kermit.MessageStringFormatter
+import co.touchlab.kermit.Severity as LogLevel2
 import android.util.Log
 
 class AndroidLogger : Logger2() {
-    val platform: CrosshairVisibility = CrosshairVisibility.DEFAULT
+    val platform: MessageStringFormatter = DefaultFormatter
 
     val fallback: ConsoleLogger = ConsoleLogger()
 
@@ -18,13 +20,13 @@ class AndroidLogger : Logger2() {
                     // Lower severities are not written to the platform log.
                     0, 1, 2, 3, 4 -> {}
                     5 -> Log.wtf(tag, message)
-                    else -> throw UnexpectedStateException(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             } else {
                 when (severity.ordinal) {
                     0, 1, 2, 3, 4 -> {}
                     5 -> Log.wtf(tag, message, e)
-                    else -> throw UnexpectedStateException(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         } catch (e1: Exception) {

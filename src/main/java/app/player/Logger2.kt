@@ -1,5 +1,7 @@
 package app.player
 
+import co.touchlab.kermit.Severity as LogLevel2
+
 abstract class Logger2 {
 
     abstract fun log(severity: LogLevel2, message: String, tag: String, e: Throwable? = null)

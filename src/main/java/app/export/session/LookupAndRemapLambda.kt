@@ -24,7 +24,7 @@ private class LookupAndRemapLambda(private val kind: Int) {
 
             // Remaps the motion data to the current screen orientation.
             else -> {
-                remapToScreen(p1 as FusedMotionData, p2 as ScreenOrientation)
+                (p1 as FusedMotionData).remapToScreen(p2 as ScreenOrientation)
             }
         }
 }

@@ -1,16 +1,16 @@
 package app.ui.shots;
 
-import core.Unit;
-import functions.Action1;
-import functions.ValueProvider;
-import runtime.BooleanState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ConfirmClickAction implements ValueProvider {
-    public final Action1 onConfirm;
+public final class ConfirmClickAction implements Function0 {
+    public final Function1 onConfirm;
     public final float value;
-    public final BooleanState menuOpen;
+    public final MutableState menuOpen;
 
-    public ConfirmClickAction(Action1 onConfirm, float value, BooleanState menuOpen) {
+    public ConfirmClickAction(Function1 onConfirm, float value, MutableState menuOpen) {
         this.onConfirm = onConfirm;
         this.value = value;
         this.menuOpen = menuOpen;

@@ -44,7 +44,7 @@ public final class PeakMoment {
     @Override
     public final int hashCode() {
         // folds the wobble value into the running hash of timeMs
-        return Integer.hashCode(this.rank) + a4.c_2.b(this.wobbleMoa, Long.hashCode(this.timeMs) * 31, 31);
+        return Integer.hashCode(this.rank) + ((Long.hashCode(this.timeMs) * 31 + Float.hashCode(this.wobbleMoa)) * 31);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.ui.shots;
 
-import util.KoinFactories;
 
 public final class WobbleDataPoint {
     public final long timestampMs;
@@ -38,7 +37,7 @@ public final class WobbleDataPoint {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares.
-        return Boolean.hashCode(this.isWithinThreshold) + KoinFactories.combine(this.wobbleMoa, Long.hashCode(this.timestampMs) * 31, 31);
+        return Boolean.hashCode(this.isWithinThreshold) + ((Long.hashCode(this.timestampMs) * 31 + Float.hashCode(this.wobbleMoa)) * 31);
     }
 
     @Override
