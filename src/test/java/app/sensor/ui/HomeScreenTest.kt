@@ -24,7 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import com.galvotix.sensorkit.SensorKit
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
@@ -67,6 +69,9 @@ class HomeScreenTest {
 
     @Test
     fun steadyHoldShowsStableAndAWobbleFigureAndShakingChangesIt() {
+        // The sensors above arrive after the Application built its SensorKit (a phone has them from
+        // the start), so the graph gets a SensorKit that sees them, built as its definition builds it.
+        GlobalContext.get().declare(SensorKit(context = app), allowOverride = true)
         compose.setContent {
             SensorScreen(
                 koinViewModel<SensorViewModel>(), koinViewModel<RecordingViewModel>(), koinInject<VideoRecorder>(),

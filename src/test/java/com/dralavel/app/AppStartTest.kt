@@ -21,11 +21,14 @@ class AppStartTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun sideLoadedAppStartsAndOffersTheNewerBuild() {
+    fun sideLoadedAppOpensOnHomeAndOffersTheNewerBuild() {
         assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is DralaVelApplication)
         assertTrue(GlobalContext.getOrNull() != null)
         compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Update", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Later").assertExists()
+        // The first screen is Home: the live wobble figure and the shot count
+        compose.onNodeWithText("MOA", substring = true).assertExists()
+        compose.onNodeWithText("Shots: 0").assertExists()
     }
 
     companion object {
