@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import app.motion.CadenceDetector
 import app.motion.MotionFilter
 import app.motion.TurnDetector
-import app.sensor.SensorSample
+import app.sensor.snapshot.MotionSnapshot
 import com.galvotix.sensorkit.analysis.StabilityAnalyzer
 import com.galvotix.sensorkit.core.Quaternion
 
 class CalibrationJob(
-    private val sensorSample: SensorSample?,
+    private val sensorSample: MotionSnapshot?,
     private val stabilityTracker: MotionFilter,
     private val levelTracker: CadenceDetector,
     private val cantTracker: TurnDetector,

@@ -10,13 +10,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.reflect.types.CoroutineUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Rebuilds the filter configuration from the three state holders each time it runs. It has no
  * suspension point, so it finishes in a single pass.
  */
-public final class FilterConfigApplier extends SuspendLambda implements Function2 {
+public final class FilterConfigApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MotionFilter filter;
     public final MutableState typeState;
     public final MutableState frequencyState;
@@ -31,7 +31,7 @@ public final class FilterConfigApplier extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FilterConfigApplier(filter, typeState, frequencyState, qualityState, continuation);
     }
 
@@ -43,11 +43,11 @@ public final class FilterConfigApplier extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The states must hold a FilterType and two Numbers, or the casts throw
         // ClassCastException. Frequency and quality are narrowed to float, for example 2 becomes
         // 2.0f.
-        FilterConfig filterConfig = new FilterConfig((FilterType) typeState.getValue(), ((Number) frequencyState.getValue()).floatValue(), ((Number) qualityState.getValue()).floatValue(), 0.0f, 8, null);
+        FilterConfig filterConfig = new FilterConfig((FilterType) typeState.getValue(), ((Number) frequencyState.getValue()).floatValue(), ((Number) qualityState.getValue()).floatValue(), new FilterConfig().getSampleRate());
         filter.updateConfig(filterConfig);
         return Unit.INSTANCE;
     }

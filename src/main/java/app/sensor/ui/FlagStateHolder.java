@@ -1,13 +1,13 @@
 package app.sensor.ui;
 
-import compose.ComposerUtils;
-import compose.SnapshotState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds one flag that starts as false.
  */
 public final class FlagStateHolder {
-    public final SnapshotState enabledState = ComposerUtils.mutableStateOf(Boolean.FALSE);
+    public final MutableState enabledState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     public final boolean isEnabled() {
         return ((Boolean) enabledState.getValue()).booleanValue();

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.motion.CadenceDetector
 import app.motion.TurnDetector
-import app.session.SessionScheduler
+import app.shot.ShotDetector
 import com.galvotix.sensorkit.analysis.StabilityState
 import com.galvotix.sensorkit.core.Quaternion
 import com.galvotix.sensorkit.motion.FusedMotionData
@@ -15,7 +15,7 @@ class ShotSamplingJob(
     private val shotThreshold: Float,
     private val gaugeTracker: TurnDetector,
     private val orientation: Quaternion,
-    private val shotDetector: SessionScheduler,
+    private val shotDetector: ShotDetector,
     private val shotDisabled: Boolean,
     private val lastSampleTime: MutableState<Long>,
     private val fusedMotionState: State<FusedMotionData>,

@@ -9,13 +9,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.reflect.types.CoroutineUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Forwards the selected stability mode to the analyzer. Each run reads the state once and does not
  * suspend, so later mode changes need another launch.
  */
-public final class StabilityModeApplier extends SuspendLambda implements Function2 {
+public final class StabilityModeApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StabilityAnalyzer analyzer;
     public final MutableState modeState;
 
@@ -26,7 +26,7 @@ public final class StabilityModeApplier extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StabilityModeApplier(analyzer, modeState, continuation);
     }
 
@@ -38,7 +38,7 @@ public final class StabilityModeApplier extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The state must hold a StabilityMode or null, or the cast throws.
         analyzer.setMode((StabilityMode) modeState.getValue());
         return Unit.INSTANCE;

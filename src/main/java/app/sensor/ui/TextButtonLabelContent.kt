@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.Text
 import org.jetbrains.compose.resources.stringResource
+import app.generated.resources.Res
+import app.generated.resources.label_effects
 
 class TextButtonLabelContent(
     val textColor: Color,
