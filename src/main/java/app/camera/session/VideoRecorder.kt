@@ -179,6 +179,23 @@ class VideoRecorder(
     }
 
     /**
+     * Keeps [lifecycleOwner] for later rebinds and starts the preview at the current frame rate.
+     */
+    fun bindPreview(lifecycleOwner: LifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner
+        startPreview(lifecycleOwner, currentFps)
+    }
+
+    /**
+     * Unbinds the camera use cases and forgets the lifecycle owner.
+     */
+    fun unbindPreview() {
+        cameraProvider?.unbindAll()
+        cameraReadyState.value = false
+        lifecycleOwner = null
+    }
+
+    /**
      * Binds preview and video capture in a high-speed session.
      */
     private fun bindHighSpeedUseCases(

@@ -47,6 +47,7 @@ import app.export.HapticFeedback
 import app.strings.StringResources
 import app.strings.StringResources2
 import app.timer.CountdownDuration
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -96,9 +97,9 @@ fun RecordingScreen(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val previewOnLabel = stringResource(StringResources.previewOn)
-            val previewOffLabel = stringResource(StringResources.previewOff)
-            val previewActionLabel = stringResource(StringResources.previewAction)
+            val previewOnLabel = stringResource(StringResources.group2Item4.value as StringResource)
+            val previewOffLabel = stringResource(StringResources.group2Item5.value as StringResource)
+            val previewActionLabel = stringResource(StringResources.group2Item9.value as StringResource)
 
             // ---------- PREVIEW BUTTON ----------
 
@@ -140,11 +141,11 @@ fun RecordingScreen(
                         // Labels are keyed on the enum ordinal, not the constant. Reordering
                         // CountdownDuration silently changes which label shows, and any entry past
                         // the fifth throws.
-                        0 -> stringResource(StringResources2.countdownOff)
-                        1 -> stringResource(StringResources2.countdownShort)
-                        2 -> stringResource(StringResources2.countdownMedium)
-                        3 -> stringResource(StringResources2.countdownLong)
-                        4 -> stringResource(StringResources2.countdownLongest)
+                        0 -> stringResource(StringResources2.timerString1.value as StringResource)
+                        1 -> stringResource(StringResources2.entryString28.value as StringResource)
+                        2 -> stringResource(StringResources2.entryString29.value as StringResource)
+                        3 -> stringResource(StringResources2.entryString26.value as StringResource)
+                        4 -> stringResource(StringResources2.timerString0.value as StringResource)
                         else -> throw NoWhenBranchMatchedException()
                     }
 
@@ -206,7 +207,7 @@ fun RecordingScreen(
                 }
             }
 
-            val sessionsLabel = stringResource(StringResources.sessions)
+            val sessionsLabel = stringResource(StringResources.group2Item15.value as StringResource)
 
             // Sessions is disabled while recording, but settings stays enabled.
             Row(

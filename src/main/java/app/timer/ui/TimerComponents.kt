@@ -27,6 +27,7 @@ import app.color.ColorRoles
 import app.strings.StringResources2
 import app.color.TimerColors
 import app.timer.CountdownDuration
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -73,7 +74,7 @@ fun TimerLabel(
     ) {
         // amount is passed as the format argument of the string resource.
         Text(
-            text = stringResource(StringResources2.amountLabel.value, amount),
+            text = stringResource(StringResources2.timerString13.value as StringResource, amount),
             color = color,
             fontSize = 14.sp,
             fontWeight = if (selected) ColorRoles.emphasized else ColorRoles.regular
