@@ -1,0 +1,55 @@
+package app.timer.ui
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.timer.CountdownDuration
+import app.timer.MatchTimer
+import app.timer.TimerConfig
+import app.timer.TimerState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The drill (J6): the setup dialog's chosen preset starts the MatchTimer, which counts down. */
+@RunWith(RobolectricTestRunner::class)
+class TimerSetupDialogTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val compose = createComposeRule()
+    private val timer = MatchTimer()
+
+    // createComposeRule hosts a plain ComponentActivity, which the app's manifest doesn't declare.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        base
+    }).around(compose)
+
+    @After
+    fun stop() = timer.stop()
+
+    @Test
+    fun chosenPresetStartsTheCountdown() {
+        compose.setContent {
+            TimerSetupDialog(
+                onDismiss = {},
+                onStart = { timer.start(TimerConfig(it, it.seconds, 0, audioEnabled = false, hapticEnabled = false)) },
+            )
+        }
+        compose.onNodeWithText("60s").performClick()
+        compose.onNodeWithText("Set!").performClick()
+
+        assertEquals(TimerState.TimerTicking(60, 60), timer.state.value)
+        compose.waitUntil(3_000) { timer.state.value == TimerState.TimerTicking(59, 60) }
+    }
+}
