@@ -1,12 +1,12 @@
 package app.navigation.routes
 
-import V3.P_2
+import androidx.navigation.PopUpToBuilder
 
 class EmptyReceiverAction(
     val kind: Int,
-) : (P_2) -> Unit {
+) : (PopUpToBuilder) -> Unit {
     // Every kind leaves the receiver unchanged.
-    override fun invoke(receiver: P_2) {
+    override fun invoke(receiver: PopUpToBuilder) {
     }
 
     /**
