@@ -23,12 +23,15 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.calibration.CalibrationResult
+import app.camera.session.RecordingState
 import app.camera.session.VideoRecorder
 import app.export.ScreenWakeLock
 import app.export.session.MountingProfileViewModel
 import app.export.session.RecordingViewModel
+import app.recording.ui.RecordingScreen
 import app.sensor.SensorViewModel
 import app.theme.AppColors
+import app.timer.CountdownDuration
 import com.galvotix.sensorkit.analysis.StabilityState
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -131,5 +134,29 @@ fun SensorScreen(
             (captureMessage.value as String?)?.let { Text(it, color = AppColors.TextHighlight, modifier = Modifier.testTag("threshold_captured")) }
             statusMessage?.let { Text(it, color = AppColors.danger, modifier = Modifier.testTag("sensor_status")) }
         }
+        // Record control: a tap starts a session, the next stops it and opens its report.
+        val isRecording by recordingViewModel.isRecording.collectAsState()
+        val isPreviewVisible by recordingViewModel.cameraPreviewEnabled.collectAsState()
+        RecordingScreen(
+            isRecording = isRecording,
+            isPreviewVisible = isPreviewVisible,
+            countdown = CountdownDuration.OFF,
+            onToggleRecording = {
+                val active = recordingViewModel.recordingState.value as? RecordingState.ActiveRecording
+                if (active == null) {
+                    recordingViewModel.startRecordingImmediate(settings.getFloat("wobble_threshold", 2.5f))
+                } else {
+                    recordingViewModel.sessionRecorder.stopRecording()
+                    onStop(active.sessionId)
+                }
+            },
+            onToggleCameraPreview = {},
+            onPreviewClick = {},
+            onRecordLongPress = {},
+            onSwipe = {},
+            onSessionsClick = {},
+            onSettingsClick = {},
+            modifier = Modifier.align(Alignment.BottomCenter),
+        )
     }
 }

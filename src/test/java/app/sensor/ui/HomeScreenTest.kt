@@ -8,9 +8,11 @@ import android.hardware.SensorManager
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
+import app.camera.session.RecordingState
 import app.camera.session.VideoRecorder
 import app.export.session.MountingProfileViewModel
 import app.export.session.RecordingViewModel
@@ -88,5 +90,26 @@ class HomeScreenTest {
         repeat(10) { feed(0.1f + 0.05f * (it % 2), 4f) }
         assertNotEquals("STABLE", compose.onNodeWithTag("stability_state").text())
         assertNotEquals(steadyWobble, compose.onNodeWithTag("wobble_value").text())
+    }
+
+    @Test
+    fun recordButtonStartsASessionAndTheNextTapStopsItAndOpensItsReport() {
+        GlobalContext.get().declare(SensorKit(context = app), allowOverride = true)
+        lateinit var recordingViewModel: RecordingViewModel
+        var openedReport: String? = null
+        compose.setContent {
+            recordingViewModel = koinViewModel<RecordingViewModel>()
+            SensorScreen(
+                koinViewModel<SensorViewModel>(), recordingViewModel, koinInject<VideoRecorder>(),
+                koinViewModel<MountingProfileViewModel>(), {}, { openedReport = it }, {},
+            )
+        }
+        compose.onNodeWithTag("record_button").performClick()
+        compose.waitUntil(5_000) { recordingViewModel.recordingState.value is RecordingState.ActiveRecording }
+        val sessionId = (recordingViewModel.recordingState.value as RecordingState.ActiveRecording).sessionId
+
+        compose.onNodeWithTag("record_button").performClick()
+        compose.waitForIdle()
+        assertEquals(sessionId, openedReport)
     }
 }
