@@ -33,6 +33,9 @@ import app.sensor.SensorViewModel
 import app.theme.AppColors
 import app.timer.CountdownDuration
 import com.galvotix.sensorkit.analysis.StabilityState
+import com.dralavel.app.LocalNavController
+import com.dralavel.app.presentation.navigation.SessionList
+import com.dralavel.app.presentation.navigation.Settings
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -137,6 +140,7 @@ fun SensorScreen(
         // Record control: a tap starts a session, the next stops it and opens its report.
         val isRecording by recordingViewModel.isRecording.collectAsState()
         val isPreviewVisible by recordingViewModel.cameraPreviewEnabled.collectAsState()
+        val navController = LocalNavController.current
         RecordingScreen(
             isRecording = isRecording,
             isPreviewVisible = isPreviewVisible,
@@ -154,8 +158,8 @@ fun SensorScreen(
             onPreviewClick = {},
             onRecordLongPress = {},
             onSwipe = {},
-            onSessionsClick = {},
-            onSettingsClick = {},
+            onSessionsClick = { navController?.navigate(SessionList.INSTANCE) },
+            onSettingsClick = { navController?.navigate(Settings.INSTANCE) },
             modifier = Modifier.align(Alignment.BottomCenter),
         )
     }

@@ -5,13 +5,16 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -77,7 +80,7 @@ private fun AppNavGraph() {
     val sensorViewModel = koinViewModel<SensorViewModel>()
     val recordingViewModel = koinViewModel<RecordingViewModel>()
     val videoRecorder = koinInject<VideoRecorder>()
-    NavHost(navController, startDestination = Home.INSTANCE) {
+    CompositionLocalProvider(LocalNavController provides navController) { NavHost(navController, startDestination = Home.INSTANCE) {
         val homeContent = ScreenContent(sensorViewModel, recordingViewModel, videoRecorder, navController, 0)
         composable<Home> { homeContent(this, it) }
         val sessionListContent = NavDestinations(navController, 0)
@@ -90,8 +93,11 @@ private fun AppNavGraph() {
         composable<SessionReport> { sessionReportContent(this, it) }
         val settingsContent = ListScreenDestination(sensorViewModel, navController)
         composable<Settings> { settingsContent(this, it) }
-    }
+    } }
 }
+
+/** The app's NavController, for Home's "View sessions" and "Settings" buttons. */
+val LocalNavController = staticCompositionLocalOf<NavController?> { null }
 
 /** Offers a newer side-loaded build; a forced update can't be dismissed. */
 @Composable

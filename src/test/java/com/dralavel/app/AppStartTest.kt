@@ -1,7 +1,9 @@
 package com.dralavel.app
 
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.galvotix.updatekit.StubAppcastServer
 import org.junit.AfterClass
@@ -29,6 +31,9 @@ class AppStartTest {
         // The first screen is Home: the live wobble figure and the shot count
         compose.onNodeWithText("MOA", substring = true).assertExists()
         compose.onNodeWithText("Shots: 0").assertExists()
+        // Home's "View sessions" opens the session list
+        compose.onNodeWithContentDescription("View sessions").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Training sessions")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     companion object {
