@@ -33,6 +33,10 @@ import app.sensor.SensorViewModel
 import app.theme.AppColors
 import app.timer.CountdownDuration
 import com.galvotix.sensorkit.analysis.StabilityState
+import androidx.compose.animation.AnimatedContent
+import app.calibration.startCalibration
+import app.navigation.routes.ScreenContent
+import kotlinx.coroutines.launch
 import com.dralavel.app.LocalNavController
 import com.dralavel.app.presentation.navigation.SessionList
 import com.dralavel.app.presentation.navigation.Settings
@@ -162,5 +166,24 @@ fun SensorScreen(
             onSettingsClick = { navController?.navigate(Settings.INSTANCE) },
             modifier = Modifier.align(Alignment.BottomCenter),
         )
+        // Settings -> Calibrate: the calibration flow over Home, drawn by the route content's
+        // calibration kinds; a completed result is applied and the request cleared.
+        val calibrationRequested by sensorViewModel.calibrationRequested.collectAsState()
+        if (calibrationRequested) {
+            val calibrationState by calibrationViewModel.calibrationState.collectAsState()
+            val calibrationContent = remember(calibrationViewModel) {
+                val close: () -> Unit = { calibrationViewModel.resetCalibration(); sensorViewModel.clearCalibrationRequest() }
+                ScreenContent(
+                    { scope.launch { startCalibration(calibrationViewModel) } },
+                    close,
+                    { calibrationViewModel.resetCalibration() },
+                    { result: Any? -> calibrationViewModel.applyResult(result as CalibrationResult); sensorViewModel.clearCalibrationRequest() },
+                    1,
+                )
+            }
+            Box(Modifier.fillMaxSize().background(AppColors.Background), contentAlignment = Alignment.Center) {
+                AnimatedContent(calibrationState) { current -> calibrationContent(this, current) }
+            }
+        }
     }
 }

@@ -17,6 +17,7 @@ import app.camera.session.VideoRecorder
 import app.export.session.MountingProfileViewModel
 import app.export.session.RecordingViewModel
 import app.sensor.SensorViewModel
+import androidx.compose.ui.test.onNodeWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -111,5 +112,23 @@ class HomeScreenTest {
         compose.onNodeWithTag("record_button").performClick()
         compose.waitForIdle()
         assertEquals(sessionId, openedReport)
+    }
+
+    @Test
+    fun settingsCalibrateRequestShowsTheCalibrationFlowOverHomeUntilClosed() {
+        lateinit var sensorViewModel: SensorViewModel
+        compose.setContent {
+            sensorViewModel = koinViewModel<SensorViewModel>()
+            SensorScreen(
+                sensorViewModel, koinViewModel<RecordingViewModel>(), koinInject<VideoRecorder>(),
+                koinViewModel<MountingProfileViewModel>(), {}, {}, {},
+            )
+        }
+        compose.runOnIdle { sensorViewModel.startCalibration() }
+        compose.onNodeWithText("Start calibration").assertExists()
+        compose.onNodeWithText("Close").performClick()
+        compose.waitForIdle()
+        assertEquals(false, sensorViewModel.calibrationRequested.value)
+        compose.onNodeWithText("Start calibration").assertDoesNotExist()
     }
 }
