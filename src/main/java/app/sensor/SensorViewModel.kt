@@ -181,6 +181,14 @@ class SensorViewModel(
         }
     }
 
+    /** The age gate's entry: stores the birth date and decides again; a refusal counts an attempt. */
+    fun submitAgeGate(month: Int, year: Int) {
+        ageGateStore.setAgeGateBirthDate(month, year)
+        if (evaluateAgeGate() == AgeGateStatus.BLOCKED) ageGateStore.recordBlockedAttempt(Clock.System.now().toEpochMilliseconds())
+        _ageGateStatus.value = evaluateAgeGate()
+        maybeStartDataCollection()
+    }
+
     /** Settings' data-collection switch: stores the consent choice; the gates above still decide. */
     fun setDataCollectionEnabled(enabled: Boolean) {
         consentStore.setConsent(enabled)

@@ -101,6 +101,18 @@ class SensorViewModelGateTest {
     }
 
     @Test
+    fun thirdRefusedEntryLocksTheGate() {
+        val viewModel = viewModel()
+        val year = Calendar.getInstance().get(Calendar.YEAR) - 10
+        repeat(2) { viewModel.submitAgeGate(1, year) }
+        assertEquals(AgeGateStatus.BLOCKED, viewModel.ageGateStatus.value)
+        viewModel.submitAgeGate(1, year - 20)
+        assertEquals(AgeGateStatus.PASSED, viewModel.ageGateStatus.value)
+        viewModel.submitAgeGate(1, year)
+        assertEquals(AgeGateStatus.LOCKED, viewModel.ageGateStatus.value)
+    }
+
+    @Test
     fun consentPromptIsDueUntilTheCurrentVersionIsAnswered() {
         val viewModel = viewModel()
         viewModel.motionReady.value = true

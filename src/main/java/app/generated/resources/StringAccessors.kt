@@ -3,9 +3,14 @@
 package app.generated.resources
 
 import app.strings.MiscStringSupplier
+import app.strings.ProfileRecordingStringLoader
+import app.strings.SecondStringResourceFactory
+import app.strings.SessionDeleteStringLoader
+import app.strings.SessionSortStringLoader
 import app.strings.StringResourceKeys
 import app.strings.StringResources
 import app.strings.StringResources2
+import app.strings.StringResourcesTwo
 import app.strings.Strings
 import app.strings.TooltipStringSupplier
 import app.util.HashUtil
@@ -330,3 +335,159 @@ val Res.string.visit_website_button: StringResource
 
 val Res.string.wobble_score: StringResource
     get() = AddedStrings.wobble_score
+
+// The gates' texts (onboarding, age gate, consent, device warning).
+
+/** string:onboarding_welcome */
+val Res.string.onboarding_welcome: StringResource
+    get() = StringResources.group2Item6.value as StringResource
+
+/** string:onboarding_subtitle */
+val Res.string.onboarding_subtitle: StringResource
+    get() = StringResources.group1Item25.value as StringResource
+
+/** string:onboarding_step1_title */
+val Res.string.onboarding_step1_title: StringResource
+    get() = StringResources.group1Item17.value as StringResource
+
+/** string:onboarding_step1_desc */
+val Res.string.onboarding_step1_desc: StringResource
+    get() = StringResources.group1Item5.value as StringResource
+
+/** string:onboarding_step2_desc */
+val Res.string.onboarding_step2_desc: StringResource
+    get() = StringResources.group1Item28.value as StringResource
+
+/** string:onboarding_get_started */
+val Res.string.onboarding_get_started: StringResource
+    get() = Strings.noSessionsTitle.value as StringResource
+
+/** string:age_gate_title */
+val Res.string.age_gate_title: StringResource
+    get() = StringResourceKeys.calibrationString27.value as StringResource
+
+/** string:age_gate_entry_body */
+val Res.string.age_gate_entry_body: StringResource
+    get() = StringResourceKeys.calibrationOverlayString15.value as StringResource
+
+/** string:age_gate_month_label */
+val Res.string.age_gate_month_label: StringResource
+    get() = StringResourceKeys.calibrationString5.value as StringResource
+
+/** string:age_gate_month_placeholder */
+val Res.string.age_gate_month_placeholder: StringResource
+    get() = StringResourceKeys.calibrationString16.value as StringResource
+
+/** string:age_gate_year_label */
+val Res.string.age_gate_year_label: StringResource
+    get() = StringResourceKeys.calibrationOverlayString8.value as StringResource
+
+/** string:age_gate_year_placeholder */
+val Res.string.age_gate_year_placeholder: StringResource
+    get() = StringResourceKeys.calibrationOverlayString19.value as StringResource
+
+/** string:age_gate_continue_button */
+val Res.string.age_gate_continue_button: StringResource
+    get() = StringResourceKeys.calibrationOverlayString3.value as StringResource
+
+/** string:age_gate_error_month */
+val Res.string.age_gate_error_month: StringResource
+    get() = StringResourceKeys.calibrationOverlayString27.value as StringResource
+
+/** string:age_gate_error_year */
+val Res.string.age_gate_error_year: StringResource
+    get() = StringResourceKeys.generalString9.value as StringResource
+
+/** string:age_gate_blocked_headline */
+val Res.string.age_gate_blocked_headline: StringResource
+    get() = StringResourceKeys.calibrationString9.value as StringResource
+
+/** string:age_gate_blocked_retry_button */
+val Res.string.age_gate_blocked_retry_button: StringResource
+    get() = StringResourceKeys.calibrationString21.value as StringResource
+
+/** string:age_gate_locked_headline */
+val Res.string.age_gate_locked_headline: StringResource
+    get() = StringResourceKeys.resource24.value as StringResource
+
+/** string:age_gate_locked_body */
+val Res.string.age_gate_locked_body: StringResource
+    get() = StringResourceKeys.generalString21.value as StringResource
+
+/** string:consent_title */
+val Res.string.consent_title: StringResource
+    get() = Strings.profileValue12.value as StringResource
+
+/** string:consent_body */
+val Res.string.consent_body: StringResource
+    get() = Strings.profileValue3.value as StringResource
+
+/** string:consent_accept */
+val Res.string.consent_accept: StringResource
+    get() = Strings.profileValue2.value as StringResource
+
+/** string:consent_decline */
+val Res.string.consent_decline: StringResource
+    get() = Strings.profileValue6.value as StringResource
+
+/** string:consent_defer */
+val Res.string.consent_defer: StringResource
+    get() = Strings.profileValue8.value as StringResource
+
+/** string:consent_privacy_link */
+val Res.string.consent_privacy_link: StringResource
+    get() = Strings.profileValue10.value as StringResource
+
+/** Gate keys whose lazies the holders build without a field; each is read from its factory case. */
+private object GateStrings {
+    val onboarding_step2_title by lazy { ProfileRecordingStringLoader(11).invoke() as StringResource }
+    val onboarding_step3_title by lazy { SessionDeleteStringLoader(5).invoke() as StringResource }
+    val onboarding_step3_desc by lazy { ProfileRecordingStringLoader(23).invoke() as StringResource }
+    val onboarding_step4_title by lazy { SessionDeleteStringLoader(28).invoke() as StringResource }
+    val onboarding_step4_desc by lazy { SessionDeleteStringLoader(17).invoke() as StringResource }
+    val onboarding_step5_title by lazy { StringResourcesTwo(14).invoke() as StringResource }
+    val onboarding_step5_desc by lazy { SessionSortStringLoader(11).invoke() as StringResource }
+    val device_warning_title by lazy { SecondStringResourceFactory(8).invoke() as StringResource }
+    val device_warning_body by lazy { SecondStringResourceFactory(5).invoke() as StringResource }
+    val device_warning_dismiss by lazy { SecondStringResourceFactory(6).invoke() as StringResource }
+}
+
+/** string:onboarding_step2_title */
+val Res.string.onboarding_step2_title: StringResource
+    get() = GateStrings.onboarding_step2_title
+
+/** string:onboarding_step3_title */
+val Res.string.onboarding_step3_title: StringResource
+    get() = GateStrings.onboarding_step3_title
+
+/** string:onboarding_step3_desc */
+val Res.string.onboarding_step3_desc: StringResource
+    get() = GateStrings.onboarding_step3_desc
+
+/** string:onboarding_step4_title */
+val Res.string.onboarding_step4_title: StringResource
+    get() = GateStrings.onboarding_step4_title
+
+/** string:onboarding_step4_desc */
+val Res.string.onboarding_step4_desc: StringResource
+    get() = GateStrings.onboarding_step4_desc
+
+/** string:onboarding_step5_title */
+val Res.string.onboarding_step5_title: StringResource
+    get() = GateStrings.onboarding_step5_title
+
+/** string:onboarding_step5_desc */
+val Res.string.onboarding_step5_desc: StringResource
+    get() = GateStrings.onboarding_step5_desc
+
+/** string:device_warning_title */
+val Res.string.device_warning_title: StringResource
+    get() = GateStrings.device_warning_title
+
+/** string:device_warning_body */
+val Res.string.device_warning_body: StringResource
+    get() = GateStrings.device_warning_body
+
+/** string:device_warning_dismiss */
+val Res.string.device_warning_dismiss: StringResource
+    get() = GateStrings.device_warning_dismiss

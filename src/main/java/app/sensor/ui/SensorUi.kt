@@ -145,10 +145,14 @@ fun SensorScreen(
         val isRecording by recordingViewModel.isRecording.collectAsState()
         val isPreviewVisible by recordingViewModel.cameraPreviewEnabled.collectAsState()
         val navController = LocalNavController.current
+        // The countdown button cycles the stored preset (OnboardingAction's other action).
+        val countdownPreset = remember {
+            mutableStateOf<Any>(CountdownDuration.entries.getOrElse(settings.getInt("timer_preset", 0)) { CountdownDuration.OFF })
+        }
         RecordingScreen(
             isRecording = isRecording,
             isPreviewVisible = isPreviewVisible,
-            countdown = CountdownDuration.OFF,
+            countdown = countdownPreset.value as CountdownDuration,
             onToggleRecording = {
                 val active = recordingViewModel.recordingState.value as? RecordingState.ActiveRecording
                 if (active == null) {
@@ -160,7 +164,7 @@ fun SensorScreen(
             },
             onToggleCameraPreview = {},
             onPreviewClick = {},
-            onRecordLongPress = {},
+            onRecordLongPress = OnboardingAction(sensorViewModel, countdownPreset, 1),
             onSwipe = {},
             onSessionsClick = { navController?.navigate(SessionList.INSTANCE) },
             onSettingsClick = { navController?.navigate(Settings.INSTANCE) },
@@ -185,5 +189,7 @@ fun SensorScreen(
                 AnimatedContent(calibrationState) { current -> calibrationContent(this, current) }
             }
         }
+        // The gates a new install meets over Home: onboarding, age gate, consent, device warning.
+        SensorGates(sensorViewModel)
     }
 }

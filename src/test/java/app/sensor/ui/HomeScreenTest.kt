@@ -81,6 +81,7 @@ class HomeScreenTest {
                 koinViewModel<MountingProfileViewModel>(), {}, {}, {},
             )
         }
+        compose.passGates()
         compose.waitUntil(5_000) { shadowOf(sensorManager).listeners.isNotEmpty() }
 
         repeat(60) { feed(0.1f, 0f) }
@@ -105,6 +106,7 @@ class HomeScreenTest {
                 koinViewModel<MountingProfileViewModel>(), {}, { openedReport = it }, {},
             )
         }
+        compose.passGates()
         compose.onNodeWithTag("record_button").performClick()
         compose.waitUntil(5_000) { recordingViewModel.recordingState.value is RecordingState.ActiveRecording }
         val sessionId = (recordingViewModel.recordingState.value as RecordingState.ActiveRecording).sessionId
@@ -124,6 +126,7 @@ class HomeScreenTest {
                 koinViewModel<MountingProfileViewModel>(), {}, {}, {},
             )
         }
+        compose.passGates()
         compose.runOnIdle { sensorViewModel.startCalibration() }
         compose.onNodeWithText("Start calibration").assertExists()
         compose.onNodeWithText("Close").performClick()

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.sensor.ui.passGates
 import com.galvotix.updatekit.StubAppcastServer
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -28,6 +29,8 @@ class AppStartTest {
         assertTrue(GlobalContext.getOrNull() != null)
         compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Update", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Later").assertExists()
+        // A new install passes the gates over Home first (GatesJobTest follows each)
+        compose.passGates()
         // The first screen is Home: the live wobble figure and the shot count
         compose.onNodeWithText("MOA", substring = true).assertExists()
         compose.onNodeWithText("Shots: 0").assertExists()
