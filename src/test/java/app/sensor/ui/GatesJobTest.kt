@@ -17,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 /** J16, J15, J14 from the app's start: onboarding, the age gate, then the consent prompt. */
@@ -47,6 +48,9 @@ class GatesJobTest {
 
         // An adult passes and is asked; the answer stores consent version 3.
         compose.enterBirthDate("1", "1980")
+        compose.tapWhenShown("consent_privacy")
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals("https://maker.example/privacy/app", opened.dataString)
         compose.tapWhenShown("consent_accept")
         assertEquals(3, prefs.getInt("consent_version", 0))
         assertTrue(prefs.getBoolean("consent_data_collection_enabled", false))
