@@ -2,19 +2,19 @@ package app.client;
 
 import java.util.Set;
 
-import app.connection.ConnectionListener;
-import app.connection.ConnectionOptions;
+import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
-import app.media.TaskDispatcher;
+import com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks;
 
-import app.api.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Contract for a client that has a connect and disconnect lifecycle and exposes its version,
  * features, scopes and account details.
  */
 public interface ConnectionClient {
-    void connect(ConnectionOptions options, Set set);
+    void connect(IAccountAccessor options, Set set);
 
     void disconnect();
 
@@ -22,9 +22,9 @@ public interface ConnectionClient {
 
     Feature[] getFeatures();
 
-    void registerCallbacks(TaskDispatcher dispatcher);
+    void registerCallbacks(SignOutCallbacks dispatcher);
 
-    void setListener(ConnectionListener listener);
+    void setListener(ConnectionProgressReportCallbacks listener);
 
     boolean isAvailable();
 
