@@ -1,31 +1,34 @@
 package crosshair
 
-import K6.z_2
-import a7.l_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.tan
-import n1.A_2
-import n1.s_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 class CrosshairDrawer(
     val radius: Float,
     val color: Long,
     val settings: VisualFeedbackSettings
-) : l_2 {
+) : (Any?) -> Any? {
 
     override fun invoke(scope: Any?): Any? {
             // Size is read through c() as two packed floats, width in the high 32 bits and height
             // in the low.
-            val drawScope = scope as p1.d_2
+            val drawScope = scope as DrawScope
 
             // Center is half of each dimension, so a 400 by 300 area gives (200, 150).
             val center = offset(
-                Float.fromBits((drawScope.c() shr 32).toInt()) / 2f,
-                Float.fromBits((drawScope.c() and 0xffffffffL).toInt()) / 2f
+                Float.fromBits((drawScope.size.packedValue shr 32).toInt()) / 2f,
+                Float.fromBits((drawScope.size.packedValue and 0xffffffffL).toInt()) / 2f
             )
-            val maxRadius = m1.e_2.b(drawScope.c()) / 2f
+            val maxRadius = drawScope.size.minDimension / 2f
 
             // The path runs radius inside maxRadius; maxRadius 100 with radius 10 gives
             // outerDistance 90.
@@ -44,8 +47,8 @@ class CrosshairDrawer(
             val startX = cx + (outerDistance * cos(startAngle)).toFloat()
             val startY = cy + (outerDistance * sin(startAngle)).toFloat()
 
-            val blobPath = n1.k_2.a().apply {
-                g(startX, startY)
+            val blobPath = Path().apply {
+                moveTo(startX, startY)
             }
 
             repeat(6) {
@@ -68,7 +71,7 @@ class CrosshairDrawer(
 
                 // Control points lie on the tangents at both ends, each scaled by that end's
                 // radius.
-                blobPath.a.cubicTo(
+                blobPath.cubicTo(
                     cx + ((cos(a1) - k * sin(a1)) * r1).toFloat(),
                     cy + ((sin(a1) + k * cos(a1)) * r1).toFloat(),
                     cx + ((cos(a2) + k * sin(a2)) * r2).toFloat(),
@@ -79,21 +82,17 @@ class CrosshairDrawer(
             }
 
             // Draw outer layer: wide, faint stroke
-            p1.d_2.a0(
-                drawScope,
+            drawScope.drawPath(
                 blobPath,
-                s_2.c(0.2f, color),
-                p1.h_2(radius * 1.8f, 0f, 1, 1, null, 18),
-                52
+                Color(color.toULong()).copy(alpha = 0.2f),
+                style = Stroke(radius * 1.8f, cap = StrokeCap.Round, join = StrokeJoin.Round),
             )
 
             // Draw middle layer: narrower, more opaque stroke
-            p1.d_2.a0(
-                drawScope,
+            drawScope.drawPath(
                 blobPath,
-                s_2.c(0.85f, color),
-                p1.h_2(radius, 0f, 1, 1, null, 18),
-                52
+                Color(color.toULong()).copy(alpha = 0.85f),
+                style = Stroke(radius, cap = StrokeCap.Round, join = StrokeJoin.Round),
             )
 
             // Calculate CROSSHAIR dimensions inside the liquid border
@@ -107,34 +106,30 @@ class CrosshairDrawer(
 
         // At zero alpha both arms are skipped, but the blob layers above are always drawn.
         if (crosshairAlpha > 0f) {
-            val crosshairColor = s_2.c(crosshairAlpha, A_2.d(settings.colorScheme.colorValue))
+            val crosshairColor = Color(settings.colorScheme.colorValue).copy(alpha = crosshairAlpha)
 
             // Draw horizontal arm
-            p1.d_2.g0(
-                drawScope,
+            drawScope.drawLine(
                 crosshairColor,
-                offset(cx - arm, cy),
-                offset(cx + arm, cy),
+                Offset(offset(cx - arm, cy)),
+                Offset(offset(cx + arm, cy)),
                 armThickness,
-                1,
+                StrokeCap.Round,
                 null,
-                480
             )
 
             // Draw vertical arm
-            p1.d_2.g0(
-                drawScope,
+            drawScope.drawLine(
                 crosshairColor,
-                offset(cx, cy - arm),
-                offset(cx, cy + arm),
+                Offset(offset(cx, cy - arm)),
+                Offset(offset(cx, cy + arm)),
                 armThickness,
-                1,
+                StrokeCap.Round,
                 null,
-                480
             )
         }
 
-        return z_2.a
+        return Unit
         }
 
 }

@@ -1,12 +1,12 @@
 package app.levelbar;
 
 /* Copies the value into the source state and raises the target flag when it changed. */
-public final class StateSyncJob extends Q6.SuspendLambda implements a7.ComposableFunction {
+public final class StateSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final boolean value;
-	public final S0.BooleanState source;
-	public final S0.BooleanState target;
+	public final androidx.compose.runtime.MutableState source;
+	public final androidx.compose.runtime.MutableState target;
 
-	public StateSyncJob(boolean value, S0.BooleanState source, S0.BooleanState target, O6.Continuation continuation) {
+	public StateSyncJob(boolean value, androidx.compose.runtime.MutableState source, androidx.compose.runtime.MutableState target, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.value = value;
 		this.source = source;
@@ -14,19 +14,19 @@ public final class StateSyncJob extends Q6.SuspendLambda implements a7.Composabl
 	}
 
 	@Override
-	public final O6.Continuation create(Object p0, O6.Continuation continuation) {
+	public final kotlin.coroutines.Continuation create(Object p0, kotlin.coroutines.Continuation continuation) {
 		return new StateSyncJob(this.value, this.source, this.target, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object p0, Object p1) {
-		return ((StateSyncJob) create((n7.CoroutineScope) p0, (O6.Continuation) p1)).invokeSuspend(K6.Unit.a);
+		return ((StateSyncJob) create((kotlinx.coroutines.CoroutineScope) p0, (kotlin.coroutines.Continuation) p1)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object p0) {
-		P6.CoroutineSingletons coroutineSingletons = P6.CoroutineSingletons.COROUTINE_SUSPENDED;
-		app.reflect.types.CoroutineUtilsKt.R(p0);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(p0);
 		// A null source value fails on unboxing. When the value matches, neither state is touched.
 		if (this.value != (Boolean) this.source.getValue()) {
 			Boolean value = Boolean.TRUE;
@@ -34,6 +34,6 @@ public final class StateSyncJob extends Q6.SuspendLambda implements a7.Composabl
 			this.target.setValue(value);
 			this.source.setValue(this.value);
 		}
-		return K6.Unit.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }
