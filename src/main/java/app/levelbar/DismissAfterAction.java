@@ -1,16 +1,16 @@
 package app.levelbar;
 
-import app.compose.functions.ValueProvider;
-import app.compose.runtime.BooleanState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /** Runs {@code action} and clears {@code state}; {@code variant} selects the order. */
-public final class DismissAfterAction implements ValueProvider {
+public final class DismissAfterAction implements Function0<Object> {
     public final int variant;
-    public final ValueProvider action;
-    public final BooleanState state;
+    public final Function0 action;
+    public final MutableState state;
 
-    public DismissAfterAction(ValueProvider action, BooleanState state, int variant) {
+    public DismissAfterAction(Function0 action, MutableState state, int variant) {
         this.variant = variant;
         this.action = action;
         this.state = state;

@@ -1,6 +1,10 @@
 package app.levelbar
 
-import S0.c1_2
+import androidx.compose.runtime.State as c1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 class RingDrawer(
 	val value: Float,
@@ -10,45 +14,41 @@ class RingDrawer(
 	val glowColor: Long,
 	val pulseState: c1_2<Float>,
 	val alphaState: c1_2<Float>,
-	val isHighlighted: S0.a0_2<Boolean>,
-) : (p1.d_2) -> Unit {
+	val isHighlighted: androidx.compose.runtime.MutableState<Boolean>,
+) : (DrawScope) -> Unit {
 
-	override fun invoke(drawScope: p1.d_2) {
-		val size = drawScope.c()
+	override fun invoke(drawScope: DrawScope) {
+		val size = drawScope.size.packedValue
 		// Width is in the high 32 bits and height in the low 32 bits, each stored as float bits.
 		val w = Float.fromBits((size shr 32).toInt())
 		val h = Float.fromBits((size and 0xffffffffL).toInt())
 		val baseRadiusPx = minOf(w, h) / 2f
 		val baseDiameterPx = baseRadiusPx * 0.75f
 
-		val dashPattern = n1.L_2.a(floatArrayOf(8f, 8f))
+		val dashPattern = PathEffect.dashPathEffect(floatArrayOf(8f, 8f))
 		// On a 200×100 canvas, the radius is 50 and the base is 37.5. A value/max ratio of 0.5
 		// then gives 18.75, and the ratio is clamped to 0.1–0.9.
-		val normalizedDiameter = c7.a_2.q(this.value / this.maxValue, 0.1f, 0.9f) * baseDiameterPx
+		val normalizedDiameter = (this.value / this.maxValue).coerceIn(0.1f, 0.9f) * baseDiameterPx
 		val pulseRadius = this.pulseState.value * normalizedDiameter
-		val stroke = p1.h_2((if (this.isHighlighted.value) 4f else 2f) * this.strokeWidth, 0f, 0, 0, dashPattern, 14)
+		val stroke = Stroke((if (this.isHighlighted.value) 4f else 2f) * this.strokeWidth, pathEffect = dashPattern)
 
-		p1.d_2.D(
-			drawScope,
-			n1.s_2.c(this.alphaState.value, this.color),
+		drawScope.drawCircle(
+			Color(this.color.toULong()).copy(alpha = this.alphaState.value),
 			pulseRadius,
-			drawScope.X(),
-			stroke,
-			104,
+			drawScope.center,
+			style = stroke,
 		)
 
-		val fillFraction = c7.a_2.q(this.value * 2f / this.maxValue, 0.15f, 0.95f)
+		val fillFraction = (this.value * 2f / this.maxValue).coerceIn(0.15f, 0.95f)
 		val fillDiameter = fillFraction * baseDiameterPx
 		// The second ring uses twice the ratio, clamped to 0.15–0.95. It is drawn only when it
 		// lies more than 10 px outside the pulse radius.
 		if (fillDiameter > pulseRadius + 10f) {
-			p1.d_2.D(
-				drawScope,
-				n1.s_2.c(0.25f, this.glowColor),
+			drawScope.drawCircle(
+				Color(this.glowColor.toULong()).copy(alpha = 0.25f),
 				fillDiameter,
-				drawScope.X(),
-				p1.h_2(this.strokeWidth * 2f, 0f, 0, 0, dashPattern, 14),
-				104,
+				drawScope.center,
+				style = Stroke(this.strokeWidth * 2f, pathEffect = dashPattern),
 			)
 		}
 	}

@@ -1,35 +1,40 @@
 package app.levelbar
 
-import S0.c1_2
+import androidx.compose.runtime.State as c1_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
 import kotlin.math.cos
 import kotlin.math.sin
 
 class WaveDrawer(
 	val amplitude: Float,
 	val levelState: c1_2<Float>,
-	val colorState: c1_2<n1.s_2>,
+	val colorState: c1_2<Color>,
 	val arcDegrees: c1_2<Float>,
 	val highlightAlpha: c1_2<Float>,
 	val baseAlpha: c1_2<Float>,
 	val progressState: c1_2<Float>,
-	val showGlow: S0.a0_2<Boolean>,
+	val showGlow: androidx.compose.runtime.MutableState<Boolean>,
 	val glowState: c1_2<Float>,
-) : (p1.d_2) -> Unit {
+) : (DrawScope) -> Unit {
 
-	override fun invoke(drawScope: p1.d_2) {
-		val size = drawScope.c()
+	override fun invoke(drawScope: DrawScope) {
+		val size = drawScope.size.packedValue
 		// Width is in the high 32 bits and height in the low 32 bits, each stored as float bits.
 		val w = Float.fromBits((size shr 32).toInt())
 		val h = Float.fromBits((size and 0xffffffffL).toInt())
 		val centerX = w / 2f
 		val centerY = h / 2f
 		val baseRadius = minOf(w, h) / 2f
-		val maxAmpPx = drawScope.z(this.levelState.value) * this.amplitude
-		val waveColor = this.colorState.value.a
+		val maxAmpPx = drawScope.run { levelState.value.dp.toPx() } * this.amplitude
+		val waveColor = this.colorState.value
 		val currentArcDegrees = this.arcDegrees.value
 		val frontAlpha = this.highlightAlpha.value
 		val backAlpha = this.baseAlpha.value
-		val progress = c7.a_2.q(this.progressState.value, 0f, 1f)
+		val progress = this.progressState.value.coerceIn(0f, 1f)
 		// The arc value is the open gap of the ring, converted to radians
 		val gapRadians = currentArcDegrees * (Math.PI / 180.0)
 		// Half the gap minus 120°. A 60° gap gives a start of −90° and a sweep of 300°.
@@ -79,8 +84,8 @@ class WaveDrawer(
 
 		for (li in layers.indices) {
 			val multiplier = layers[li]
-			val layerAlpha = c7.a_2.q(layerAlphas[li], 0f, 1f)
-			val path = n1.k_2.a()
+			val layerAlpha = layerAlphas[li].coerceIn(0f, 1f)
+			val path = Path()
 
 			// The outer edge runs forward and the inner edge backward to make one closed band.
 			// Each side gets half the offset, so the band is waveData × maxAmpPx × multiplier
@@ -91,32 +96,32 @@ class WaveDrawer(
 				val x = centerX + (cos(phi[j]) * radius).toFloat()
 				val y = centerY + (sin(phi[j]) * radius).toFloat()
 				if (j == 0) {
-					path.g(x, y)
+					path.moveTo(x, y)
 				} else {
-					path.f(x, y)
+					path.lineTo(x, y)
 				}
 			}
 
 			for (j in rawWaves downTo 0) {
 				val offset = waveData[j] * maxAmpPx * multiplier / 2f
 				val radius = (noisyRadius[j] - offset).toDouble()
-				path.f(
+				path.lineTo(
 					centerX + (cos(phi[j]) * radius).toFloat(),
 					centerY + (sin(phi[j]) * radius).toFloat(),
 				)
 			}
 
-			path.d()
-			p1.d_2.a0(drawScope, path, n1.s_2.c(layerAlpha, waveColor), null, 60)
+			path.close()
+			drawScope.drawPath(path, waveColor.copy(alpha = layerAlpha))
 		}
 
 		if (this.showGlow.value) {
 			val glowRadius = minOf(w, h) / 2f
 			// Glow alpha is at most 0.3 when glowState is 1.
 			val glowAlpha = this.glowState.value * 0.3f
-			val glowColor = n1.s_2.c(glowAlpha, this.colorState.value.a)
-			val colors = listOf(n1.s_2(glowColor), n1.s_2(n1.s_2.g))
-			p1.d_2.s(drawScope, n1.M_2(colors, drawScope.X(), glowRadius), 0f, 0L, 126)
+			val glowColor = this.colorState.value.copy(alpha = glowAlpha)
+			val colors = listOf(glowColor, Color.Transparent)
+			drawScope.drawCircle(Brush.radialGradient(colors, drawScope.center, glowRadius))
 		}
 	}
 }
