@@ -7,6 +7,16 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import crosshair.CrosshairColor
+import crosshair.CrosshairDrawer
+import crosshair.CrosshairVisibility
+import crosshair.SizePreset
+import crosshair.ThicknessPreset
+import crosshair.VisualFeedbackSettings
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -127,6 +137,24 @@ fun SensorScreen(
                 fontSize = 16.sp,
                 modifier = Modifier.testTag("cant_value"),
             )
+            // The crosshair in the stability colour of the scheme chosen in Settings -> Display.
+            val visual = remember {
+                VisualFeedbackSettings(
+                    SizePreset.entries.getOrElse(settings.getInt("visual_indicator_size", 0)) { SizePreset.STANDARD },
+                    ThicknessPreset.entries.getOrElse(settings.getInt("visual_line_thickness", 0)) { ThicknessPreset.STANDARD },
+                    CrosshairColor.entries.getOrElse(settings.getInt("visual_color_scheme", 0)) { CrosshairColor.STANDARD },
+                    CrosshairVisibility.entries.getOrElse(settings.getInt("visual_crosshair_visibility", 2)) { CrosshairVisibility.FULL },
+                )
+            }
+            val feedbackColor = when (stability) {
+                StabilityState.STABLE -> visual.colorScheme.stableColor
+                StabilityState.SETTLING -> visual.colorScheme.mildColor
+                StabilityState.MOVING -> visual.colorScheme.unstableColor
+            }
+            val ringWidth = with(LocalDensity.current) { (6 + 3 * visual.thicknessPreset.ordinal).dp.toPx() }
+            Canvas(Modifier.size((160 + 40 * visual.sizePreset.ordinal).dp).testTag("crosshair")) {
+                CrosshairDrawer(ringWidth, Color(feedbackColor).value.toLong(), visual).invoke(this)
+            }
             Text(
                 String.format(Locale.US, "%.1f %s", shownWobble, unit),
                 color = AppColors.TextPrimary,
