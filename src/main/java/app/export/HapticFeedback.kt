@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.getSystemService
 import app.notification.NotificationChannels
 
-class HapticFeedback(private val context: Context, val view: View?) {
+class HapticFeedback(@JvmField val context: Context, val view: View?) {
 
     val vibrator: Vibrator? by lazy { context.getSystemService<Vibrator>() }
 

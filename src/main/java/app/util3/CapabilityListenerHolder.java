@@ -2,7 +2,8 @@ package app.util3;
 
 import app.recording.WearOSPhoneConnector;
 
-import sync.CapabilityListener;
+import com.google.android.gms.wearable.CapabilityApi.CapabilityListener;
+import com.google.android.gms.wearable.CapabilityInfo;
 
 /**
  * Equality and hashCode use both the target and the capability key. The same pair registered twice
@@ -18,7 +19,7 @@ public final class CapabilityListenerHolder implements CapabilityListener {
     }
 
     @Override
-    public final void deliver(CapabilityInfoParcelable capabilityInfo) {
+    public final void onCapabilityChanged(CapabilityInfo capabilityInfo) {
         this.target.onCapabilityChanged(capabilityInfo);
     }
 

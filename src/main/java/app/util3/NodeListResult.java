@@ -2,7 +2,7 @@ package app.util3;
 
 import com.google.android.gms.common.api.Status;
 
-import app.client.Result;
+import com.google.android.gms.common.api.Result;
 
 import java.util.ArrayList;
 

@@ -1,14 +1,14 @@
 package app.util3;
 
-import app.common.ValueExtractor;
+import com.google.android.gms.common.internal.PendingResultUtil.ResultConverter;
 
-import app.client.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Two shared extractors. Kind 0 returns the int of a StatusResult, and any other kind returns the
  * node list of a NodeListResult. Passing the other result type throws ClassCastException.
  */
-public final class ResultExtractor implements ValueExtractor {
+public final class ResultExtractor implements ResultConverter {
     public static final ResultExtractor countExtractor;
     public static final ResultExtractor statusCodeExtractor;
     public final int kind;
@@ -25,7 +25,7 @@ public final class ResultExtractor implements ValueExtractor {
     }
 
     @Override
-    public Object apply(Result input) {
+    public Object convert(Result input) {
         switch (this.kind) {
             case 0:
                 return ((StatusResult) input).value;

@@ -2,7 +2,7 @@ package app.util3;
 
 import com.google.android.gms.common.api.Status;
 
-import app.client.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Result pairing a status with one int. SendMessageCall puts -1 in the int when the call fails.
