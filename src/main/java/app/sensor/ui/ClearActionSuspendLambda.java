@@ -1,30 +1,30 @@
 package app.sensor.ui;
 
-import app.reflect.types.CoroutineUtilsKt;
+import kotlin.ResultKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.ComposableFunction;
-import functions.ValueProvider;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.BooleanState;
+import androidx.compose.runtime.MutableState;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs a queued action once while enabled, then clears it.
  */
-public final class ClearActionSuspendLambda extends SuspendLambda implements ComposableFunction {
+public final class ClearActionSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final BooleanState pendingAction;
+    public final MutableState pendingAction;
 
-    public ClearActionSuspendLambda(boolean enabled, BooleanState pendingAction, Continuation continuation) {
+    public ClearActionSuspendLambda(boolean enabled, MutableState pendingAction, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.pendingAction = pendingAction;
@@ -43,10 +43,10 @@ public final class ClearActionSuspendLambda extends SuspendLambda implements Com
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // While disabled the action stays queued and runs on a later call that has enabled true.
         if (this.enabled && this.pendingAction.getValue() != null) {
-            ValueProvider value = (ValueProvider) this.pendingAction.getValue();
+            Function0 value = (Function0) this.pendingAction.getValue();
             if (value != null) {
                 value.invoke();
             }

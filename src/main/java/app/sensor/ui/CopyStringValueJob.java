@@ -2,8 +2,8 @@ package app.sensor.ui;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.reflect.types.CoroutineUtilsKt;
-import runtime.MutableState;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -12,14 +12,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Copies a string from one mutable state to another
  */
-public final class CopyStringValueJob extends SuspendLambda implements Function2 {
+public final class CopyStringValueJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableState source;
    public final MutableState target;
 
    public CopyStringValueJob(MutableState mutableState,MutableState mutableState2,Continuation continuation){
+      super(2, continuation);
       this.source = mutableState;
       this.target = mutableState2;
-      super(2, continuation);
    }
 
 
@@ -40,7 +40,7 @@ public final class CopyStringValueJob extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object base) {
       CoroutineSingletons suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineUtilsKt.throwOnFailure(base);
+      ResultKt.throwOnFailure(base);
       String str = (String) this.source.getValue();
       // A null source leaves the target as it was, so the target only ever receives non-null
       // strings and keeps the last one copied.

@@ -1,29 +1,29 @@
 package app.sensor.ui;
 
-import app.reflect.types.CoroutineUtilsKt;
+import kotlin.ResultKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.BooleanState;
+import androidx.compose.runtime.MutableState;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Resets the flag when the feature is off.
  */
-public final class ResetFlagSuspendLambda extends SuspendLambda implements ComposableFunction {
+public final class ResetFlagSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final BooleanState flag;
+    public final MutableState flag;
 
-    public ResetFlagSuspendLambda(boolean enabled, BooleanState flag, Continuation continuation) {
+    public ResetFlagSuspendLambda(boolean enabled, MutableState flag, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.flag = flag;
@@ -42,7 +42,7 @@ public final class ResetFlagSuspendLambda extends SuspendLambda implements Compo
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // While enabled the flag is left alone. Each run while disabled forces it to false.
         if (!this.enabled) {
             this.flag.setValue(Boolean.FALSE);

@@ -1,24 +1,24 @@
 package app.sensor.ui;
 
 import app.export.AudioFeedback;
-import app.reflect.types.CoroutineUtilsKt;
+import kotlin.ResultKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Pushes the current reading into the audio tone, always in minutes of angle.
  */
-public final class VibrateSuspendLambda extends SuspendLambda implements ComposableFunction {
+public final class VibrateSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isMoa;
     public final float value;
     public final AudioFeedback audioFeedback;
@@ -49,7 +49,7 @@ public final class VibrateSuspendLambda extends SuspendLambda implements Composa
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result. Nothing below suspends, so the body finishes
         // in one run.
-        CoroutineUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean isMoa = this.isMoa;
         float value = this.value;
         // 3.43775 minutes of angle per milliradian
