@@ -1,10 +1,9 @@
 package app.sensor.ui
 
-import S0.a0_2
+import androidx.compose.runtime.State as a0_2
 import androidx.navigation.NavController
 import app.export.session.RecordingViewModel
 import app.recording.RemoteRecordingHandler
-import com.galvotix.sensorkit.profile.DispatchLambda
 import com.dralavel.app.presentation.navigation.Home
 import com.dralavel.shared.sync.StartBothCommand
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +28,7 @@ internal fun handleStartBothCommand(
     try {
         // Tripod mode always records video, so it navigates to Home whenever a back stack entry
         // exists.
-        navController.currentBackStackEntry?.let { navController.navigate(Home, DispatchLambda(25)) }
+        navController.currentBackStackEntry?.let { navController.navigate(Home.INSTANCE) { launchSingleTop = true; popUpTo<Home> { inclusive = false } } }
         // groupSessionId ties this recording to the watch's group session.
         recorder.startRecordingImmediate(cmd.threshold, cmd.groupSessionId, includeVideo = true)
         // Send ACK after successful start

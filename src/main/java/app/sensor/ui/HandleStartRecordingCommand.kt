@@ -1,10 +1,9 @@
 package app.sensor.ui
 
-import S0.a0_2
+import androidx.compose.runtime.State as a0_2
 import androidx.navigation.NavController
 import app.export.session.RecordingViewModel
 import app.recording.RemoteRecordingHandler
-import com.galvotix.sensorkit.profile.DispatchLambda
 import com.dralavel.app.presentation.navigation.Home
 import com.dralavel.shared.sync.StartRecordingCommand
 import kotlinx.coroutines.CoroutineScope
@@ -25,14 +24,14 @@ internal fun handleStartRecordingCommand(
 
     // Lazy logging: the message is only built when Info is enabled
     SensorUiScreen.logger.i {
-        val videoReady = recorder.previewEnabledFlow.value
+        val videoReady = recorder.cameraPreviewEnabled.value
         "Handling StartRecordingCommand via UI (preview=$videoReady, includeVideo=${cmd.includeVideo})"
     }
 
     try {
         if (cmd.includeVideo) {
             // Navigation to Home only happens for video and only when a back stack entry exists.
-            navController.currentBackStackEntry?.let { navController.navigate(Home, DispatchLambda(25)) }
+            navController.currentBackStackEntry?.let { navController.navigate(Home.INSTANCE) { launchSingleTop = true; popUpTo<Home> { inclusive = false } } }
         }
         if (cmd.includeVideo) {
             recorder.startRecordingImmediate(cmd.threshold, includeVideo = true)

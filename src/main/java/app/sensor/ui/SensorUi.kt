@@ -19,6 +19,10 @@ import crosshair.ThicknessPreset
 import crosshair.VisualFeedbackSettings
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import app.recording.RemoteRecordingHandler
+import co.touchlab.kermit.Logger
+import org.koin.compose.koinInject
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -100,6 +104,22 @@ fun SensorScreen(
     LaunchedEffect(activity, keepScreenOn) {
         wakeLock.activityRef = activity?.let { WeakReference(it) }
         WakeLockAcquireJob(keepScreenOn, activity != null, wakeLock, null).invokeSuspend(Unit)
+    }
+
+    // While Home is shown, the watch's start commands come here and record video as well
+    // (RemoteRecordingHandler hands them on while its UI handler is active).
+    val remoteHandler = koinInject<RemoteRecordingHandler>()
+    DisposableEffect(remoteHandler) {
+        remoteHandler.uiHandlerActive = true
+        onDispose { remoteHandler.uiHandlerActive = false }
+    }
+    val homeNavController = LocalNavController.current
+    val pendingStart = remoteHandler.pendingStartRecording.collectAsState()
+    val pendingStartBoth = remoteHandler.pendingStartBoth.collectAsState()
+    LaunchedEffect(pendingStart.value, pendingStartBoth.value) {
+        homeNavController ?: return@LaunchedEffect
+        handleStartRecordingCommand(homeNavController, recordingViewModel, scope, remoteHandler, pendingStart)
+        handleStartBothCommand(homeNavController, recordingViewModel, scope, remoteHandler, pendingStartBoth)
     }
 
     val wobble = state.wobbleState
@@ -220,4 +240,9 @@ fun SensorScreen(
         // The gates a new install meets over Home: onboarding, age gate, consent, device warning.
         SensorGates(sensorViewModel)
     }
+}
+
+/** Home's logger, which the watch command handlers write to. */
+internal object SensorUiScreen {
+    val logger = Logger.withTag("SensorScreen")
 }
