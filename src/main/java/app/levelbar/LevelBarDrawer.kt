@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 
-private class LevelBarDrawer(
+internal class LevelBarDrawer(
     val range: Float,
     val primary: Color,
     val secondary: Color,

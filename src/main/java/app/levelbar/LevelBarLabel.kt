@@ -15,14 +15,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resources.Res
-import app.resources.level_status_breathe_seconds
-import app.resources.level_status_drifting_direction
-import app.resources.level_status_tone_2
-import app.resources.level_status_tone_3
-import app.resources.level_status_tone_4
-import app.resources.level_status_tone_5
-import app.resources.level_status_tone_6
+import app.generated.resources.Res
+import app.generated.resources.level_status_breathe_seconds
+import app.generated.resources.level_status_drifting_direction
+import app.generated.resources.level_status_tone_2
+import app.generated.resources.level_status_tone_3
+import app.generated.resources.level_status_tone_4
+import app.generated.resources.level_status_tone_5
+import app.generated.resources.level_status_tone_6
 import org.jetbrains.compose.resources.stringResource
 
 /**

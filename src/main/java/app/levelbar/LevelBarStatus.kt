@@ -3,7 +3,7 @@ package app.levelbar
 /**
  * Data class, so equality and hashing compare all five fields.
  */
-private data class LevelBarStatus(
+internal data class LevelBarStatus(
     val text: String,
     val accessibility: String,
     val tone: LevelBarStatusTone,

@@ -23,7 +23,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.strings.Strings
+import app.generated.resources.Res
+import app.generated.resources.low_fidelity_banner_body
+import app.generated.resources.low_fidelity_banner_title
 import app.color.TimerColors
 import org.jetbrains.compose.resources.stringResource
 
@@ -60,8 +62,8 @@ object LowFidelityBanners {
             // weight(1f) lets the text take the remaining width, so the dismiss button stays at
             // the end of the row.
             Column(modifier = Modifier.weight(1f)) {
-                Text(stringResource(Strings.lowFidelityBannerTitle), color = TimerColors.titleText, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
-                Text(stringResource(Strings.lowFidelityBannerBody), color = TimerColors.bodyText, fontSize = 12.sp)
+                Text(stringResource(Res.string.low_fidelity_banner_title), color = TimerColors.titleText, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+                Text(stringResource(Res.string.low_fidelity_banner_body), color = TimerColors.bodyText, fontSize = 12.sp)
             }
             // The banner keeps no state of its own. It stays visible until the caller reacts to
             // onDismiss.

@@ -491,3 +491,41 @@ val Res.string.device_warning_body: StringResource
 /** string:device_warning_dismiss */
 val Res.string.device_warning_dismiss: StringResource
     get() = GateStrings.device_warning_dismiss
+
+/** Level bar keys whose holders keep no named field. */
+private object LevelBarStrings {
+    val cant_degrees_description by lazy { app.strings.GeneralStrings(6).invoke() as StringResource }
+    val cant_in_format by lazy { app.strings.GeneralStrings(7).invoke() as StringResource }
+}
+
+/** string:cant_degrees_description */
+val Res.string.cant_degrees_description: StringResource
+    get() = LevelBarStrings.cant_degrees_description
+
+/** string:cant_in_format */
+val Res.string.cant_in_format: StringResource
+    get() = LevelBarStrings.cant_in_format
+
+/** string:cd_cant_uncalibrated */
+val Res.string.cd_cant_uncalibrated: StringResource
+    get() = StringResourceKeys.generalString14.value as StringResource
+
+/** string:drift_left */
+val Res.string.drift_left: StringResource
+    get() = Strings.settingsValue11.value as StringResource
+
+/** string:drift_right */
+val Res.string.drift_right: StringResource
+    get() = Strings.settingsValue12.value as StringResource
+
+/** string:low_fidelity_banner_title */
+val Res.string.low_fidelity_banner_title: StringResource
+    get() = Strings.lowFidelityBannerTitle.value as StringResource
+
+/** string:low_fidelity_banner_body */
+val Res.string.low_fidelity_banner_body: StringResource
+    get() = Strings.lowFidelityBannerBody.value as StringResource
+
+/** string:low_fidelity_banner_dismiss_cd */
+val Res.string.low_fidelity_banner_dismiss_cd: StringResource
+    get() = Strings.lowFidelityBannerDismissCd.value as StringResource

@@ -131,11 +131,30 @@ fun SensorScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
+            // A low-tier (C) device shows the low-fidelity banner until it is dismissed.
+            val capability by sensorViewModel.capabilityState.collectAsState()
+            var lowFidelityDismissed by remember { mutableStateOf(false) }
+            if (capability?.tier == com.galvotix.sensorkit.profile.DeviceTier.C && !lowFidelityDismissed) {
+                app.levelbar.LowFidelityBanners.DismissibleBanner({ lowFidelityDismissed = true }, Modifier)
+            }
             Text(
                 String.format(Locale.US, "Cant %.1f°", wobble.rollDegrees),
                 color = AppColors.TextSecondary,
                 fontSize = 16.sp,
                 modifier = Modifier.testTag("cant_value"),
+            )
+            // The cant level bar, its ticks at the cant tolerance, in the colour scheme chosen in Settings.
+            val cantTolerance = settings.getFloat("cant_threshold_deg", 4.0f)
+            app.levelbar.LevelBar(
+                wobble.rollDegrees,
+                cantTolerance,
+                String.format(Locale.US, "±%.1f°", cantTolerance),
+                stability,
+                wobble.hasReference,
+                1f,
+                VisualFeedbackSettings.DEFAULT.copy(colorScheme = CrosshairColor.entries.getOrElse(settings.getInt("visual_color_scheme", 0)) { CrosshairColor.STANDARD }),
+                androidx.compose.ui.platform.LocalConfiguration.current.screenHeightDp.dp,
+                Modifier,
             )
             // The crosshair in the stability colour of the scheme chosen in Settings -> Display.
             val visual = remember {
