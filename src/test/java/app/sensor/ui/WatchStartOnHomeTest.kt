@@ -41,5 +41,8 @@ class WatchStartOnHomeTest {
         assertTrue(GlobalContext.get().get<RemoteRecordingHandler>().uiHandlerActive)
         recorder.stopRecording()
         compose.waitUntil(10_000) { recorder.recordingStateFlow.value == RecordingState.Idle }
+        // The command's other ack (the app's message listener gets it too) lands before the reset.
+        Thread.sleep(500)
+        compose.waitForIdle()
     }
 }
