@@ -24,21 +24,21 @@ private fun Logger3.log(severity: LogLevel2, tag: String, message: String, throw
     processLog(severity, tag, throwable, message)
 
 class AudioFeedback {
-    private val logger = Logger3(Logger3.config, "AudioFeedback")
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    @Volatile
-    private var playbackJob: Job? = null
+    @JvmField val logger = Logger3(Logger3.config, "AudioFeedback")
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    @Volatile @JvmField
+    var playbackJob: Job? = null
     private val playbackMutex = Mutex()
     
     @Volatile
     private var toneFrequency = 0f
-    @Volatile
-    private var playing = false
-    @Volatile
-    private var released = false
+    @Volatile @JvmField
+    var playing = false
+    @Volatile @JvmField
+    var released = false
 
-    @Volatile
-    private var audioTrack: AudioTrack? = null
+    @Volatile @JvmField
+    var audioTrack: AudioTrack? = null
 
     init {
         if (!released) {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.getSystemService
 import app.notification.NotificationChannels
 
-class HapticFeedback(@JvmField val context: Context, val view: View?) {
+class HapticFeedback(@JvmField val context: Context, @JvmField val view: View?) {
 
     val vibrator: Vibrator? by lazy { context.getSystemService<Vibrator>() }
 
@@ -51,5 +51,13 @@ class HapticFeedback(@JvmField val context: Context, val view: View?) {
     /** Plays the confirm pattern once, so the user can feel the feedback. */
     fun performTest() {
         playConfirmPattern()
+    }
+
+    /** The cue for a hold going over its limit: the confirm pattern. */
+    fun start() = playConfirmPattern()
+
+    /** Ends a cue that is still vibrating. */
+    fun stop() {
+        vibrator?.cancel()
     }
 }

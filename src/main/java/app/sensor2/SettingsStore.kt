@@ -7,4 +7,7 @@ import app.sensor.MountingContract
  */
 class SettingsStore(
     val settings: MountingContract,
-)
+) {
+    /** Records [key] (a tag's seen flag) in the settings. */
+    fun save(key: String, value: Boolean) = settings.putBoolean(key, value)
+}

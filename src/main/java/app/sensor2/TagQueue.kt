@@ -1,6 +1,9 @@
 package app.sensor2
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.sensor.PreferencesSettings
+import app.tooltips.SensorTag
 
 /**
  * Shows queued tags one at a time, skipping tags already acknowledged in settings.
@@ -11,14 +14,14 @@ class TagQueue(
     private companion object {
         @JvmField
         val tags = listOf(
-            Group1Factory.CANT,
-            Group1Factory.GAUGE,
-            Group1Factory.RECORD,
+            SensorTag.CANT,
+            SensorTag.GAUGE,
+            SensorTag.RECORD,
         )
     }
 
-    var queue = ArrayDeque<Group1Factory>()
-    val pendingTag: S0.j0_2 = S0.s_2.y(null)
+    var queue = ArrayDeque(tags)
+    val pendingTag: MutableState<SensorTag?> = mutableStateOf(null)
     var busy = false
 
     fun processNext() {
@@ -40,7 +43,7 @@ class TagQueue(
     }
 
     fun acknowledgeCurrent() {
-        val tag = pendingTag.value as Group1Factory? ?: return
+        val tag = pendingTag.value as SensorTag? ?: return
         val prefs = (store.settings as PreferencesSettings).settings
         prefs.putBoolean(tag.prefKey, true)
         pendingTag.value = null

@@ -491,3 +491,19 @@ val Res.string.device_warning_body: StringResource
 /** string:device_warning_dismiss */
 val Res.string.device_warning_dismiss: StringResource
     get() = GateStrings.device_warning_dismiss
+
+/** string:jit_tooltip_cant */
+val Res.string.jit_tooltip_cant: StringResource
+    get() = Strings.jitTooltipCant.value as StringResource
+
+/** string:jit_tooltip_gauge */
+val Res.string.jit_tooltip_gauge: StringResource
+    get() = Strings.jitTooltipGauge.value as StringResource
+
+/** string:jit_tooltip_record */
+val Res.string.jit_tooltip_record: StringResource
+    get() = Strings.jitTooltipRecord.value as StringResource
+
+/** string:jit_tooltip_dismiss_cd */
+val Res.string.jit_tooltip_dismiss_cd: StringResource
+    get() = Strings.jitTooltipDismissCd.value as StringResource

@@ -2,20 +2,18 @@ package app.sensor.ui;
 
 import android.media.AudioTrack;
 
+import androidx.compose.runtime.DisposableEffectResult;
 import app.export.AudioFeedback;
-import app.player.LogLevel2;
-import app.player.Logger3;
-import app.player.LoggerConfig;
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Job;
-
-import runtime.DisposableResult;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Disposal for AudioFeedback. Kinds 0 and 1 only stop it; any other kind releases it for good.
  */
-public final class AudioFeedbackDisposable implements DisposableResult {
+public final class AudioFeedbackDisposable implements DisposableEffectResult {
     public final int kind;
     public final AudioFeedback audioFeedback;
 
@@ -39,12 +37,12 @@ public final class AudioFeedbackDisposable implements DisposableResult {
                 // cancelled.
                 feedback.released = true;
                 feedback.playing = false;
-                Job toneJob = feedback.toneJob;
+                Job toneJob = feedback.playbackJob;
                 if (toneJob != null) {
                     toneJob.cancel(null);
                 }
-                feedback.toneJob = null;
-                CoroutineBuilders.cancel(feedback.scope, null);
+                feedback.playbackJob = null;
+                CoroutineScopeKt.cancel(feedback.scope, null);
                 try {
                     AudioTrack audioTrack = feedback.audioTrack;
                     // Stop and release run only for a track in AudioTrack.STATE_INITIALIZED.
@@ -53,22 +51,22 @@ public final class AudioFeedbackDisposable implements DisposableResult {
                         audioTrack.release();
                     }
                 } catch (Exception e) {
-                    Logger3 logger = feedback.logger;
-                    String tag = logger.tag;
-                    LogLevel2 level = LogLevel2.Debug;
+                    Logger logger = feedback.logger;
+                    String tag = logger.getTag();
+                    Severity level = Severity.Debug;
                     // Logs only when the configured minimum level is Debug or lower.
-                    if (((LoggerConfig) logger.config).minLevel.compareTo(level) <= 0) {
-                        logger.log(level, tag, "Error releasing AudioTrack: " + e.getMessage(), null);
+                    if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+                        logger.processLog(level, tag, null, "Error releasing AudioTrack: " + e.getMessage());
                     }
                 } finally {
                     // The reference is dropped even when stop or release threw.
                     feedback.audioTrack = null;
                 }
-                Logger3 logger = feedback.logger;
-                String tag = logger.tag;
-                LogLevel2 level = LogLevel2.Debug;
-                if (((LoggerConfig) logger.config).minLevel.compareTo(level) <= 0) {
-                    logger.log(level, tag, "AudioFeedback released", null);
+                Logger logger = feedback.logger;
+                String tag = logger.getTag();
+                Severity level = Severity.Debug;
+                if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+                    logger.processLog(level, tag, null, "AudioFeedback released");
                 }
                 break;
             }

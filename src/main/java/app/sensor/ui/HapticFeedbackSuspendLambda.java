@@ -1,42 +1,41 @@
 package app.sensor.ui;
 
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
 
 import app.export.HapticFeedback;
-import app.reflect.types.CoroutineUtilsKt;
+import kotlin.ResultKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import compat.VibrationCompat;
+import kotlin.coroutines.Continuation;
 
-import continuation.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
-import functions.ComposableFunction;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.CoroutineSingletons;
+import androidx.compose.runtime.MutableState;
 
-import runtime.BooleanState;
-
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Turns changes in active and pulse into haptic start, stop and one-off pulses, comparing against
  * the values recorded on the previous run.
  */
-public final class HapticFeedbackSuspendLambda extends SuspendLambda implements ComposableFunction {
+public final class HapticFeedbackSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final boolean active;
     public final HapticFeedback hapticFeedback;
     public final boolean pulse;
     public final float level;
-    public final BooleanState wasActive;
-    public final BooleanState wasPulse;
+    public final MutableState wasActive;
+    public final MutableState wasPulse;
 
-    public HapticFeedbackSuspendLambda(boolean enabled, boolean active, HapticFeedback hapticFeedback, boolean pulse, float level, BooleanState wasActive, BooleanState wasPulse, Continuation continuation) {
+    public HapticFeedbackSuspendLambda(boolean enabled, boolean active, HapticFeedback hapticFeedback, boolean pulse, float level, MutableState wasActive, MutableState wasPulse, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.active = active;
@@ -60,10 +59,10 @@ public final class HapticFeedbackSuspendLambda extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.enabled) {
-            BooleanState pulseState = this.wasPulse;
-            BooleanState activeState = this.wasActive;
+            MutableState pulseState = this.wasPulse;
+            MutableState activeState = this.wasActive;
             boolean active = this.active;
             HapticFeedback hapticFeedback = this.hapticFeedback;
             // Only transitions act: false to true starts, true to false stops. An unchanged state
@@ -86,7 +85,7 @@ public final class HapticFeedbackSuspendLambda extends SuspendLambda implements 
                 } else if (sdkInt >= 26) {
                     Vibrator vibrator = hapticFeedback.getVibrator();
                     if (vibrator != null) {
-                        vibrator.vibrate(VibrationCompat.createOneShot(10L));
+                        vibrator.vibrate(VibrationEffect.createOneShot(10L, VibrationEffect.DEFAULT_AMPLITUDE));
                     }
                 } else {
                     Vibrator vibrator2 = hapticFeedback.getVibrator();

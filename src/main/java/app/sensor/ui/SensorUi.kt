@@ -124,6 +124,20 @@ fun SensorScreen(
         thresholdCapture.onReading(sensorViewModel, wobble.wobbleMoa, System.currentTimeMillis(),
             ThresholdCaptureHandler(sensorViewModel, unit, capturedMedian, wobbleThreshold, capturing, captureMessage, 0))
     }
+    // Tone and haptics as Settings -> Training setup switches them; the tips, each shown once.
+    val audioFeedback = app.feedback.rememberAudioFeedback()
+    val hapticFeedback = app.feedback.rememberHapticFeedback()
+    val audioEnabled = remember { settings.getBoolean("audio_feedback_enabled", false) }
+    val hapticEnabled = remember { settings.getBoolean("haptic_feedback_enabled", true) }
+    androidx.compose.runtime.DisposableEffect(audioFeedback, effect = DisposableEffectFactory(2, audioFeedback))
+    LaunchedEffect(shownWobble, audioEnabled) { VibrateSuspendLambda(unitIsMoa, shownWobble, audioFeedback, wobbleThreshold.value as Float, audioEnabled, null).invokeSuspend(Unit) }
+    val overLimit = remember { mutableStateOf<Any?>(false) }
+    val steadyPulse = remember { mutableStateOf<Any?>(false) }
+    LaunchedEffect(wobble.isStable, stability) {
+        HapticFeedbackSuspendLambda(hapticEnabled, !wobble.isStable, hapticFeedback, stability == StabilityState.STABLE, wobble.wobbleMoa, overLimit, steadyPulse, null).invokeSuspend(Unit)
+    }
+    val tagQueue = remember { app.sensor2.TagQueue(app.sensor2.SettingsStore(settings)) }
+    LaunchedEffect(tagQueue) { tagQueue.processNext() }
 
     Box(Modifier.fillMaxSize().background(AppColors.Background).testTag("home_screen")) {
         Column(
@@ -217,6 +231,7 @@ fun SensorScreen(
                 AnimatedContent(calibrationState) { current -> calibrationContent(this, current) }
             }
         }
+        app.device.ui.TagQueueIndicator(tagQueue)
         // The gates a new install meets over Home: onboarding, age gate, consent, device warning.
         SensorGates(sensorViewModel)
     }
