@@ -529,3 +529,19 @@ val Res.string.low_fidelity_banner_body: StringResource
 /** string:low_fidelity_banner_dismiss_cd */
 val Res.string.low_fidelity_banner_dismiss_cd: StringResource
     get() = Strings.lowFidelityBannerDismissCd.value as StringResource
+
+/** string:jit_tooltip_cant */
+val Res.string.jit_tooltip_cant: StringResource
+    get() = Strings.jitTooltipCant.value as StringResource
+
+/** string:jit_tooltip_gauge */
+val Res.string.jit_tooltip_gauge: StringResource
+    get() = Strings.jitTooltipGauge.value as StringResource
+
+/** string:jit_tooltip_record */
+val Res.string.jit_tooltip_record: StringResource
+    get() = Strings.jitTooltipRecord.value as StringResource
+
+/** string:jit_tooltip_dismiss_cd */
+val Res.string.jit_tooltip_dismiss_cd: StringResource
+    get() = Strings.jitTooltipDismissCd.value as StringResource
