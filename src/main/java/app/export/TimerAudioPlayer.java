@@ -1,32 +1,41 @@
 package app.export;
 
-import app.filter.ui.LazyValueProvider;
+import co.touchlab.kermit.Logger;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class TimerAudioPlayer {
     public static final ToneGenerator Companion = new ToneGenerator();
-    public static final K6.n_2 cachedA = g5.a_2.B(new LazyValueProvider(27));
-    public static final K6.n_2 cachedB = g5.a_2.B(new LazyValueProvider(28));
-    public static final K6.n_2 cachedC = g5.a_2.B(new LazyValueProvider(29));
+    public static final Lazy<short[]> cachedA = LazyKt.lazy(new TimerTone(27));
+    public static final Lazy<short[]> cachedB = LazyKt.lazy(new TimerTone(28));
+    public static final Lazy<short[]> cachedC = LazyKt.lazy(new TimerTone(29));
     /**
-     * Chime samples come from SharedLazyFactory case 0: a half-second 400+500 Hz tone.
+     * Chime samples, made as SharedLazyFactory case 0 makes them: a half-second 400+500 Hz tone.
      */
-    public static final K6.n_2 toneSamples = g5.a_2.B(new SharedLazyFactory(0));
+    public static final Lazy<short[]> toneSamples = LazyKt.lazy(new TimerTone(0));
     /**
      * volatile, so a write from one thread is seen by others without locking.
      */
     public volatile boolean playing;
-    public final B4.i_2 logger;
-    public final s7.d_2 scope;
+    public final Logger logger;
+    public final CoroutineScope scope;
 
     public TimerAudioPlayer() {
-        B4.a_2 loggerDefaults = B4.i_2.c;
-        this.logger = new B4.i_2((B4.e_2) loggerDefaults.a, "TimerAudio");
-        this.scope = n7.C_2.c(app.reflect.types.A_2.H(n7.C_2.e(), n7.N_2.a));
+        Logger.Companion loggerDefaults = Logger.Companion;
+        this.logger = new Logger(loggerDefaults.getConfig(), "TimerAudio");
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
     }
 
     public final void playSamples(short[] samples) {
-        SamplePlayer samplePlayer = new SamplePlayer(this, samples, null);
+        SamplePlayer samplePlayer = new SamplePlayer(this, samples);
         // Launches playback in scope and returns at once; every call starts its own SamplePlayer.
-        n7.C_2.A(this.scope, null, null, samplePlayer, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, samplePlayer);
     }
 }

@@ -47,6 +47,15 @@ class RecordingViewModel(
     // Timed recording state
     private var timedThreshold: Float = 0f
     private var pendingTimerConfig: TimerConfig? = null
+    /** Collects the running drill's timer events ([collectTimerConfig]). */
+    internal var previewJob: Job? = null
+
+    // The drill's cues, bound by BindPlayerCallbacksJob: timer start, par warning, each of the
+    // last ten seconds (given the seconds left), timer finished
+    @JvmField var sessionSummary: (() -> Any?)? = null
+    @JvmField var sessionHistory: (() -> Any?)? = null
+    @JvmField var sessionCollector: ((Int) -> Any?)? = null
+    @JvmField var latestSummary: (() -> Any?)? = null
 
     // Recording state from SessionRecorder
     val recordingState = sessionRecorder.recordingState
@@ -228,6 +237,32 @@ class RecordingViewModel(
         _recordingAllowedByPattern.value = false
         _countdownActive.value = true
         logger.i { "Starting timed recording countdown: ${timerConfig.durationSeconds}s" }
+    }
+
+    /**
+     * End of the 3-2-1 countdown: the pending timed recording starts with its timer config (the
+     * start cue first when audio is on), its timer events collected until the next countdown.
+     * The config is used once.
+     */
+    fun onCountdownComplete() {
+        _countdownActive.value = false
+        val timerConfig = pendingTimerConfig ?: return
+        if (timerConfig.audioEnabled) sessionSummary?.invoke()
+        previewJob?.cancel()
+        previewJob = viewModelScope.launch { collectTimerConfig(this@RecordingViewModel, timerConfig) }
+        sessionRecorder.startRecordingWithTimer(
+            timedThreshold, timerConfig, _cameraPreviewEnabled.value, maxDurationSec = recordingTimeoutSeconds
+        )
+        pendingTimerConfig = null
+    }
+
+    /** Cancels the countdown: nothing is recorded and the pending config is dropped. */
+    fun cancelCountdown() {
+        _countdownActive.value = false
+        previewJob?.cancel()
+        previewJob = null
+        pendingTimerConfig = null
+        logger.i { "Recording countdown cancelled" }
     }
 
     /**

@@ -2,11 +2,10 @@ package app.sensor.ui;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.reflect.types.CoroutineUtilsKt;
+import kotlin.ResultKt;
 import app.export.session.RecordingViewModel;
 import app.export.TimerAudioPlayer;
 import app.export.HapticFeedback;
-import app.ui.compose.SwitchLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -15,16 +14,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Binds the audio player's tones to the view model's callbacks
  */
-public final class BindPlayerCallbacksJob extends SuspendLambda implements Function2 {
+public final class BindPlayerCallbacksJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final RecordingViewModel deviceSettings;
    public final TimerAudioPlayer player;
    public final HapticFeedback callbacks;
 
    public BindPlayerCallbacksJob(RecordingViewModel recordingViewModel,TimerAudioPlayer tickSink,HapticFeedback hapticFeedback,Continuation continuation){
+      super(2, continuation);
       this.deviceSettings = recordingViewModel;
       this.player = tickSink;
       this.callbacks = hapticFeedback;
-      super(2, continuation);
    }
 
    @Override
@@ -43,19 +42,19 @@ public final class BindPlayerCallbacksJob extends SuspendLambda implements Funct
    @Override
    public final Object invokeSuspend(Object base) {
       CoroutineSingletons suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineUtilsKt.throwOnFailure(base);
+      ResultKt.throwOnFailure(base);
       RecordingViewModel scheduler = this.deviceSettings;
       // With no view model, none of the four callbacks is bound.
       if (scheduler != null) {
          TimerAudioPlayer timerAudioPlayer = this.player;
          // Each run overwrites all four callbacks, so the last run decides which player they use.
          scheduler.sessionSummary = new TonePlaybackAction(timerAudioPlayer, 0);
-         // Index 1 selects the confirm samples; index 2 below falls to the default branch and
+         // Index 1 selects the double beep (cachedB); index 2 below falls to the default branch and
          // selects the tone samples.
          scheduler.sessionHistory = new TonePlaybackAction(timerAudioPlayer, 1);
          // The three tone actions share one player, so while any of them plays, the others are
          // skipped.
-         scheduler.sessionCollector = new SwitchLambda(29,timerAudioPlayer,this.callbacks);
+         scheduler.sessionCollector = new CountdownTickAction(timerAudioPlayer, this.callbacks);
          scheduler.latestSummary = new TonePlaybackAction(timerAudioPlayer, 2);
       }
       return Unit.INSTANCE;

@@ -2,11 +2,11 @@ package app.sensor.ui
 
 import app.export.HapticFeedback
 import app.export.TimerAudioPlayer
-import app.state.BooleanState
+import androidx.compose.runtime.MutableState
 import app.timer.CountdownDuration
 import kotlinx.coroutines.CoroutineScope
 
-internal class HapticFeedbackEffect(private val wasActive: Boolean, private val hapticsEnabled: Boolean, private val feedbackEnabled: Boolean, private val timerMode: CountdownDuration, private val hapticFeedback: HapticFeedback, private val runningState: BooleanState, private val hapticPlayer: TimerAudioPlayer) {
+internal class HapticFeedbackEffect(private val wasActive: Boolean, private val hapticsEnabled: Boolean, private val feedbackEnabled: Boolean, private val timerMode: CountdownDuration, private val hapticFeedback: HapticFeedback, private val runningState: MutableState<Any?>, private val hapticPlayer: TimerAudioPlayer) {
     suspend fun invoke(scope: CoroutineScope) {
         // Holds the previous wasActive, which is set at the end. Null means no earlier run, so no
         // transition.
@@ -24,10 +24,10 @@ internal class HapticFeedbackEffect(private val wasActive: Boolean, private val 
             else -> when (transition.ordinal) {
                 0 -> { // STARTED
                     // A sound that is already playing is neither restarted nor overlapped.
-                    if (!hapticPlayer.isPlaying) hapticPlayer.playSamples(TimerAudioPlayer.startSamples)
+                    if (!hapticPlayer.playing) hapticPlayer.playSamples(TimerAudioPlayer.cachedA.value)
                 }
                 1 -> {
-                    if (!hapticPlayer.isPlaying) hapticPlayer.playSamples(TimerAudioPlayer.stopSamples)
+                    if (!hapticPlayer.playing) hapticPlayer.playSamples(TimerAudioPlayer.cachedB.value)
                 }
             }
         }

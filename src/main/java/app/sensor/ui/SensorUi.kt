@@ -177,6 +177,8 @@ fun SensorScreen(
         val countdownPreset = remember {
             mutableStateOf<Any>(CountdownDuration.entries.getOrElse(settings.getInt("timer_preset", 0)) { CountdownDuration.OFF })
         }
+        // With a preset set, a record tap runs the shot-timer drill: 3-2-1, timed recording, report.
+        ShotTimerDrill(recordingViewModel, settings, countdownPreset.value as CountdownDuration, isRecording, onStop)
         RecordingScreen(
             isRecording = isRecording,
             isPreviewVisible = isPreviewVisible,
@@ -184,7 +186,8 @@ fun SensorScreen(
             onToggleRecording = {
                 val active = recordingViewModel.recordingState.value as? RecordingState.ActiveRecording
                 if (active == null) {
-                    recordingViewModel.startRecordingImmediate(settings.getFloat("wobble_threshold", 2.5f))
+                    if (!startShotTimerDrill(recordingViewModel, settings, countdownPreset.value as CountdownDuration))
+                        recordingViewModel.startRecordingImmediate(settings.getFloat("wobble_threshold", 2.5f))
                 } else {
                     recordingViewModel.sessionRecorder.stopRecording()
                     onStop(active.sessionId)

@@ -17,8 +17,8 @@ public final class TonePlaybackAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      // Index 0 plays the tick samples, 1 the confirm samples, and any other value the tone
-      // samples.
+      // Index 0 plays the beep samples (cachedA), 1 the double beep (cachedB), and any other value
+      // the tone samples.
       switch (this.index) {
          case 0:
 
@@ -26,7 +26,7 @@ public final class TonePlaybackAction implements Function0 {
             // A request made while the player is busy is dropped, not queued, so tones never
             // overlap.
             if (!timerAudioPlayer.playing) {
-               timerAudioPlayer.playSamples((short[]) TimerAudioPlayer.tickSamples.getValue());
+               timerAudioPlayer.playSamples((short[]) TimerAudioPlayer.cachedA.getValue());
             }
 
 
@@ -35,7 +35,7 @@ public final class TonePlaybackAction implements Function0 {
 
             TimerAudioPlayer timerAudioPlayer2 = this.player;
             if (!timerAudioPlayer2.playing) {
-               timerAudioPlayer2.playSamples((short[]) TimerAudioPlayer.confirmSamples.getValue());
+               timerAudioPlayer2.playSamples((short[]) TimerAudioPlayer.cachedB.getValue());
             }
 
             return Unit.INSTANCE;
