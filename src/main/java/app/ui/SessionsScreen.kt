@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.color.TimerColors
 import app.export.session.SessionListViewModel
 import app.export.session.SessionSortOrder
+import app.strings.InfoStringResources
 import app.strings.StringResources3
 import app.theme.AppColors
 import app.ui.components.AppScreen
@@ -44,6 +45,7 @@ fun SessionsScreen(
     onFilter: () -> Unit,
     onBack: () -> Unit,
     onClose: () -> Unit,
+    onProgress: () -> Unit = {},
     modifier: Modifier = Modifier,
 ) {
     val sessions by viewModel.filteredSessions.collectAsState()
@@ -56,6 +58,11 @@ fun SessionsScreen(
 
     Column(modifier.fillMaxSize().background(AppColors.Background)) {
         AppTopBar(title, AppScreen.SESSIONS, onBack, onFilter, onClose)
+        // Your progress: the trend screen.
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(InfoStringResources.providerString10.value as StringResource), color = AppColors.TextPrimary, modifier = Modifier.weight(1f))
+            TextButton(onClick = onProgress) { Text(stringResource(StringResources3.trendViewDetails.value as StringResource)) }
+        }
         Row(
             Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -15,6 +15,7 @@ import app.trend.TrendScreen
 import app.ui.SessionsScreen
 import app.ui.shots.ChartScreen
 import com.dralavel.app.presentation.navigation.SessionDetail
+import com.dralavel.app.presentation.navigation.Trend
 import com.dralavel.app.presentation.navigation.SessionReport
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -37,7 +38,7 @@ class NavDestinations(
                 val onFilter: () -> Unit = { navController.navigateUp() }
                 val onBack: () -> Unit = { navController.popBackStack() }
                 val onClose: () -> Unit = { navController.popBackStack() }
-                SessionsScreen(viewModel, onSelect, onFilter, onBack, onClose)
+                SessionsScreen(viewModel, onSelect, onFilter, onBack, onClose, onProgress = { navController.navigate(Trend.INSTANCE) })
             }
             1 -> {
                 val viewModel = koinViewModel<TrendViewModel>()

@@ -5,6 +5,11 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.strings.MiscStringSupplier
+import app.strings.StringResources3
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
 import app.sensor.ui.passGates
 import com.galvotix.updatekit.StubAppcastServer
 import org.junit.AfterClass
@@ -37,6 +42,11 @@ class AppStartTest {
         // Home's "View sessions" opens the session list
         compose.onNodeWithContentDescription("View sessions").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Training sessions")).fetchSemanticsNodes().isNotEmpty() }
+        // Its "Your progress" row opens the trend screen (J12)
+        val viewDetails = runBlocking { getString(StringResources3.trendViewDetails.value as StringResource) }
+        val trendTitle = runBlocking { getString(MiscStringSupplier(5).invoke() as StringResource) }
+        compose.onNodeWithText(viewDetails).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(trendTitle)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     companion object {
