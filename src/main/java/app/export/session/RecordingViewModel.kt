@@ -121,6 +121,12 @@ class RecordingViewModel(
         }
     }
 
+    /** Home's preview button: shows or hides the camera preview; a recording started next records video while it shows. */
+    fun setCameraPreviewEnabled(enabled: Boolean) {
+        logger.i { "setCameraPreviewEnabled: $enabled (was ${_cameraPreviewEnabled.value})" }
+        _cameraPreviewEnabled.value = enabled
+    }
+
     /**
      * Watch trigger start: enable the camera preview, then start recording once
      * the preview is ready, but never block recording on a stuck rebind. The wait

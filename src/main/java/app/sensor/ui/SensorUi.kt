@@ -42,6 +42,7 @@ import app.camera.session.VideoRecorder
 import app.export.ScreenWakeLock
 import app.export.session.MountingProfileViewModel
 import app.export.session.RecordingViewModel
+import app.recording.ui.CameraPreview
 import app.recording.ui.RecordingScreen
 import app.sensor.SensorViewModel
 import app.theme.AppColors
@@ -160,6 +161,9 @@ fun SensorScreen(
     LaunchedEffect(tagQueue) { tagQueue.processNext() }
 
     Box(Modifier.fillMaxSize().background(AppColors.Background).testTag("home_screen")) {
+        // The camera preview behind Home's readouts while the preview button has it on.
+        val previewOn by recordingViewModel.cameraPreviewEnabled.collectAsState()
+        if (previewOn) CameraPreview(Modifier.fillMaxSize().testTag("camera_preview"), videoRecorder)
         Column(
             Modifier.align(Alignment.Center).padding(24.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -246,7 +250,7 @@ fun SensorScreen(
                     onStop(active.sessionId)
                 }
             },
-            onToggleCameraPreview = {},
+            onToggleCameraPreview = { recordingViewModel.setCameraPreviewEnabled(!isPreviewVisible) },
             onPreviewClick = {},
             onRecordLongPress = OnboardingAction(sensorViewModel, countdownPreset, 1),
             onSwipe = {},

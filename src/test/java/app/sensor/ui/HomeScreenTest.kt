@@ -18,6 +18,11 @@ import app.export.session.MountingProfileViewModel
 import app.export.session.RecordingViewModel
 import app.sensor.SensorViewModel
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import app.strings.StringResources
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -133,5 +138,22 @@ class HomeScreenTest {
         compose.waitForIdle()
         assertEquals(false, sensorViewModel.calibrationRequested.value)
         compose.onNodeWithText("Start calibration").assertDoesNotExist()
+    }
+
+    @Test
+    fun previewButtonShowsTheCameraPreviewBehindHome() {
+        lateinit var recordingViewModel: RecordingViewModel
+        compose.setContent {
+            recordingViewModel = koinViewModel<RecordingViewModel>()
+            SensorScreen(
+                koinViewModel<SensorViewModel>(), recordingViewModel, koinInject<VideoRecorder>(),
+                koinViewModel<MountingProfileViewModel>(), {}, {}, {},
+            )
+        }
+        compose.passGates()
+        val previewOff = runBlocking { getString(StringResources.group2Item5.value as StringResource) }
+        compose.onNodeWithContentDescription(previewOff).performClick()
+        compose.onNodeWithTag("camera_preview").assertExists()
+        assertTrue(recordingViewModel.cameraPreviewEnabled.value)
     }
 }
