@@ -42,7 +42,7 @@ class RecordingViewModel(
     // Watch trigger state
     private var recordingJob: Job? = null
     /** Maximum recording duration in seconds */
-    private var recordingTimeoutSeconds: Int = 0
+    var recordingTimeoutSeconds: Int = 0
 
     // Timed recording state
     private var timedThreshold: Float = 0f

@@ -2,7 +2,7 @@ package app.sensor.ui;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.reflect.types.CoroutineUtilsKt;
+import kotlin.ResultKt;
 import app.export.session.RecordingViewModel;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -12,14 +12,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Stores the given value in the view model, if there is one
  */
-public final class AssignIntValueJob extends SuspendLambda implements Function2 {
+public final class AssignIntValueJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int value;
    public final RecordingViewModel deviceSettings;
 
    public AssignIntValueJob(RecordingViewModel recordingViewModel,int i,Continuation continuation){
+      super(2, continuation);
       this.deviceSettings = recordingViewModel;
       this.value = i;
-      super(2, continuation);
    }
 
    @Override
@@ -39,12 +39,12 @@ public final class AssignIntValueJob extends SuspendLambda implements Function2 
    @Override
    public final Object invokeSuspend(Object base) {
       CoroutineSingletons suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineUtilsKt.throwOnFailure(base);
+      ResultKt.throwOnFailure(base);
       RecordingViewModel scheduler = this.deviceSettings;
       // With no view model the value is dropped without any error.
       if (scheduler != null) {
          // Stored as given, with no range check; zero and negative values pass through unchanged.
-         scheduler.timeoutSeconds = this.value;
+         scheduler.setRecordingTimeoutSeconds(this.value);
       }
       return Unit.INSTANCE;
    }

@@ -107,6 +107,11 @@ fun SensorScreen(
         WakeLockAcquireJob(keepScreenOn, activity != null, wakeLock, null).invokeSuspend(Unit)
     }
 
+    // Settings' session timeout: a recording started here stops on its own after it.
+    LaunchedEffect(recordingViewModel) {
+        AssignIntValueJob(recordingViewModel, settings.getInt("session_timeout_seconds", 900), null).invokeSuspend(Unit)
+    }
+
     // While Home is shown, the watch's start commands come here and record video as well
     // (RemoteRecordingHandler hands them on while its UI handler is active).
     val remoteHandler = koinInject<RemoteRecordingHandler>()

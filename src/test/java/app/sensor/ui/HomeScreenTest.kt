@@ -102,6 +102,7 @@ class HomeScreenTest {
     @Test
     fun recordButtonStartsASessionAndTheNextTapStopsItAndOpensItsReport() {
         GlobalContext.get().declare(SensorKit(context = app), allowOverride = true)
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("session_timeout_seconds", 300).commit()
         lateinit var recordingViewModel: RecordingViewModel
         var openedReport: String? = null
         compose.setContent {
@@ -115,6 +116,8 @@ class HomeScreenTest {
         compose.onNodeWithTag("record_button").performClick()
         compose.waitUntil(5_000) { recordingViewModel.recordingState.value is RecordingState.ActiveRecording }
         val sessionId = (recordingViewModel.recordingState.value as RecordingState.ActiveRecording).sessionId
+        // Settings' session timeout bounds the recording.
+        assertEquals(300, recordingViewModel.sessionRecorder.maxDurationSec)
 
         compose.onNodeWithTag("record_button").performClick()
         compose.waitForIdle()
