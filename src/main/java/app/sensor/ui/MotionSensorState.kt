@@ -252,6 +252,11 @@ fun rememberMotionSensorState(
         }
     }
 
+    // A shot detected here gets its message ("Shot #n detected!") until dismissed or the next shot.
+    LaunchedEffect(detectedShots.value) {
+        ShotMessageJob(lastShotTime.value != 0L, detectedShots.value, shotMessage, null).invokeSuspend(Unit)
+    }
+
     // This runs again on each recorded-shot change, but it only clears the message once recording
     // has stopped.
     LaunchedEffect(recordedShots, isRecording) {

@@ -2,6 +2,7 @@ package app.sensor.ui
 
 import android.app.Activity
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -74,7 +75,6 @@ fun SensorScreen(
 ) {
     val settings = sensorViewModel.settings
     val scope = rememberCoroutineScope()
-    val analyticsEnabled by sensorViewModel.analyticsEnabled.collectAsState()
     val statusMessage by sensorViewModel.sensorStatusMessage.collectAsState()
     var calibrationResult by remember { mutableStateOf<CalibrationResult?>(null) }
     var useCalibrated by remember { mutableStateOf(false) }
@@ -86,7 +86,8 @@ fun SensorScreen(
         useCalibrated,
         settings.getFloat("wobble_threshold", 2.5f),
         settings.getFloat("cant_threshold_deg", 4.0f),
-        analyticsEnabled,
+        // Shot detection runs on Home; its sensitivity setting (Off) can turn it off.
+        true,
         0,
         scope,
     )
@@ -228,6 +229,9 @@ fun SensorScreen(
                 Text(state.shotState.turnMessage, color = AppColors.TextHighlight, modifier = Modifier.testTag("turn_message"))
             }
             Text("Shots: ${state.shotState.detectedShots}", color = AppColors.TextSecondary, modifier = Modifier.testTag("shot_count"))
+            state.shotState.shotMessage?.let {
+                Text(it, color = AppColors.TextHighlight, modifier = Modifier.testTag("shot_message").clickable { state.shotState.dismissShotMessage() })
+            }
             (captureMessage.value as String?)?.let { Text(it, color = AppColors.TextHighlight, modifier = Modifier.testTag("threshold_captured")) }
             statusMessage?.let { Text(it, color = AppColors.danger, modifier = Modifier.testTag("sensor_status")) }
         }

@@ -2,8 +2,8 @@ package app.sensor.ui;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.reflect.types.CoroutineUtilsKt;
-import runtime.MutableState;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
 import util.HashUtil;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -13,16 +13,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Sets a message when a shot is detected
  */
-public final class ShotMessageJob extends SuspendLambda implements Function2 {
+public final class ShotMessageJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean isShotDetected;
    public final int shotCount;
    public final MutableState messageState;
 
    public ShotMessageJob(boolean z, int i, MutableState mutableState, Continuation continuation){
+      super(2, continuation);
       this.isShotDetected = z;
       this.shotCount = i;
       this.messageState = mutableState;
-      super(2, continuation);
    }
 
 
@@ -42,7 +42,7 @@ public final class ShotMessageJob extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object base) {
       CoroutineSingletons suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineUtilsKt.throwOnFailure(base);
+      ResultKt.throwOnFailure(base);
 
       String format ;
       // A message is built only when a shot is detected and the count is positive; a count of 0 or

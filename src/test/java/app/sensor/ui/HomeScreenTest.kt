@@ -97,6 +97,11 @@ class HomeScreenTest {
         repeat(10) { feed(0.1f + 0.05f * (it % 2), 4f) }
         assertNotEquals("STABLE", compose.onNodeWithTag("stability_state").text())
         assertNotEquals(steadyWobble, compose.onNodeWithTag("wobble_value").text())
+        // A recoil-sized jump out of a stable hold counts as a shot, with its message.
+        repeat(120) { feed(0.1f, 0f) }
+        feed(1.9f, 20f)
+        assertEquals("Shots: 1", compose.onNodeWithTag("shot_count").text())
+        assertEquals("Shot #1 detected!", compose.onNodeWithTag("shot_message").text())
     }
 
     @Test
