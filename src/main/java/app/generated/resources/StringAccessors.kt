@@ -356,11 +356,11 @@ val Res.string.onboarding_step1_desc: StringResource
 
 /** string:onboarding_step2_desc */
 val Res.string.onboarding_step2_desc: StringResource
-    get() = StringResources.group1Item28.value as StringResource
+    get() = GateStrings.onboarding_step2_desc
 
 /** string:onboarding_get_started */
 val Res.string.onboarding_get_started: StringResource
-    get() = Strings.noSessionsTitle.value as StringResource
+    get() = Strings.onboardingGetStarted.value as StringResource
 
 /** string:age_gate_title */
 val Res.string.age_gate_title: StringResource
@@ -440,10 +440,11 @@ val Res.string.consent_privacy_link: StringResource
 
 /** Gate keys whose lazies the holders build without a field; each is read from its factory case. */
 private object GateStrings {
+    val onboarding_step2_desc by lazy { StringResourcesTwo(29).invoke() as StringResource }
     val onboarding_step2_title by lazy { ProfileRecordingStringLoader(11).invoke() as StringResource }
     val onboarding_step3_title by lazy { SessionDeleteStringLoader(5).invoke() as StringResource }
     val onboarding_step3_desc by lazy { ProfileRecordingStringLoader(23).invoke() as StringResource }
-    val onboarding_step4_title by lazy { SessionDeleteStringLoader(28).invoke() as StringResource }
+    val onboarding_step4_title by lazy { SessionDeleteStringLoader(29).invoke() as StringResource }
     val onboarding_step4_desc by lazy { SessionDeleteStringLoader(17).invoke() as StringResource }
     val onboarding_step5_title by lazy { StringResourcesTwo(14).invoke() as StringResource }
     val onboarding_step5_desc by lazy { SessionSortStringLoader(11).invoke() as StringResource }
