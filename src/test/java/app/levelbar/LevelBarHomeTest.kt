@@ -19,7 +19,7 @@ import app.export.session.MountingProfileViewModel
 import app.export.session.RecordingViewModel
 import app.sensor.SensorViewModel
 import app.sensor.ui.SensorScreen
-import app.sensor.ui.passGates
+import app.sensor.ui.showHome
 import app.sensor2.SensorProfileStore
 import app.training.CameraCapture
 import com.galvotix.sensorkit.SensorKit
@@ -61,23 +61,12 @@ class LevelBarHomeTest {
     @After
     fun stopAppKoin() = stopKoin()
 
-    private fun showHome() {
-        GlobalContext.get().declare(SensorKit(context = app), allowOverride = true)
-        compose.setContent {
-            SensorScreen(
-                koinViewModel<SensorViewModel>(), koinViewModel<RecordingViewModel>(), koinInject<VideoRecorder>(),
-                koinViewModel<MountingProfileViewModel>(), {}, {}, {},
-            )
-        }
-        compose.passGates()
-    }
-
     private fun statusText() =
         compose.onNodeWithTag("level_bar_status").fetchSemanticsNode().config[SemanticsProperties.Text].joinToString { it.text }
 
     @Test
     fun tiltingTheDevicePastTheToleranceCantsTheLevelBarStatus() {
-        showHome()
+        compose.showHome(app)
         compose.waitUntil(5_000) { shadowOf(sensorManager).listeners.isNotEmpty() }
         var t = 0L
         fun roll(rad: Float) = repeat(30) {
@@ -101,7 +90,7 @@ class LevelBarHomeTest {
         val settings = CameraCapture(app.getSharedPreferences("settings", Context.MODE_PRIVATE))
         runBlocking { SensorProfileStore(settings).save(SensorProfile(DeviceFingerprint.from(SensorKit(app).deviceInfo),
             FusionStatus.UNAVAILABLE, null, null, null, Instant.fromEpochMilliseconds(0), 0)) }
-        showHome()
+        compose.showHome(app)
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Got it").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Got it").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithTag("low_fidelity_banner").fetchSemanticsNodes().isNotEmpty() }

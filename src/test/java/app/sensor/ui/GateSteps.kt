@@ -1,6 +1,16 @@
 package app.sensor.ui
 
+import android.content.Context
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import app.camera.session.VideoRecorder
+import app.export.session.MountingProfileViewModel
+import app.export.session.RecordingViewModel
+import app.sensor.SensorViewModel
+import com.galvotix.sensorkit.SensorKit
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.context.GlobalContext
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
@@ -27,4 +37,19 @@ fun ComposeTestRule.passGates() {
     enterBirthDate("1", "1980")
     tapWhenShown("consent_accept")
     waitForIdle()
+}
+
+/**
+ * Home as the app hosts it, past the gates. The test's sensors arrive after the Application built
+ * its SensorKit (a phone has them from the start), so the graph gets a SensorKit that sees them.
+ */
+fun ComposeContentTestRule.showHome(app: Context) {
+    GlobalContext.get().declare(SensorKit(context = app), allowOverride = true)
+    setContent {
+        SensorScreen(
+            koinViewModel<SensorViewModel>(), koinViewModel<RecordingViewModel>(), koinInject<VideoRecorder>(),
+            koinViewModel<MountingProfileViewModel>(), {}, {}, {},
+        )
+    }
+    passGates()
 }

@@ -77,16 +77,7 @@ class HomeScreenTest {
 
     @Test
     fun steadyHoldShowsStableAndAWobbleFigureAndShakingChangesIt() {
-        // The sensors above arrive after the Application built its SensorKit (a phone has them from
-        // the start), so the graph gets a SensorKit that sees them, built as its definition builds it.
-        GlobalContext.get().declare(SensorKit(context = app), allowOverride = true)
-        compose.setContent {
-            SensorScreen(
-                koinViewModel<SensorViewModel>(), koinViewModel<RecordingViewModel>(), koinInject<VideoRecorder>(),
-                koinViewModel<MountingProfileViewModel>(), {}, {}, {},
-            )
-        }
-        compose.passGates()
+        compose.showHome(app)
         compose.waitUntil(5_000) { shadowOf(sensorManager).listeners.isNotEmpty() }
 
         repeat(60) { feed(0.1f, 0f) }
