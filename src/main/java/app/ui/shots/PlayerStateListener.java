@@ -2,23 +2,22 @@ package app.ui.shots;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.video.ExoVideoPlayer;
-import functions.Action1;
-import platform.InsertSessionContinuation;
-import platform.PositionInfo;
-import runtime.BooleanState;
+import androidx.compose.runtime.MutableState;
+import androidx.media3.common.Player.Listener;
+import androidx.media3.common.Player.PositionInfo;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards player events to the captured callbacks.
  */
-public final class PlayerStateListener implements InsertSessionContinuation {
-    public final Action1 $onDurationKnown;
+public final class PlayerStateListener implements Listener {
+    public final Function1 $onDurationKnown;
     public final ExoPlayer $player;
-    public final Action1 $onPlayingChanged;
-    public final BooleanState $isPlaying;
-    public final Action1 $onPositionChanged;
+    public final Function1 $onPlayingChanged;
+    public final MutableState $isPlaying;
+    public final Function1 $onPositionChanged;
 
-    public PlayerStateListener(Action1 onDurationKnown, ExoPlayer player, Action1 onPlayingChanged, BooleanState isPlaying, Action1 onPositionChanged) {
+    public PlayerStateListener(Function1 onDurationKnown, ExoPlayer player, Function1 onPlayingChanged, MutableState isPlaying, Function1 onPositionChanged) {
         this.$onDurationKnown = onDurationKnown;
         this.$player = player;
         this.$onPlayingChanged = onPlayingChanged;
@@ -34,7 +33,7 @@ public final class PlayerStateListener implements InsertSessionContinuation {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
+    public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
         // Only the new position is reported; reason and oldPosition are ignored.
         this.$onPositionChanged.invoke(newPosition.positionMs);
     }
@@ -44,7 +43,7 @@ public final class PlayerStateListener implements InsertSessionContinuation {
         // 3: player is ready
         if (state == 3) {
             // This fires on every transition into state 3, so it can run more than once.
-            this.$onDurationKnown.invoke(((ExoVideoPlayer) this.$player).getCurrentPosition());
+            this.$onDurationKnown.invoke(this.$player.getCurrentPosition());
         }
     }
 }

@@ -2,26 +2,25 @@ package app.ui.shots;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.player.PlayerBase;
-import app.reflect.types.CoroutineUtilsKt;
-import app.video.ExoVideoPlayer;
-import continuations.Continuation;
-import core.Unit;
-import functions.ComposableFunction;
-import functions.ValueProvider;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
-import suspend.SuspendLambda;
+import androidx.media3.common.BasePlayer;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Effect body that performs a pending seek.
  */
-public final class SeekToEffect extends SuspendLambda implements ComposableFunction {
+public final class SeekToEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Long $positionMs;
     public final ExoPlayer $player;
-    public final ValueProvider $onSeekDone;
+    public final Function0 $onSeekDone;
 
-    public SeekToEffect(Long positionMs, ExoPlayer player, ValueProvider onSeekDone, Continuation completion) {
+    public SeekToEffect(Long positionMs, ExoPlayer player, Function0 onSeekDone, Continuation completion) {
         super(2, completion);
         this.$positionMs = positionMs;
         this.$player = player;
@@ -31,7 +30,7 @@ public final class SeekToEffect extends SuspendLambda implements ComposableFunct
     @Override
     public final Continuation create(Object value, Continuation completion) {
         ExoPlayer player = this.$player;
-        ValueProvider onSeekDone = this.$onSeekDone;
+        Function0 onSeekDone = this.$onSeekDone;
         return new SeekToEffect(this.$positionMs, player, onSeekDone, completion);
     }
 
@@ -46,12 +45,12 @@ public final class SeekToEffect extends SuspendLambda implements ComposableFunct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Long l = this.$positionMs;
         // A null position means no seek is pending: nothing happens and onSeekDone is not called.
         // Otherwise the seek stays in the current window.
         if (l != null) {
-            ((PlayerBase) this.$player).seekTo(((ExoVideoPlayer) ((PlayerBase) this.$player)).getCurrentWindowIndex(), l.longValue(), false);
+            ((BasePlayer) this.$player).seekTo(((BasePlayer) this.$player).getCurrentWindowIndex(), l.longValue());
             // onSeekDone runs only after the seek request has been issued.
             this.$onSeekDone.invoke();
         }
