@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.navigation
 
-import app.di.NavDestination
-import app.functions.Action1
+import androidx.navigation.NavDestination
+import androidx.navigation.internal.NavControllerImpl as BackStackOwner
+import kotlin.Function1 as Action1
 
 /** True when the destination's route id has no entry in [backStackOwner]. */
 class NotInBackStackPredicate(val backStackOwner: BackStackOwner, val variant: Int) : Action1<NavDestination, Boolean> {
@@ -9,7 +12,7 @@ class NotInBackStackPredicate(val backStackOwner: BackStackOwner, val variant: I
      * Both branches run the same test, so the result never depends on variant.
      */
     override fun invoke(destination: NavDestination): Boolean = when (variant) {
-        0 -> destination.route.id !in backStackOwner.entriesById
-        else -> destination.route.id !in backStackOwner.entriesById
+        0 -> destination.id !in backStackOwner.backStackMap
+        else -> destination.id !in backStackOwner.backStackMap
     }
 }
