@@ -60,8 +60,9 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 
 /**
- * The Home screen: live wobble (MOA, or MIL when the unit setting says so), cant, the
- * stable/settling/moving state, turn guidance and shot count, with the screen kept on.
+ * The Home screen: live wobble (MOA, or MIL when the unit setting says so), cant and its level bar,
+ * the crosshair, the stable/settling/moving state, turn guidance, shots, tone and haptics, tips,
+ * the record bar (camera preview, shot-timer drill), with the screen kept on; the gates over it.
  */
 @Composable
 fun SensorScreen(
