@@ -1,13 +1,11 @@
 package app.levelbar
 
+import app.hostedComposeRule
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -53,10 +51,8 @@ class LevelBarHomeTest {
     private val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private val rotation = ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR).also { shadowOf(sensorManager).addSensor(it) }
 
-    init { shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java)) }
-
     @get:Rule
-    val compose = createComposeRule()
+    val compose = hostedComposeRule()
 
     @After
     fun stopAppKoin() = stopKoin()

@@ -1,5 +1,6 @@
 package app.export.session
 
+import app.hostedComposeRule
 import android.app.Application
 import android.app.NotificationManager
 import android.content.ContentProvider
@@ -9,9 +10,6 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -35,8 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -52,17 +48,8 @@ class SessionDetailTest {
     private val phoneId = "3f1c2a9e-0000-4000-8000-000000000001"
     private val watchId = "3f1c2a9e-0000-4000-8000-000000000002"
 
-    private val compose = createComposeRule()
-
-    // The app's manifest doesn't declare the plain ComponentActivity that createComposeRule hosts.
-    private val hostActivity = object : ExternalResource() {
-        override fun before() {
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(hostActivity).around(compose)
+    val compose = hostedComposeRule()
 
     @After
     fun close() {

@@ -1,10 +1,8 @@
 package app.navigation.routes
 
+import app.hostedComposeRule
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -22,29 +20,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Settings (J13) through its route, with the view models the Application's Koin graph builds. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val compose = createComposeRule()
-
-    // The app's manifest doesn't declare the plain ComponentActivity that createComposeRule hosts.
-    private val hostActivity = object : ExternalResource() {
-        override fun before() {
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(hostActivity).around(compose)
+    val compose = hostedComposeRule()
 
     @After
     fun stop() = stopKoin()

@@ -1,12 +1,10 @@
 package app.sensor.ui
 
+import app.hostedComposeRule
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -51,11 +49,8 @@ class HomeScreenTest {
     private val linear = addSensor(Sensor.TYPE_LINEAR_ACCELERATION)
     private var t = 0L
 
-    // The app's manifest doesn't declare the plain ComponentActivity that createComposeRule hosts.
-    init { shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java)) }
-
     @get:Rule
-    val compose = createComposeRule()
+    val compose = hostedComposeRule()
 
     @After
     fun stopAppKoin() = stopKoin()

@@ -1,11 +1,9 @@
 package app.sensor.ui
 
+import app.hostedComposeRule
 import android.app.Application
-import android.content.ComponentName
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertTextEquals
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -35,10 +33,8 @@ import org.robolectric.shadows.ShadowAudioTrack
 class ShotTimerDrillTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    init { shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java)) }
-
     @get:Rule
-    val compose = createComposeRule()
+    val compose = hostedComposeRule()
 
     @After
     fun stopAppKoin() = stopKoin()

@@ -1,9 +1,7 @@
 package app.timer.ui
 
+import app.hostedComposeRule
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -15,25 +13,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The drill (J6): the setup dialog's chosen preset starts the MatchTimer, which counts down. */
 @RunWith(RobolectricTestRunner::class)
 class TimerSetupDialogTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val compose = createComposeRule()
     private val timer = MatchTimer()
 
-    // createComposeRule hosts a plain ComponentActivity, which the app's manifest doesn't declare.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        base
-    }).around(compose)
+    val compose = hostedComposeRule()
 
     @After
     fun stop() = timer.stop()
