@@ -188,6 +188,16 @@ fun SensorScreen(
                 fontSize = 16.sp,
                 modifier = Modifier.testTag("cant_value"),
             )
+            // Settings -> Display: the crosshair's size, thickness and visibility and the colour scheme
+            // that the crosshair and the level bar share.
+            val visual = remember {
+                VisualFeedbackSettings(
+                    SizePreset.entries.getOrElse(settings.getInt("visual_indicator_size", 0)) { SizePreset.STANDARD },
+                    ThicknessPreset.entries.getOrElse(settings.getInt("visual_line_thickness", 0)) { ThicknessPreset.STANDARD },
+                    CrosshairColor.entries.getOrElse(settings.getInt("visual_color_scheme", 0)) { CrosshairColor.STANDARD },
+                    CrosshairVisibility.entries.getOrElse(settings.getInt("visual_crosshair_visibility", 2)) { CrosshairVisibility.FULL },
+                )
+            }
             // The cant level bar, its ticks at the cant tolerance, in the colour scheme chosen in Settings.
             val cantTolerance = settings.getFloat("cant_threshold_deg", 4.0f)
             app.levelbar.LevelBar(
@@ -197,19 +207,11 @@ fun SensorScreen(
                 stability,
                 wobble.hasReference,
                 1f,
-                VisualFeedbackSettings.DEFAULT.copy(colorScheme = CrosshairColor.entries.getOrElse(settings.getInt("visual_color_scheme", 0)) { CrosshairColor.STANDARD }),
+                visual,
                 androidx.compose.ui.platform.LocalConfiguration.current.screenHeightDp.dp,
                 Modifier,
             )
             // The crosshair in the stability colour of the scheme chosen in Settings -> Display.
-            val visual = remember {
-                VisualFeedbackSettings(
-                    SizePreset.entries.getOrElse(settings.getInt("visual_indicator_size", 0)) { SizePreset.STANDARD },
-                    ThicknessPreset.entries.getOrElse(settings.getInt("visual_line_thickness", 0)) { ThicknessPreset.STANDARD },
-                    CrosshairColor.entries.getOrElse(settings.getInt("visual_color_scheme", 0)) { CrosshairColor.STANDARD },
-                    CrosshairVisibility.entries.getOrElse(settings.getInt("visual_crosshair_visibility", 2)) { CrosshairVisibility.FULL },
-                )
-            }
             val feedbackColor = when (stability) {
                 StabilityState.STABLE -> visual.colorScheme.stableColor
                 StabilityState.SETTLING -> visual.colorScheme.mildColor
