@@ -1,10 +1,10 @@
 package app.levelbar
 
+import app.TestSensors
 import app.hostedComposeRule
 import android.app.Application
 import android.content.Context
 import android.hardware.Sensor
-import android.hardware.SensorManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -36,9 +36,6 @@ import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.time.ExperimentalTime
@@ -48,8 +45,8 @@ import kotlin.time.Instant
 @RunWith(RobolectricTestRunner::class)
 class LevelBarHomeTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    private val rotation = ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR).also { shadowOf(sensorManager).addSensor(it) }
+    private val sensors = TestSensors(app)
+    private val rotation = sensors.add(Sensor.TYPE_GAME_ROTATION_VECTOR)
 
     @get:Rule
     val compose = hostedComposeRule()
@@ -63,12 +60,11 @@ class LevelBarHomeTest {
     @Test
     fun tiltingTheDevicePastTheToleranceCantsTheLevelBarStatus() {
         compose.showHome(app)
-        compose.waitUntil(5_000) { shadowOf(sensorManager).listeners.isNotEmpty() }
+        compose.waitUntil(5_000) { sensors.listening }
         var t = 0L
         fun roll(rad: Float) = repeat(30) {
             t += 20_000_000L
-            shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
-                .setValues(floatArrayOf(0f, sin(rad / 2), 0f, cos(rad / 2))).setTimestamp(t).build(), rotation)
+            sensors.send(rotation, t, 0f, sin(rad / 2), 0f, cos(rad / 2))
             compose.mainClock.advanceTimeBy(20)
             compose.waitForIdle()
         }

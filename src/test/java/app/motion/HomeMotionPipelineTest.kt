@@ -1,8 +1,8 @@
 package app.motion
 
+import app.TestSensors
 import android.content.Context
 import android.hardware.Sensor
-import android.hardware.SensorManager
 import androidx.compose.runtime.mutableStateOf
 import app.api.ApiClient
 import app.levelbar.CapturedThreshold
@@ -40,9 +40,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
@@ -55,9 +52,9 @@ import kotlin.math.sqrt
 @RunWith(RobolectricTestRunner::class)
 class HomeMotionPipelineTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    private val rotation = addSensor(Sensor.TYPE_GAME_ROTATION_VECTOR)
-    private val linear = addSensor(Sensor.TYPE_LINEAR_ACCELERATION)
+    private val sensors = TestSensors(context)
+    private val rotation = sensors.add(Sensor.TYPE_GAME_ROTATION_VECTOR)
+    private val linear = sensors.add(Sensor.TYPE_LINEAR_ACCELERATION)
     private var t = 0L
     private val settings = CameraCapture(context.getSharedPreferences("settings", Context.MODE_PRIVATE))
     private val sensorKit = SensorKit(context = context)
@@ -70,10 +67,7 @@ class HomeMotionPipelineTest {
     @After
     fun stopAppKoin() = stopKoin()
 
-    private fun addSensor(type: Int) = ShadowSensor.newInstance(type).also { shadowOf(sensorManager).addSensor(it) }
-
-    private fun send(sensor: Sensor, vararg values: Float) = shadowOf(sensorManager).sendSensorEventToListeners(
-        SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(t).build(), sensor)
+    private fun send(sensor: Sensor, vararg values: Float) = sensors.send(sensor, t, *values)
 
     /** Starts the Home pipeline on the view model's SensorKit; [block] gets one reading per fed sample. */
     private fun CoroutineScope.home(block: suspend (reading: suspend (Float, Float) -> StabilitySample) -> Unit) = launch {
@@ -87,7 +81,7 @@ class HomeMotionPipelineTest {
                 samples.send(StabilitySample(result.smoothedWobbleMoa, result.state))
             }
         }
-        withTimeout(5_000) { while (shadowOf(sensorManager).getListeners().isEmpty()) delay(10) }
+        withTimeout(5_000) { while (!sensors.listening) delay(10) }
 
         block { pitchRad, linearY ->
             t += 20_000_000L

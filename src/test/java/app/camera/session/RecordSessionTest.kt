@@ -1,8 +1,8 @@
 package app.camera.session
 
+import app.TestSensors
 import android.content.Context
 import android.hardware.Sensor
-import android.hardware.SensorManager
 import app.motion.CadenceDetector
 import app.motion.MutableStressMoaResult
 import app.motion.TurnDetector
@@ -26,9 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
 import stubs.camera.StandInCamera
 import kotlin.math.cos
 import kotlin.math.sin
@@ -41,9 +38,9 @@ import kotlin.math.sin
 @RunWith(RobolectricTestRunner::class)
 class RecordSessionTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    private val rotation = addSensor(Sensor.TYPE_GAME_ROTATION_VECTOR)
-    private val linear = addSensor(Sensor.TYPE_LINEAR_ACCELERATION)
+    private val sensors = TestSensors(context)
+    private val rotation = sensors.add(Sensor.TYPE_GAME_ROTATION_VECTOR)
+    private val linear = sensors.add(Sensor.TYPE_LINEAR_ACCELERATION)
     private val db = context.deleteDatabase("dralavel.db").let { AppDatabase.Companion.build(context) }
     private val repository = SessionRepositoryImpl(db)
     private val sensorKit = SensorKit(context = context)
@@ -61,10 +58,7 @@ class RecordSessionTest {
         db.close()
     }
 
-    private fun addSensor(type: Int) = ShadowSensor.newInstance(type).also { shadowOf(sensorManager).addSensor(it) }
-
-    private fun send(sensor: Sensor, vararg values: Float) = shadowOf(sensorManager).sendSensorEventToListeners(
-        SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(t).build(), sensor)
+    private fun send(sensor: Sensor, vararg values: Float) = sensors.send(sensor, t, *values)
 
     /** One 50 Hz reading: a steady hold, or a recoil spike of linear acceleration. */
     private suspend fun reading(linearY: Float = 0f) {

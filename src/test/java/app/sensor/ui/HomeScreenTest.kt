@@ -1,10 +1,10 @@
 package app.sensor.ui
 
+import app.TestSensors
 import app.hostedComposeRule
 import android.app.Application
 import android.content.Context
 import android.hardware.Sensor
-import android.hardware.SensorManager
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -34,9 +34,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import com.galvotix.sensorkit.SensorKit
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -44,9 +41,9 @@ import kotlin.math.sin
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    private val rotation = addSensor(Sensor.TYPE_GAME_ROTATION_VECTOR)
-    private val linear = addSensor(Sensor.TYPE_LINEAR_ACCELERATION)
+    private val sensors = TestSensors(app)
+    private val rotation = sensors.add(Sensor.TYPE_GAME_ROTATION_VECTOR)
+    private val linear = sensors.add(Sensor.TYPE_LINEAR_ACCELERATION)
     private var t = 0L
 
     @get:Rule
@@ -55,14 +52,10 @@ class HomeScreenTest {
     @After
     fun stopAppKoin() = stopKoin()
 
-    private fun addSensor(type: Int) = ShadowSensor.newInstance(type).also { shadowOf(sensorManager).addSensor(it) }
-
     private fun feed(pitchRad: Float, linearY: Float) {
         t += 20_000_000L
-        shadowOf(sensorManager).sendSensorEventToListeners(
-            SensorEventBuilder.newBuilder().setSensor(rotation).setValues(floatArrayOf(sin(pitchRad / 2), 0f, 0f, cos(pitchRad / 2))).setTimestamp(t).build(), rotation)
-        shadowOf(sensorManager).sendSensorEventToListeners(
-            SensorEventBuilder.newBuilder().setSensor(linear).setValues(floatArrayOf(0f, linearY, 0f)).setTimestamp(t).build(), linear)
+        sensors.send(rotation, t, sin(pitchRad / 2), 0f, 0f, cos(pitchRad / 2))
+        sensors.send(linear, t, 0f, linearY, 0f)
         compose.mainClock.advanceTimeBy(20)
         compose.waitForIdle()
     }
@@ -73,7 +66,7 @@ class HomeScreenTest {
     @Test
     fun steadyHoldShowsStableAndAWobbleFigureAndShakingChangesIt() {
         compose.showHome(app)
-        compose.waitUntil(5_000) { shadowOf(sensorManager).listeners.isNotEmpty() }
+        compose.waitUntil(5_000) { sensors.listening }
 
         repeat(60) { feed(0.1f, 0f) }
         val steadyWobble = compose.onNodeWithTag("wobble_value").text()

@@ -1,8 +1,8 @@
 package com.galvotix.sensorkit
 
+import app.TestSensors
 import android.content.Context
 import android.hardware.Sensor
-import android.hardware.SensorManager
 import com.galvotix.sensorkit.analysis.StabilityState
 import com.galvotix.sensorkit.motion.MotionSensorManager
 import com.galvotix.sensorkit.motion.QuirksAwareMotionSource
@@ -24,10 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowBuild
-import org.robolectric.shadows.ShadowSensor
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -35,20 +32,17 @@ import kotlin.math.sin
 @RunWith(RobolectricTestRunner::class)
 class SensorKitTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    private val rotation = addSensor(Sensor.TYPE_GAME_ROTATION_VECTOR)
-    private val linear = addSensor(Sensor.TYPE_LINEAR_ACCELERATION)
-    private val accel = addSensor(Sensor.TYPE_ACCELEROMETER)
+    private val sensors = TestSensors(context)
+    private val rotation = sensors.add(Sensor.TYPE_GAME_ROTATION_VECTOR)
+    private val linear = sensors.add(Sensor.TYPE_LINEAR_ACCELERATION)
+    private val accel = sensors.add(Sensor.TYPE_ACCELEROMETER)
     private var t = 0L
 
     // The app's Application starts Koin for every test.
     @After
     fun stopAppKoin() = stopKoin()
 
-    private fun addSensor(type: Int) = ShadowSensor.newInstance(type).also { shadowOf(sensorManager).addSensor(it) }
-
-    private fun send(sensor: Sensor, vararg values: Float) = shadowOf(sensorManager).sendSensorEventToListeners(
-        SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(t).build(), sensor)
+    private fun send(sensor: Sensor, vararg values: Float) = sensors.send(sensor, t, *values)
 
     /** One device tick: pitched [pitchRad] about X, with the given accelerometer reading. */
     private fun tick(pitchRad: Float, stepNs: Long, accelY: Float = 0f) {
@@ -63,7 +57,7 @@ class SensorKitTest {
         val sensorKit = SensorKit(context = context)
         val readings = Channel<StabilityReading>(Channel.UNLIMITED)
         val collector = launch(Dispatchers.Default) { sensorKit.stabilityFlow().collect { readings.send(it) } }
-        withTimeout(5_000) { while (shadowOf(sensorManager).getListeners().isEmpty()) delay(10) }
+        withTimeout(5_000) { while (!sensors.listening) delay(10) }
 
         suspend fun reading(pitchRad: Float): StabilityReading {
             tick(pitchRad, 20_000_000L)
