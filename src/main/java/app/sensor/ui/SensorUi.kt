@@ -247,7 +247,7 @@ fun SensorScreen(
             mutableStateOf<Any>(CountdownDuration.entries.getOrElse(settings.getInt("timer_preset", 0)) { CountdownDuration.OFF })
         }
         // With a preset set, a record tap runs the shot-timer drill: 3-2-1, timed recording, report.
-        ShotTimerDrill(recordingViewModel, settings, countdownPreset.value as CountdownDuration, isRecording, onStop)
+        ShotTimerDrill(recordingViewModel, hapticEnabled, audioEnabled, countdownPreset.value as CountdownDuration, isRecording, onStop)
         RecordingScreen(
             isRecording = isRecording,
             isPreviewVisible = isPreviewVisible,

@@ -29,7 +29,8 @@ import app.timer.TimerEvent
 @Composable
 internal fun ShotTimerDrill(
     recordingViewModel: RecordingViewModel,
-    settings: MountingContract,
+    hapticsEnabled: Boolean,
+    audioEnabled: Boolean,
     countdown: CountdownDuration,
     isRecording: Boolean,
     onStop: (String) -> Unit,
@@ -46,10 +47,7 @@ internal fun ShotTimerDrill(
             if (event == TimerEvent.TimerFinished) recordingViewModel.sessionRecorder.sessionId?.let(currentOnStop)
         }
     }
-    TimerSection(
-        settings.getBoolean("haptic_feedback_enabled", true), settings.getBoolean("audio_feedback_enabled", false),
-        isRecording, countdown, haptics, player,
-    )
+    TimerSection(hapticsEnabled, audioEnabled, isRecording, countdown, haptics, player)
     CountdownOverlay(
         countdownActive, haptics, recordingViewModel::onCountdownComplete, recordingViewModel::cancelCountdown,
         Modifier.fillMaxSize().zIndex(1f),
