@@ -80,13 +80,14 @@ fun SensorScreen(
     var calibrationResult by remember { mutableStateOf<CalibrationResult?>(null) }
     var useCalibrated by remember { mutableStateOf(false) }
     val unitIsMoa = remember { settings.getBoolean("unit_is_moa", true) }
+    val cantTolerance = remember { settings.getFloat("cant_threshold_deg", 4.0f) }
 
     val state = rememberMotionSensorState(
         sensorViewModel,
         calibrationResult,
         useCalibrated,
         settings.getFloat("wobble_threshold", 2.5f),
-        settings.getFloat("cant_threshold_deg", 4.0f),
+        cantTolerance,
         // Shot detection runs on Home; its sensitivity setting (Off) can turn it off.
         true,
         0,
@@ -199,7 +200,6 @@ fun SensorScreen(
                 )
             }
             // The cant level bar, its ticks at the cant tolerance, in the colour scheme chosen in Settings.
-            val cantTolerance = settings.getFloat("cant_threshold_deg", 4.0f)
             app.levelbar.LevelBar(
                 wobble.rollDegrees,
                 cantTolerance,
