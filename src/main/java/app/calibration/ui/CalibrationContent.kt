@@ -95,7 +95,7 @@ fun completedContent(result: CalibrationResult, onDone: () -> Unit, onClose: () 
 @Composable
 fun failedContent(message: String, onRetry: () -> Unit, onClose: () -> Unit) {
     CalibrationColumn {
-        Text(text(StringResourceKeys.calibrationString21), style = MaterialTheme.typography.titleMedium)
+        Text(text(StringResourceKeys.calibrationString20), style = MaterialTheme.typography.titleMedium)
         Text(message)
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             OutlinedButton(onClick = onClose) { Text(text(StringResourceKeys.calibrationString10)) }

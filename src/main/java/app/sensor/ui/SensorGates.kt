@@ -151,7 +151,7 @@ private fun AgeGate(sensorViewModel: SensorViewModel, status: AgeGateStatus) {
                 stringResource(Res.string.age_gate_error_month),
                 currentYear,
                 stringResource(Res.string.age_gate_error_year),
-                { m: Int, y: Int -> sensorViewModel.submitAgeGate(m, y) },
+                { m: Int, y: Int -> sensorViewModel.submitAgeGate(m, y); retrying = false },
                 month,
                 year,
                 error,

@@ -9,6 +9,8 @@ import app.di2.sensorModule
 import app.di2.storageModule
 import app.di2.syncModule
 import app.di2.viewModelModule
+import co.touchlab.kermit.Logger
+import com.galvotix.xraykit.LogCollector
 import com.galvotix.xraykit.OfflineReportQueue
 import com.galvotix.xraykit.XrayConfig
 import com.galvotix.xraykit.XrayKit
@@ -35,6 +37,8 @@ class DralaVelApplication : Application() {
         // Bug reports and crash capture (xraykit)
         XrayKitInitializer().create(this)
         XrayReporter.initialize(get<XrayConfig>())
+        // The app's Kermit log lines go into the report's collector, so a bug report carries them
+        Logger.addLogWriter(get<XrayConfig>().createLogWriter(get<LogCollector>()))
         XrayKit.init(get<OfflineReportQueue>(), "com.dralavel.app", crashReporting = true)
         // Side-loaded builds check this appcast for updates (setting dralavel.appcastUrl)
         UpdateKit.init(this, System.getProperty("dralavel.appcastUrl", ""))

@@ -45,6 +45,9 @@ class GatesJobTest {
         compose.enterBirthDate("1", (Calendar.getInstance().get(Calendar.YEAR) - 10).toString())
         compose.tapWhenShown("age_gate_retry")
         compose.onNodeWithTag("consent_prompt").assertDoesNotExist()
+        // A second one is refused again (the third would lock the gate).
+        compose.enterBirthDate("1", (Calendar.getInstance().get(Calendar.YEAR) - 10).toString())
+        compose.tapWhenShown("age_gate_retry")
 
         // An adult passes and is asked; the answer stores consent version 3.
         compose.enterBirthDate("1", "1980")

@@ -18,6 +18,7 @@ import app.sensor.SensorViewModel
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import app.strings.StringResources
+import app.strings.StringResourceKeys
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
@@ -120,7 +121,10 @@ class HomeScreenTest {
         }
         compose.passGates()
         compose.runOnIdle { sensorViewModel.startCalibration() }
-        compose.onNodeWithText("Start calibration").assertExists()
+        // With no readings the run fails, under the failed-calibration title (J2).
+        compose.onNodeWithText("Start calibration").performClick()
+        val failed = runBlocking { getString(StringResourceKeys.calibrationString20.value as StringResource) }
+        compose.waitUntil(15_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(failed)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Close").performClick()
         compose.waitForIdle()
         assertEquals(false, sensorViewModel.calibrationRequested.value)

@@ -12,6 +12,7 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import app.sensor.ui.passGates
 import com.galvotix.updatekit.StubAppcastServer
+import com.galvotix.xraykit.XrayReporter
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,6 +40,8 @@ class AppStartTest {
         // The first screen is Home: the live wobble figure and the shot count
         compose.onNodeWithText("MOA", substring = true).assertExists()
         compose.onNodeWithText("Shots: 0").assertExists()
+        // A bug report from here carries the app's recent log lines (J18)
+        assertTrue(XrayReporter.get().snapshot().isNotEmpty())
         // Home's "View sessions" opens the session list
         compose.onNodeWithContentDescription("View sessions").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Training sessions")).fetchSemanticsNodes().isNotEmpty() }
