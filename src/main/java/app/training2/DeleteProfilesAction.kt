@@ -1,19 +1,18 @@
 package app.training2
 
 import androidx.room.util.performSuspending
-import app.ui.compose.SwitchLambda
-import com.dralavel.app.data.db.MountingProfileEntity
+import com.dralavel.app.data.db.SensorSampleEntity
 
 class DeleteProfilesAction(
     private val daoHolder: SessionRepositoryImpl,
-    private val profiles: List<MountingProfileEntity>,
+    private val profiles: List<SensorSampleEntity>,
 ) {
     /**
-     * The whole list runs through SwitchLambda with code 21 in one transaction on this dao's
+     * The whole list runs through this dao's insertAdapter in one transaction on this dao's
      * database.
      */
     suspend operator fun invoke() {
         val __dao = daoHolder.sensorSampleDao
-        performSuspending(__dao.database, false, true, SwitchLambda(21, __dao, profiles))
+        performSuspending(__dao.database, false, true, { connection -> __dao.insertAdapter.insert(connection, profiles) })
     }
 }

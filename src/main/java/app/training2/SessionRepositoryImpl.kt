@@ -92,7 +92,7 @@ class SessionRepositoryImpl(database: AppDatabase) {
     }
 
     suspend fun insertSensorSamples(samples: List<SensorSampleEntity>): Result<Unit> {
-        val result = withDispatcher { sensorSampleDao.insertSensorSamples(samples) }
+        val result = withDispatcher { DeleteProfilesAction(this, samples)() }
         if (result is Failure) {
             logger.e(result.exception) { "Failed to insert ${samples.size} sensor samples" }
         }
@@ -112,7 +112,7 @@ class SessionRepositoryImpl(database: AppDatabase) {
     }
 
     suspend fun insertShots(shots: List<ShotEntity>): Result<Unit> {
-        val result = withDispatcher { shotDao.insertShots(shots) }
+        val result = withDispatcher { ClearProfilesAction(this, shots)() }
         if (result is Failure) {
             logger.e(result.exception) { "Failed to insert ${shots.size} shots" }
         }
@@ -126,7 +126,7 @@ class SessionRepositoryImpl(database: AppDatabase) {
     }
 
     suspend fun insertPatternEvents(events: List<PatternEventEntity>): Result<Unit> {
-        val result = withDispatcher { patternEventDao.insertPatternEvents(events) }
+        val result = withDispatcher { SaveProfilesAction(this, events)() }
         if (result is Failure) {
             logger.e(result.exception) { "Failed to insert ${events.size} pattern events" }
         }
