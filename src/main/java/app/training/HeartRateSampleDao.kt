@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.Flow
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
+import app.xray.ui.QueryDispatcher
 import com.dralavel.app.data.db.HeartRateSampleEntity
 import kotlin.reflect.KClass
 
@@ -24,7 +25,7 @@ class HeartRateSampleDao(val database: RoomDatabase) {
     @Suppress("UNCHECKED_CAST")
     fun observeSamples(sessionId: String): Flow<List<HeartRateSampleEntity>> = createFlow(
         database, false, arrayOf("heart_rate_samples"),
-        SampleQueryFunction("SELECT * FROM heart_rate_samples WHERE sessionId = ? ORDER BY timestampNs ASC", arrayListOf(sessionId), 0),
+        QueryDispatcher(sessionId, 5),
     ) as Flow<List<HeartRateSampleEntity>>
 
     companion object {

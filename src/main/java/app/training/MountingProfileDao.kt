@@ -4,6 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import app.xray.ui.QueryDispatcher
 import com.dralavel.app.data.db.MountingProfileEntity
 import kotlin.reflect.KClass
 
@@ -22,32 +23,8 @@ class MountingProfileDao(val database: RoomDatabase) {
         }
     }
 
-    suspend fun getById(id: String): MountingProfileEntity? = performSuspending(database, true, false) { connection ->
-        connection.prepare("SELECT * FROM mounting_profiles WHERE id = ?").use { statement ->
-            statement.bindText(1, id)
-            if (!statement.step()) {
-                null
-            } else {
-                MountingProfileEntity(
-                    id = statement.getText(statement.column("id")),
-                    name = statement.getText(statement.column("name")),
-                    baselineQx = statement.getDouble(statement.column("baselineQx")).toFloat(),
-                    baselineQy = statement.getDouble(statement.column("baselineQy")).toFloat(),
-                    baselineQz = statement.getDouble(statement.column("baselineQz")).toFloat(),
-                    baselineQw = statement.getDouble(statement.column("baselineQw")).toFloat(),
-                    capturedThresholdMedian = statement.floatOrNull("capturedThresholdMedian"),
-                    capturedThresholdP90 = statement.floatOrNull("capturedThresholdP90"),
-                    capturedThresholdMin = statement.floatOrNull("capturedThresholdMin"),
-                    capturedThresholdMax = statement.floatOrNull("capturedThresholdMax"),
-                    capturedThresholdSamples = statement.longOrNull("capturedThresholdSamples")?.toInt(),
-                    capturedThresholdTime = statement.longOrNull("capturedThresholdTime"),
-                    createdAt = statement.getLong(statement.column("createdAt")),
-                    modifiedAt = statement.getLong(statement.column("modifiedAt")),
-                    notes = statement.textOrNull("notes"),
-                )
-            }
-        }
-    }
+    suspend fun getById(id: String): MountingProfileEntity? =
+        performSuspending(database, true, false, QueryDispatcher(id, 7)) as MountingProfileEntity?
 
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = emptyList()

@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.Flow
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
+import app.xray.ui.QueryDispatcher
 import com.dralavel.app.data.db.SensorSampleEntity
 import kotlin.reflect.KClass
 
@@ -27,7 +28,7 @@ class SensorSampleDao(val database: RoomDatabase) {
     @Suppress("UNCHECKED_CAST")
     fun observeSamples(sessionId: String): Flow<List<SensorSampleEntity>> = createFlow(
         database, false, arrayOf("sensor_samples"),
-        SampleQueryFunction("SELECT * FROM sensor_samples WHERE sessionId = ? ORDER BY timestampNs ASC", arrayListOf(sessionId), 1),
+        QueryDispatcher(sessionId, 9),
     ) as Flow<List<SensorSampleEntity>>
 
     companion object {

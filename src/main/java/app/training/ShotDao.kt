@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.Flow
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
+import app.xray.ui.QueryDispatcher
 import com.dralavel.app.data.db.ShotEntity
 import kotlin.reflect.KClass
 
@@ -27,7 +28,7 @@ class ShotDao(val database: RoomDatabase) {
     @Suppress("UNCHECKED_CAST")
     fun observeShots(sessionId: String): Flow<List<ShotEntity>> = createFlow(
         database, false, arrayOf("shots"),
-        SampleQueryFunction("SELECT * FROM shots WHERE sessionId = ? ORDER BY timestampNs ASC", arrayListOf(sessionId), 2),
+        QueryDispatcher(sessionId, 11),
     ) as Flow<List<ShotEntity>>
 
     // One row per session that has shots: its id first, its shot count second.

@@ -2,7 +2,9 @@ package app.training
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.di.ModuleLambda
 import com.dralavel.app.data.db.TrainingSessionEntity
+import app.xray.ui.QueryDispatcher
 
 class TrainingRepository(
     val database: RoomDatabase,
@@ -38,11 +40,12 @@ class TrainingRepository(
   /**
    * Sessions sharing this groupSessionId, oldest first.
    */
+  @Suppress("UNCHECKED_CAST")
   suspend fun getSessionsByGroupId(groupSessionId: String): List<TrainingSessionEntity> = performSuspending(
-      this.database, true, false, SessionRowsQuery("SELECT * FROM training_sessions WHERE groupSessionId = ? ORDER BY startTime ASC", groupSessionId))
+      this.database, true, false, QueryDispatcher(groupSessionId, 13)) as List<TrainingSessionEntity>
 
   suspend fun getSession(id: String): TrainingSessionEntity? = performSuspending(
-      this.database, true, false, SessionRowsQuery("SELECT * FROM training_sessions WHERE id = ?", id)).firstOrNull()
+      this.database, true, false, QueryDispatcher(id, 14)) as TrainingSessionEntity?
 
   suspend fun getRecentSessions(limit: Int): List<TrainingSessionEntity> = performSuspending(
       this.database, true, false, SessionRowsQuery("SELECT * FROM training_sessions ORDER BY startTime DESC LIMIT ?", limit.toLong()))
@@ -58,12 +61,7 @@ class TrainingRepository(
   suspend fun getAllSessions(): List<TrainingSessionEntity> = performSuspending(
       this.database, true, false, SessionRowsQuery("SELECT * FROM training_sessions ORDER BY startTime ASC"))
 
-  suspend fun getSessionCount(): Int = performSuspending(this.database, true, false) { connection ->
-    connection.prepare("SELECT COUNT(*) FROM training_sessions").use { statement ->
-      statement.step()
-      statement.getLong(0).toInt()
-    }
-  }
+  suspend fun getSessionCount(): Int = performSuspending(this.database, true, false, ModuleLambda(2)) as Int
 
   /**
    * Best steadiness score among sessions started at or after [since], leaving out
@@ -79,12 +77,8 @@ class TrainingRepository(
   }
 
   // Deleting the session row cascades to its samples, shots, pattern events and heart rate samples.
-  suspend fun delete(sessionId: String) = performSuspending(this.database, false, true) { connection ->
-    connection.prepare("DELETE FROM training_sessions WHERE id = ?").use { statement ->
-      statement.bindText(1, sessionId)
-      statement.step()
-    }
-    Unit
+  suspend fun delete(sessionId: String) {
+    performSuspending(this.database, false, true, QueryDispatcher(sessionId, 12))
   }
 
   companion object {
