@@ -21,6 +21,7 @@ import app.sensor.PreferencesSettings
 import app.training.CameraCapture
 import app.training2.SessionRepositoryImpl
 import com.dralavel.app.data.db.AppDatabase
+import com.dralavel.app.data.db.HeartRateSampleEntity
 import com.dralavel.app.data.db.PatternEventEntity
 import com.dralavel.app.data.db.SensorSampleEntity
 import com.dralavel.app.data.db.ShotEntity
@@ -66,7 +67,8 @@ class SessionDetailTest {
     )
 
     private fun seed(videoPath: String?) = runBlocking {
-        db.sessionDao().saveSession(session(phoneId, videoPath), arrayListOf<Any>(), arrayListOf<Any>())
+        // One heart rate reading, 72 bpm at 1.5 s of the session
+        db.sessionDao().saveSession(session(phoneId, videoPath), arrayListOf<Any>(), arrayListOf(HeartRateSampleEntity(0, phoneId, 6_500_000_000L, 72, 1_500_000_000L)))
         db.sessionDao().saveSession(session(watchId, null).copy(sourceDevice = "watch"), arrayListOf<Any>(), arrayListOf<Any>())
         // Samples at 0, 1 and 2 s of the session, wobble 1, 3 and 5 MOA
         db.sensorSampleDao().insertSensorSamples((0..2).map {
@@ -162,6 +164,9 @@ class SessionDetailTest {
         assertTrue(lines.any { it.startsWith("# t_ms=1500, type=DRIFT, direction=left, rate=0.8 MOA/s") })
         val header = lines.indexOfFirst { it.startsWith("timestamp_ns,") }
         assertEquals(3, lines.size - header - 1)
+        assertTrue("# HR Samples: 1" in lines)
+        // hr_bpm holds the last reading at or before each sample: none at 0 and 1 s, 72 at 2 s
+        assertEquals(listOf("0", "0", "72"), lines.drop(header + 1).map { it.split(",")[13] })
 
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals("android.intent.action.CHOOSER", chooser.action)
