@@ -17,14 +17,19 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.color.TimerColors
 import app.export.session.SessionListViewModel
 import app.export.session.SessionSortOrder
+import app.export.session.loadInitialSessions
 import app.strings.InfoStringResources
 import app.strings.StringResources3
 import app.theme.AppColors
@@ -55,6 +60,13 @@ fun SessionsScreen(
     val hasMore by viewModel.isLoading.collectAsState()
     val isLoadingFirst by viewModel.isReady.collectAsState()
     val title = stringResource(StringResources3.trainingSessionsTitle.value as StringResource)
+    // The view model loads the list once; back from a session's detail the list loads again, so
+    // its cards show the notes and tags saved there.
+    var returned by rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(viewModel) {
+        if (returned) loadInitialSessions(viewModel)
+        returned = true
+    }
 
     Column(modifier.fillMaxSize().background(AppColors.Background)) {
         AppTopBar(title, AppScreen.SESSIONS, onBack, onFilter, onClose)

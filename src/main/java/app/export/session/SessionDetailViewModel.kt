@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import app.export.ExportContext
@@ -404,16 +406,28 @@ class SessionDetailViewModel(
         }
     }
 
+    // Notes and tags saves run one after the other, each on the session as the one before left it,
+    // so that neither write puts back the other's old value.
+    private val saving = Mutex()
+
     /** Saves the notes to this session and every session of its group. */
     fun updateNotes(notes: String) {
-        val state = _uiState.value as? SessionDetailUiState.Success ?: return
-        viewModelScope.launch { SessionNotesUpdate(notes, state, this@SessionDetailViewModel).run() }
+        viewModelScope.launch {
+            saving.withLock {
+                val state = _uiState.value as? SessionDetailUiState.Success ?: return@launch
+                SessionNotesUpdate(notes, state, this@SessionDetailViewModel).run()
+            }
+        }
     }
 
     /** Saves the tags to this session and every session of its group. */
     fun updateTags(tags: Set<String>) {
-        val state = _uiState.value as? SessionDetailUiState.Success ?: return
-        viewModelScope.launch { SessionTagsUpdate(tags, state, this@SessionDetailViewModel).run() }
+        viewModelScope.launch {
+            saving.withLock {
+                val state = _uiState.value as? SessionDetailUiState.Success ?: return@launch
+                SessionTagsUpdate(tags, state, this@SessionDetailViewModel).run()
+            }
+        }
     }
 
     companion object {

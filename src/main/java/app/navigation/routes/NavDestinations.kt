@@ -49,8 +49,8 @@ class NavDestinations(
                 // toRoute requires this entry to have been reached with a SessionDetail route; any
                 // other route fails to decode.
                 val detail = entry.toRoute<SessionDetail>()
-                // The decoded route is passed to the view model's Koin definition as a parameter.
-                val viewModel = koinViewModel<SessionDetailViewModel>(parameters = { parametersOf(detail) })
+                // The decoded route's session id is passed to the view model's Koin definition as a parameter.
+                val viewModel = koinViewModel<SessionDetailViewModel>(parameters = { parametersOf(detail.sessionId) })
                 val onBack: () -> Unit = { navController.popBackStack() }
                 ChartScreen(viewModel, onBack)
             }

@@ -15,15 +15,11 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -114,14 +110,13 @@ private fun SessionDetail(viewModel: SessionDetailViewModel, state: SessionDetai
         }
     }
 
-    var notes by remember(session.id) { mutableStateOf(session.notes.orEmpty()) }
-    OutlinedTextField(notes, { notes = it }, Modifier.fillMaxWidth(), label = { Text("Notes") })
-    var tags by remember(session.id) { mutableStateOf(session.tags.orEmpty()) }
-    OutlinedTextField(tags, { tags = it }, Modifier.fillMaxWidth(), label = { Text("Tags (comma separated)") })
-    Button(onClick = {
-        viewModel.updateNotes(notes)
-        viewModel.updateTags(tags.split(",").filter { it.isNotBlank() }.toSet())
-    }) { Text("Save notes and tags") }
+    // Notes and tags are saved each from its own section.
+    ChartSections.NotesSection(session.notes.orEmpty(), viewModel::updateNotes, Modifier.fillMaxWidth())
+    ChartSections.TagsSection(
+        session.tags.orEmpty(),
+        { tags -> viewModel.updateTags(tags.split(",").filter { it.isNotBlank() }.toSet()) },
+        Modifier.fillMaxWidth(),
+    )
 
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         Button(onClick = viewModel::exportSessionData, enabled = exportState != ExportState.Exporting) { Text("Export CSV") }
