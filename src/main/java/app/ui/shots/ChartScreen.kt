@@ -13,7 +13,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -31,8 +30,6 @@ import app.export.session.SessionDetailUiState
 import app.export.session.SessionDetailViewModel
 import app.export.session.SuccessResult
 import app.export.session.VideoState
-
-private val SPEEDS = listOf(0.25f, 0.5f, 1f, 2f)
 
 /**
  * Session detail / replay: the video in step with the wobble timeline, the reading at the
@@ -84,30 +81,20 @@ private fun SessionDetail(viewModel: SessionDetailViewModel, state: SessionDetai
         val px = x(playback.currentTime * 1_000_000L)
         drawLine(Color.White, Offset(px, 0f), Offset(px, size.height), strokeWidth = 3f)
     }
-    Text("${playback.currentTime / 1000.0} s / ${playback.duration / 1000.0} s")
-    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        TextButton(onClick = viewModel::seekBack) { Text("-5 s") }
-        Button(onClick = viewModel::togglePlayback) { Text(if (playback.isPlaying) "Pause" else "Play") }
-        TextButton(onClick = viewModel::seekForward) { Text("+5 s") }
-    }
-    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-        SPEEDS.forEach { speed ->
-            FilterChip(
-                selected = playback.playbackSpeed == speed,
-                onClick = { viewModel.setPlaybackSpeed(speed) },
-                label = { Text("${speed}x") },
-            )
-        }
-    }
+    // The view model applies a chosen speed at once, so no speed is pending; the screen has no
+    // full-screen mode (the full-screen player's system-bars effect is left out of the build).
+    ChartSections.PlaybackControls(
+        playback.isPlaying, playback.currentTime, playback.duration, playback.playbackSpeed, null,
+        viewModel::togglePlayback, viewModel::seekBack, viewModel::seekForward, viewModel::setPlaybackSpeed, null, Modifier,
+    )
     Text(
         "Wobble ${reading.wobbleMoa} MOA" + if (reading.isWithinThreshold) " (within threshold)" else "",
         style = MaterialTheme.typography.titleMedium,
     )
     Text("Shots: ${shots.size} · Breathing: ${state.summary.counts.breathingCount} · Drifts: ${state.summary.counts.driftCount}")
     shots.forEach { shot ->
-        TextButton(onClick = { viewModel.seekTo(timeline.shotTimestampNs(shot) / 1_000_000L) }) {
-            Text("Shot ${shot.shotNumber}: ${shot.preWobbleMoa} MOA before")
-        }
+        val shotMs = timeline.shotTimestampNs(shot) / 1_000_000L
+        ChartSections.ShotRow(shot, shotMs, { viewModel.seekTo(shotMs) }, Modifier)
     }
 
     // Notes and tags are saved each from its own section.

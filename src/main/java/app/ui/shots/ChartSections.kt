@@ -8,6 +8,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -15,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.dralavel.app.data.db.ShotEntity
 import com.dralavel.shared.SessionTag
 import export.SessionExporter.Companion.parseSessionTags
 
@@ -23,6 +25,69 @@ import export.SessionExporter.Companion.parseSessionTags
  * package call them by these names).
  */
 object ChartSections {
+    private val SPEEDS = listOf(0.25f, 0.5f, 1f, 2f)
+
+    /**
+     * One chip per playback speed; the chip of [selectedSpeed] (a speed chosen but not applied
+     * yet), else of [speed], is selected.
+     */
+    @JvmStatic
+    @Composable
+    fun SpeedSelector(speed: Float, onSpeedChange: (Float) -> Unit, modifier: Modifier = Modifier, selectedSpeed: Float? = null) {
+        Row(modifier, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            SPEEDS.forEach { option ->
+                FilterChip(
+                    selected = (selectedSpeed ?: speed) == option,
+                    onClick = { onSpeedChange(option) },
+                    label = { Text("${option}x") },
+                )
+            }
+        }
+    }
+
+    /**
+     * Position and duration, back 5 s, play or pause, forward 5 s, full screen where the screen
+     * offers it ([onToggleFullscreen] not null), and the speeds.
+     */
+    @JvmStatic
+    @Composable
+    fun PlaybackControls(
+        isPlaying: Boolean,
+        positionMs: Long,
+        durationMs: Long,
+        speed: Float,
+        pendingSpeed: Float?,
+        onTogglePlay: () -> Unit,
+        onRewind: () -> Unit,
+        onForward: () -> Unit,
+        onSpeedChange: (Float) -> Unit,
+        onToggleFullscreen: (() -> Unit)?,
+        modifier: Modifier,
+    ) {
+        Column(modifier) {
+            Text("${positionMs / 1000.0} s / ${durationMs / 1000.0} s")
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                TextButton(onClick = onRewind) { Text("-5 s") }
+                Button(onClick = onTogglePlay) { Text(if (isPlaying) "Pause" else "Play") }
+                TextButton(onClick = onForward) { Text("+5 s") }
+                if (onToggleFullscreen != null) {
+                    TextButton(onClick = onToggleFullscreen) { Text("Full screen") }
+                }
+            }
+            SpeedSelector(speed, onSpeedChange, selectedSpeed = pendingSpeed)
+        }
+    }
+
+    /** A shot: its number and the wobble before it, then its time; a tap seeks there. */
+    @JvmStatic
+    @Composable
+    fun ShotRow(shot: ShotEntity, timestampMs: Long, onClick: () -> Unit, modifier: Modifier) {
+        TextButton(onClick = onClick, modifier = modifier) {
+            Text("Shot ${shot.shotNumber}: ${shot.preWobbleMoa} MOA before")
+            Text(" at ${timestampMs / 1000.0} s")
+        }
+    }
+
     /** The session's notes: edited here and saved on their own with the section's button. */
     @JvmStatic
     @Composable
