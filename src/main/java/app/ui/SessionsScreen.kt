@@ -61,7 +61,7 @@ fun SessionsScreen(
     val isLoadingFirst by viewModel.isReady.collectAsState()
     val title = stringResource(StringResources3.trainingSessionsTitle.value as StringResource)
     // The view model loads the list once; back from a session's detail the list loads again, so
-    // its cards show the notes and tags saved there.
+    // its cards show the tags saved there.
     var returned by rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(viewModel) {
         if (returned) loadInitialSessions(viewModel)
