@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.sp
 import app.calibration.CalibrationResult
 import app.camera.session.RecordingState
 import app.camera.session.VideoRecorder
+import app.export.HapticFeedback
 import app.export.ScreenWakeLock
 import app.export.session.MountingProfileViewModel
 import app.export.session.RecordingViewModel
@@ -103,12 +104,8 @@ fun SensorScreen(
 
     // Keep the screen on while Home is shown, when the setting allows it.
     val activity = LocalContext.current as? Activity
-    val wakeLock = remember { ScreenWakeLock() }
     val keepScreenOn = remember { settings.getBoolean("keep_screen_on_enabled", true) }
-    LaunchedEffect(activity, keepScreenOn) {
-        wakeLock.activityRef = activity?.let { WeakReference(it) }
-        WakeLockAcquireJob(keepScreenOn, activity != null, wakeLock, null).invokeSuspend(Unit)
-    }
+    MotionSensorEffect(keepScreenOn, activity != null)
 
     // Settings' session timeout: a recording started here stops on its own after it.
     LaunchedEffect(recordingViewModel) {
@@ -160,11 +157,7 @@ fun SensorScreen(
     val hapticEnabled = remember { settings.getBoolean("haptic_feedback_enabled", true) }
     androidx.compose.runtime.DisposableEffect(audioFeedback, effect = DisposableEffectFactory(2, audioFeedback))
     LaunchedEffect(shownWobble, audioEnabled) { VibrateSuspendLambda(unitIsMoa, shownWobble, audioFeedback, wobbleThreshold.value as Float, audioEnabled, null).invokeSuspend(Unit) }
-    val overLimit = remember { mutableStateOf<Any?>(false) }
-    val steadyPulse = remember { mutableStateOf<Any?>(false) }
-    LaunchedEffect(wobble.isStable, stability) {
-        HapticFeedbackSuspendLambda(hapticEnabled, !wobble.isStable, hapticFeedback, stability == StabilityState.STABLE, wobble.wobbleMoa, overLimit, steadyPulse, null).invokeSuspend(Unit)
-    }
+    ToggleSettingsRow(hapticEnabled, !wobble.isStable, wobble.wobbleMoa, stability == StabilityState.STABLE, hapticFeedback)
     val tagQueue = remember { app.sensor2.TagQueue(app.sensor2.SettingsStore(settings)) }
     LaunchedEffect(tagQueue) { tagQueue.processNext() }
 
@@ -292,6 +285,33 @@ fun SensorScreen(
         app.device.ui.TagQueueIndicator(tagQueue)
         // The gates a new install meets over Home: onboarding, age gate, consent, device warning.
         SensorGates(sensorViewModel)
+    }
+}
+
+/**
+ * Home's keep-screen-on: holds the screen wake lock while [enabled] (the setting) and [active]
+ * (Home has its activity); otherwise releases it.
+ */
+@Composable
+fun MotionSensorEffect(enabled: Boolean, active: Boolean) {
+    val activity = LocalContext.current as? Activity
+    val wakeLock = remember { ScreenWakeLock() }
+    LaunchedEffect(activity, enabled, active) {
+        wakeLock.activityRef = activity?.let { WeakReference(it) }
+        WakeLockAcquireJob(enabled, active, wakeLock, null).invokeSuspend(Unit)
+    }
+}
+
+/**
+ * Home's haptics while [enabled]: [active] (the wobble over the threshold) starts and stops the
+ * vibration, [pulse] (the hold turned stable) gives one tick; [level] is the wobble in MOA.
+ */
+@Composable
+fun ToggleSettingsRow(enabled: Boolean, active: Boolean, level: Float, pulse: Boolean, hapticFeedback: HapticFeedback) {
+    val overLimit = remember { mutableStateOf<Any?>(false) }
+    val steadyPulse = remember { mutableStateOf<Any?>(false) }
+    LaunchedEffect(active, pulse) {
+        HapticFeedbackSuspendLambda(enabled, active, hapticFeedback, pulse, level, overLimit, steadyPulse, null).invokeSuspend(Unit)
     }
 }
 
