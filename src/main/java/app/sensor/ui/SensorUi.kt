@@ -30,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -101,6 +102,9 @@ fun SensorScreen(
         calibrationResult = storedResult
         useCalibrated = storedUseCalibrated
     }
+    // Settings' shot sensitivity reaches the recorder's shot detector too, for the sessions it records.
+    val shotConfig = rememberUpdatedState(state.shotState)
+    LaunchedEffect(state.shotState.sensitivity) { updateShotSensitivity(recordingViewModel, shotConfig) }
 
     // Keep the screen on while Home is shown, when the setting allows it.
     val activity = LocalContext.current as? Activity

@@ -1,22 +1,26 @@
 package app.sensor.ui
 
+import androidx.compose.runtime.State
+import app.export.session.RecordingViewModel
+import app.shot.ShotSensitivity
+
 /**
  * Helper function to update shot detection sensitivity
  */
 internal fun updateShotSensitivity(
     recorder: RecordingViewModel?,
-    config: StateHolder,
+    config: State<*>,
 ) {
     // Does nothing when there is no recorder.
     recorder?.let {
-        // Throws ClassCastException if config.value is not a ThicknessPreset.
-        val sensitivity = (config.value as ThicknessPreset).sensitivity
+        // Throws ClassCastException if config.value is not a ShotUiState.
+        val sensitivity = (config.value as ShotUiState).sensitivity
         with(it.sessionRecorder) {
             shotDetector.setSensitivity(sensitivity)
             // When the mode is OFF, the log shows Float.MAX_VALUE as the threshold.
-            logger.debug {
+            logger.d {
                 "Shot detection sensitivity updated: ${sensitivity.label}, " +
-                    "threshold=${if (shotDetector.settings.mode == SensitivityMode.OFF) Float.MAX_VALUE else shotDetector.threshold.getEffectiveThreshold()}m/s²"
+                    "threshold=${if (shotDetector.config.sensitivity == ShotSensitivity.OFF) Float.MAX_VALUE else shotDetector.detector.effectiveThreshold}m/s²"
             }
         }
     }
