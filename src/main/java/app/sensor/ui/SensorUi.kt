@@ -30,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -247,7 +248,17 @@ fun SensorScreen(
             mutableStateOf<Any>(CountdownDuration.entries.getOrElse(settings.getInt("timer_preset", 0)) { CountdownDuration.OFF })
         }
         // With a preset set, a record tap runs the shot-timer drill: 3-2-1, timed recording, report.
-        ShotTimerDrill(recordingViewModel, hapticEnabled, audioEnabled, countdownPreset.value as CountdownDuration, isRecording, onStop)
+        ShotTimerDrill(recordingViewModel, hapticEnabled, audioEnabled, countdownPreset.value as CountdownDuration, isRecording)
+        // A recording stopped by a tap, the drill's time up or the session timeout opens its report
+        // once the recorder has saved it (its state is Idle again).
+        val currentOnStop by rememberUpdatedState(onStop)
+        LaunchedEffect(recordingViewModel) {
+            var recorded: String? = null
+            recordingViewModel.recordingState.collect { state ->
+                if (state is RecordingState.ActiveRecording) recorded = state.sessionId
+                else if (state == RecordingState.Idle) recorded?.let { recorded = null; currentOnStop(it) }
+            }
+        }
         RecordingScreen(
             isRecording = isRecording,
             isPreviewVisible = isPreviewVisible,
@@ -259,7 +270,6 @@ fun SensorScreen(
                         recordingViewModel.startRecordingImmediate(settings.getFloat("wobble_threshold", 2.5f))
                 } else {
                     recordingViewModel.sessionRecorder.stopRecording()
-                    onStop(active.sessionId)
                 }
             },
             onToggleCameraPreview = { recordingViewModel.setCameraPreviewEnabled(!isPreviewVisible) },

@@ -7,7 +7,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
 import app.export.HapticFeedback
@@ -18,13 +17,12 @@ import app.recording.ui.CountdownOverlay
 import app.sensor.MountingContract
 import app.timer.CountdownDuration
 import app.timer.TimerConfig
-import app.timer.TimerEvent
 
 /**
  * Home's shot-timer drill: after a record tap with a countdown preset set
  * ([startShotTimerDrill]), the 3-2-1 overlay over Home, then the timed recording with its cues;
- * when its timer finishes the recorder stops it and [onStop] opens its report, as after a stop
- * tap. Starts and stops of any recording give their feedback ([TimerSection]).
+ * when its timer finishes the recorder stops it and Home opens its report, as after a stop tap.
+ * Starts and stops of any recording give their feedback ([TimerSection]).
  */
 @Composable
 internal fun ShotTimerDrill(
@@ -33,19 +31,12 @@ internal fun ShotTimerDrill(
     audioEnabled: Boolean,
     countdown: CountdownDuration,
     isRecording: Boolean,
-    onStop: (String) -> Unit,
 ) {
     val haptics = rememberHapticFeedback()
     val player = remember { TimerAudioPlayer() }
     val countdownActive by recordingViewModel.countdownActive.collectAsState()
-    val currentOnStop by rememberUpdatedState(onStop)
     LaunchedEffect(recordingViewModel, player) {
         BindPlayerCallbacksJob(recordingViewModel, player, haptics, null).invokeSuspend(Unit)
-    }
-    LaunchedEffect(recordingViewModel) {
-        recordingViewModel.sessionRecorder.timerEvents.collect { event ->
-            if (event == TimerEvent.TimerFinished) recordingViewModel.sessionRecorder.sessionId?.let(currentOnStop)
-        }
     }
     TimerSection(hapticsEnabled, audioEnabled, isRecording, countdown, haptics, player)
     CountdownOverlay(

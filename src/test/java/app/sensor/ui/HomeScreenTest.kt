@@ -104,7 +104,7 @@ class HomeScreenTest {
         assertEquals(300, recordingViewModel.sessionRecorder.maxDurationSec)
 
         compose.onNodeWithTag("record_button").performClick()
-        compose.waitForIdle()
+        compose.waitUntil(10_000) { openedReport != null }
         assertEquals(sessionId, openedReport)
     }
 
