@@ -3,9 +3,11 @@ package app.camera.session
 import app.TestSensors
 import android.content.Context
 import android.hardware.Sensor
+import app.di2.SettingsAccessor
 import app.motion.CadenceDetector
 import app.motion.MutableStressMoaResult
 import app.motion.TurnDetector
+import app.sensor.MountingContract
 import app.shot.ShotDetector
 import app.timer.MatchTimer
 import app.training2.SessionRepositoryImpl
@@ -24,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.camera.StandInCamera
@@ -31,9 +34,11 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 /**
- * J5: the one SessionRecorder, built as Koin builds it, records a session from sensor events fed
+ * J5/J7: the one SessionRecorder, built as Koin builds it (the app's settings give its frame rate and
+ * slow-motion trigger), records a session from sensor events fed
  * through the sensor manager (SensorKit as Koin builds it), with or without video from the
- * stand-in camera, and stores it with its samples, shots and stats.
+ * stand-in camera, and stores it with its samples, shots and stats; a shot during a video
+ * recording records a slow-motion clip.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordSessionTest {
@@ -46,9 +51,10 @@ class RecordSessionTest {
     private val sensorKit = SensorKit(context = context)
     private val camera = StandInCamera()
     private val videos: File = Files.createTempDirectory("videos").toFile()
+    private val settings = GlobalContext.get().get<MountingContract>()
     private val recorder = SessionRecorder(
         repository, sensorKit, camera, { videos.absolutePath }, ShotDetector(), CadenceDetector(),
-        TurnDetector(), MatchTimer(), MutableStressMoaResult(), { 30 }, { 0 }, { null },
+        TurnDetector(), MatchTimer(), MutableStressMoaResult(), SettingsAccessor(settings, 0), SettingsAccessor(settings, 1), { null },
     )
     private var t = 1_000_000_000L
 
@@ -103,6 +109,18 @@ class RecordSessionTest {
         val shot = repository.observeShots(id).first().single()
         assertEquals(1, shot.shotNumber)
         assertTrue(shot.peakAcceleration >= 15f)
+    }
+
+    @Test
+    fun aShotDuringAVideoRecordingRecordsASlowMotionClipThatStopsByItself() = runBlocking<Unit> {
+        recordHoldWithShot(video = true)
+        // The clip runs ten seconds after its shot, then stops by itself and is kept with its shot.
+        val clip = withTimeout(15_000) { recorder.videoController.clips.first { it.isNotEmpty() } }.single()
+        assertEquals("shot_1", clip.shotId)
+        assertEquals(120, clip.fps)
+        assertTrue(File(clip.filePath).name.startsWith("slowmo_") && File(clip.filePath).isFile)
+        recorder.stopRecording()
+        idle()
     }
 
     @Test

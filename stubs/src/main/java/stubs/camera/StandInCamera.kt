@@ -4,7 +4,8 @@
  * in the app's place of VideoRecorder, through the app's own IVideoRecorder: startRecording opens
  * the output file and writes a small placeholder header into it at the frame rate it says it is
  * bound at (maxFps, 120 by default, like a high-speed capable back camera); stopRecording closes
- * it and returns the path. It refuses a second start while recording, as a camera does.
+ * it and returns the path. A start while a recording runs closes that recording first and starts
+ * the new one, as VideoRecorder does with a recording still running.
  * Tests pass it where the app passes VideoRecorder (the session recorder, SlowMotionClipManager).
  */
 package stubs.camera
@@ -23,7 +24,7 @@ class StandInCamera(private val maxFps: Int = 120) : IVideoRecorder {
     override val targetFpsFlow: StateFlow<Int> = fps
 
     override fun startRecording(fps: Int, outputPath: String): Result<Unit> {
-        if (recording.value) return Result.failure(IllegalStateException("camera busy"))
+        if (recording.value) stopRecording()
         val file = File(outputPath)
         file.parentFile?.mkdirs()
         file.writeText("stand-in video at ${minOf(fps, maxFps)} fps\n")
