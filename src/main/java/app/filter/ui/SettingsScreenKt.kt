@@ -73,6 +73,8 @@ import app.platform.appVersionName
 import app.training3.formatDecimals as formatDecimal
 import app.recording.SessionSyncService
 import app.sensor.SensorViewModel
+import app.sensor.ui.SettingsHolder
+import app.sensor.ui.ThresholdSaveHandler
 import app.theme.AppColors
 import app.training.MountingProfile
 import app.ui.components.AppScreen
@@ -848,7 +850,7 @@ fun SettingsScreen(
                         profileViewModel.selectProfile(name)
                     },
                     onProfileCreate = if (profileViewModel == null) null else {
-                        { profileViewModel.createProfile() }
+                        { ThresholdSaveHandler(profileViewModel, SettingsHolder(settings), viewModel, hasCapturedThreshold, mutableStateOf<Any?>(wobbleThreshold))("Profile ${profileState.value.profiles.size + 1}", wobbleThreshold == capturedThresholdMedian, null) }
                     },
                     onProfileSave = if (profileViewModel == null) null else {
                         { profileViewModel.saveCurrentProfile() }
