@@ -1,10 +1,9 @@
 package app.sensor.ui
 
-import app.TestSensors
+import app.HoldSensors
 import app.hostedComposeRule
 import android.app.Application
 import android.content.Context
-import android.hardware.Sensor
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -35,31 +34,19 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import com.galvotix.sensorkit.SensorKit
 import org.robolectric.RobolectricTestRunner
-import kotlin.math.cos
-import kotlin.math.sin
 
 /** J1: the Home screen as the Home route composes it, with the app's Koin graph, fed through the sensor manager. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val sensors = TestSensors(app)
-    private val rotation = sensors.add(Sensor.TYPE_GAME_ROTATION_VECTOR)
-    private val linear = sensors.add(Sensor.TYPE_LINEAR_ACCELERATION)
-    private var t = 0L
+    private val hold = HoldSensors(app) { compose }
+    private val sensors = hold.sensors
 
     @get:Rule
     val compose = hostedComposeRule()
 
     @After
     fun stopAppKoin() = stopKoin()
-
-    private fun feed(pitchRad: Float, linearY: Float) {
-        t += 20_000_000L
-        sensors.send(rotation, t, sin(pitchRad / 2), 0f, 0f, cos(pitchRad / 2))
-        sensors.send(linear, t, 0f, linearY, 0f)
-        compose.mainClock.advanceTimeBy(20)
-        compose.waitForIdle()
-    }
 
     private fun SemanticsNodeInteraction.text() =
         fetchSemanticsNode().config[SemanticsProperties.Text].joinToString { it.text }
@@ -69,17 +56,17 @@ class HomeScreenTest {
         compose.showHome(app)
         compose.waitUntil(5_000) { sensors.listening }
 
-        repeat(60) { feed(0.1f, 0f) }
+        repeat(60) { hold.feed(0.1f, 0f) }
         val steadyWobble = compose.onNodeWithTag("wobble_value").text()
         assertEquals("STABLE", compose.onNodeWithTag("stability_state").text())
         assertTrue(steadyWobble, Regex("""\d+\.\d (MOA|MIL)""").matches(steadyWobble))
 
-        repeat(10) { feed(0.1f + 0.05f * (it % 2), 4f) }
+        repeat(10) { hold.feed(0.1f + 0.05f * (it % 2), 4f) }
         assertNotEquals("STABLE", compose.onNodeWithTag("stability_state").text())
         assertNotEquals(steadyWobble, compose.onNodeWithTag("wobble_value").text())
         // A recoil-sized jump out of a stable hold counts as a shot, with its message.
-        repeat(120) { feed(0.1f, 0f) }
-        feed(1.9f, 20f)
+        repeat(120) { hold.feed(0.1f, 0f) }
+        hold.feed(1.9f, 20f)
         assertEquals("Shots: 1", compose.onNodeWithTag("shot_count").text())
         assertEquals("Shot #1 detected!", compose.onNodeWithTag("shot_message").text())
     }

@@ -1,7 +1,6 @@
 package app.sensor.ui
 
 import android.app.Application
-import android.hardware.Sensor
 import android.os.Looper
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -12,7 +11,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.TestSensors
+import app.HoldSensors
 import app.export.session.MountingProfileViewModel
 import app.generated.resources.Res
 import app.generated.resources.capture_threshold_button
@@ -29,28 +28,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import kotlin.math.cos
 import kotlin.math.sin
 
 /** J3/J4 from the app's start: a threshold captured on Home goes into the next new mounting profile with Home's baseline. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileWithCaptureTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val sensors = TestSensors(app)
-    private val rotation = sensors.add(Sensor.TYPE_GAME_ROTATION_VECTOR)
-    private val linear = sensors.add(Sensor.TYPE_LINEAR_ACCELERATION)
-    private var t = 0L
+    private val hold = HoldSensors(app) { compose }
+    private val sensors = hold.sensors
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun feed(pitchRad: Float) {
-        t += 20_000_000L
-        sensors.send(rotation, t, sin(pitchRad / 2), 0f, 0f, cos(pitchRad / 2))
-        sensors.send(linear, t, 0f, 0f, 0f)
-        compose.mainClock.advanceTimeBy(20)
-        compose.waitForIdle()
-    }
 
     private fun openTrainingSetup() {
         for (tag in listOf("settings_button", "settings_menu_training_setup")) {
@@ -74,7 +62,7 @@ class ProfileWithCaptureTest {
         var n = 0
         while (compose.onAllNodes(hasTestTag("threshold_captured")).fetchSemanticsNodes().isEmpty()) {
             check(++n < 5_000) { "no capture" }
-            feed(0.1f + 0.004f * sin(n * 0.7f))
+            hold.feed(0.1f + 0.004f * sin(n * 0.7f))
         }
 
         openTrainingSetup()

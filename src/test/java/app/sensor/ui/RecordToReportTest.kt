@@ -1,7 +1,6 @@
 package app.sensor.ui
 
 import android.app.Application
-import android.hardware.Sensor
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
@@ -10,7 +9,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.TestSensors
+import app.HoldSensors
 import app.camera.session.RecordingState
 import app.camera.session.SessionRecorder
 import app.training2.SessionRepositoryImpl
@@ -22,28 +21,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import kotlin.math.cos
-import kotlin.math.sin
 
 /** J5/J9 from the app's start: a recording started and stopped on Home opens its report with the saved session. */
 @RunWith(RobolectricTestRunner::class)
 class RecordToReportTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val sensors = TestSensors(app)
-    private val rotation = sensors.add(Sensor.TYPE_GAME_ROTATION_VECTOR)
-    private val linear = sensors.add(Sensor.TYPE_LINEAR_ACCELERATION)
-    private var t = 0L
+    private val hold = HoldSensors(app) { compose }
+    private val sensors = hold.sensors
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun feed(linearY: Float = 0f) {
-        t += 20_000_000L
-        sensors.send(rotation, t, sin(0.05f), 0f, 0f, cos(0.05f))
-        sensors.send(linear, t, 0f, linearY, 0f)
-        compose.mainClock.advanceTimeBy(20)
-        compose.waitForIdle()
-    }
 
     /** The report's figures: each stat's value stands just before its label. */
     private fun stat(label: String): String {
@@ -65,9 +52,9 @@ class RecordToReportTest {
         compose.onNodeWithTag("record_button").performClick()
         compose.waitUntil(5_000) { recorder.recordingStateFlow.value is RecordingState.ActiveRecording }
         val id = (recorder.recordingStateFlow.value as RecordingState.ActiveRecording).sessionId
-        repeat(60) { feed() }
-        repeat(3) { feed(linearY = 40f) }
-        repeat(60) { feed() }
+        repeat(60) { hold.feed(0.1f) }
+        repeat(3) { hold.feed(0.1f, 40f) }
+        repeat(60) { hold.feed(0.1f) }
         compose.onNodeWithTag("record_button").performClick()
 
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("DURATION")).fetchSemanticsNodes().isNotEmpty() }
