@@ -23,7 +23,7 @@ import kotlinx.coroutines.sync.withLock
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import app.export.ExportContext
-import playback.SampleTimeline
+import app.export.TimestampResolver
 import app.export.VideoExporter
 import app.training2.SessionRepositoryImpl
 import app.sensor.PreferencesSettings
@@ -89,7 +89,7 @@ class SessionDetailViewModel(
     val sessionStatus: StateFlow<ScaleMode> = _sessionStatus.asStateFlow()
 
     // Maps sensor samples onto the playback timeline (nanoseconds)
-    var sampleTimeline: SampleTimeline = SampleTimeline.create(0L, emptyList(), emptyList())
+    var sampleTimeline: TimestampResolver = TimestampResolver.create(0L, emptyList(), emptyList())
 
     private var wobbleThreshold: Float = 10f // Default wobble threshold
 
@@ -179,7 +179,7 @@ class SessionDetailViewModel(
             _shots.value = shots
             _heartRateSamples.value = heartRates
             _sensorSamples.value = loadLinkedSamples(session, localSamples)
-            sampleTimeline = SampleTimeline.create(session.startTime, _sensorSamples.value, shots)
+            sampleTimeline = TimestampResolver.create(session.startTime, _sensorSamples.value, shots)
             // The snapshots and summary were captured once at load and are not refreshed by later
             // database changes.
             _uiState.value = SessionDetailUiState.Success(session, snapshots, summary)

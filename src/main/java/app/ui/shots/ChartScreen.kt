@@ -1,6 +1,5 @@
 package app.ui.shots
 
-import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -20,8 +19,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.export.session.Error
 import app.export.session.ErrorResult
@@ -62,30 +59,21 @@ private fun SessionDetail(viewModel: SessionDetailViewModel, state: SessionDetai
     if (!videoPath.isNullOrEmpty()) {
         VideoPlayer(videoPath, viewModel, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
     }
-    // Wobble over time with the threshold and shot times; a tap-free overview of the session.
+    // Wobble over the session with the threshold, peaks, shot times and the playhead; a drag
+    // along it scrubs the playback. The chart runs to the video's end, else to the last sample.
     val timeline = viewModel.sampleTimeline
-    Canvas(Modifier.fillMaxWidth().height(120.dp)) {
-        if (samples.size < 2) return@Canvas
-        val endNs = timeline.timestampNs(samples.last()).coerceAtLeast(1L)
-        val maxWobble = maxOf(samples.maxOf { it.wobbleMoa }, session.thresholdMoa, 1f)
-        fun x(ns: Long) = size.width * ns / endNs
-        fun y(moa: Float) = size.height * (1f - moa / maxWobble)
-        drawLine(Color.Gray, Offset(0f, y(session.thresholdMoa)), Offset(size.width, y(session.thresholdMoa)))
-        samples.zipWithNext { a, b ->
-            drawLine(Color.Cyan, Offset(x(timeline.timestampNs(a)), y(a.wobbleMoa)), Offset(x(timeline.timestampNs(b)), y(b.wobbleMoa)), strokeWidth = 2f)
-        }
-        shots.forEach { shot ->
-            val sx = x(timeline.shotTimestampNs(shot))
-            drawLine(Color.Red, Offset(sx, 0f), Offset(sx, size.height))
-        }
-        val px = x(playback.currentTime * 1_000_000L)
-        drawLine(Color.White, Offset(px, 0f), Offset(px, size.height), strokeWidth = 3f)
-    }
+    val mode by viewModel.sessionStatus.collectAsState()
+    val points = samples.map { WobbleDataPoint(it.wobbleMoa, timeline.timestampNs(it) / 1_000_000L, it.wobbleMoa <= session.thresholdMoa) }
+    ChartSections.SampleChart(
+        shots, timeline, playback.currentTime, maxOf(playback.duration, points.lastOrNull()?.timestampMs ?: 0L),
+        maxOf(points.maxOfOrNull { it.wobbleMoa } ?: 0f, session.thresholdMoa, 1f), points, 3, mode, session.thresholdMoa,
+        viewModel::seekAndRefresh, viewModel::seekTo, Modifier.fillMaxWidth().height(120.dp),
+    )
     // The view model applies a chosen speed at once, so no speed is pending; the screen has no
     // full-screen mode (the full-screen player's system-bars effect is left out of the build).
-    ChartSections.PlaybackControls(
-        playback.isPlaying, playback.currentTime, playback.duration, playback.playbackSpeed, null,
-        viewModel::togglePlayback, viewModel::seekBack, viewModel::seekForward, viewModel::setPlaybackSpeed, null, Modifier,
+    ChartSections.GraphCard(
+        playback.isPlaying, playback.currentTime, playback.duration, playback.playbackSpeed, null, shots, timeline,
+        viewModel::togglePlayback, viewModel::seekBack, viewModel::seekForward, viewModel::setPlaybackSpeed, null, viewModel::seekTo,
     )
     Text(
         "Wobble ${reading.wobbleMoa} MOA" + if (reading.isWithinThreshold) " (within threshold)" else "",
@@ -93,7 +81,7 @@ private fun SessionDetail(viewModel: SessionDetailViewModel, state: SessionDetai
     )
     Text("Shots: ${shots.size} · Breathing: ${state.summary.counts.breathingCount} · Drifts: ${state.summary.counts.driftCount}")
     shots.forEach { shot ->
-        val shotMs = timeline.shotTimestampNs(shot) / 1_000_000L
+        val shotMs = timeline.shotTimeMillis(shot)
         ChartSections.ShotRow(shot, shotMs, { viewModel.seekTo(shotMs) }, Modifier)
     }
 

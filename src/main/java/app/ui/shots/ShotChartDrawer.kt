@@ -188,11 +188,11 @@ internal class ShotChartDrawer(
 
             // --- Peak markers ---
             markers.forEach { marker ->
-                if (marker.timestampMs in windowStart..windowEnd) {
+                if (marker.timeMs in windowStart..windowEnd) {
                     // return@forEach skips only this marker, because capped values have no
                     // on-chart position.
                     if (mode == ScaleMode.CAPPED && marker.wobbleMoa > 20f) return@forEach
-                    val x = ChartSections.timeToX(windowStart, scaleFactor, yPad, width - yPad * 2, marker.timestampMs.toFloat())
+                    val x = ChartSections.timeToX(windowStart, scaleFactor, yPad, width - yPad * 2, marker.timeMs.toFloat())
                     val y = ChartSections.valueToY(mode, chartHeight, height, yPad, usableHeight, marker.wobbleMoa)
                     drawCircle(TimerColors.outOfGroup, radius = 6.dp.toPx(), center = Offset(x, y))
                     drawCircle(TimerColors.markerCenter, radius = 3.dp.toPx(), center = Offset(x, y))
