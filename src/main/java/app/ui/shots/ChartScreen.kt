@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.export.session.Error
 import app.export.session.ErrorResult
@@ -67,7 +68,7 @@ private fun SessionDetail(viewModel: SessionDetailViewModel, state: SessionDetai
     ChartSections.SampleChart(
         shots, timeline, playback.currentTime, maxOf(playback.duration, points.lastOrNull()?.timestampMs ?: 0L),
         maxOf(points.maxOfOrNull { it.wobbleMoa } ?: 0f, session.thresholdMoa, 1f), points, 3, mode, session.thresholdMoa,
-        viewModel::seekAndRefresh, viewModel::seekTo, Modifier.fillMaxWidth().height(120.dp),
+        viewModel::seekAndRefresh, viewModel::seekTo, Modifier.fillMaxWidth().height(120.dp).testTag("wobble_timeline"),
     )
     // The view model applies a chosen speed at once, so no speed is pending; the screen has no
     // full-screen mode (the full-screen player's system-bars effect is left out of the build).

@@ -10,9 +10,12 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
 import androidx.test.core.app.ApplicationProvider
 import app.ui.shots.ChartScreen
 import app.export.ExportContext
@@ -145,6 +148,18 @@ class SessionDetailTest {
         compose.waitForIdle()
         assertEquals(1_000L, vm.seekTarget.value)
         assertEquals(PlaybackState(false, 1_000, 0, 2f), vm.playbackState.value.copy(duration = 0))
+        assertEquals(3f, vm.currentSensorData.value.wobbleMoa)
+    }
+
+    @Test
+    fun draggingAlongTheWobbleTimelineSeeksToTheTimeWhereTheDragEnds() {
+        seed(videoPath = null)
+        val vm = openDetail()
+        compose.setContent { ChartScreen(vm, onBack = {}) }
+        // Without a video the timeline runs to the last sample (2 s), so its middle is 1 s
+        compose.onNodeWithTag("wobble_timeline").performTouchInput { swipe(centerLeft, center) }
+        compose.waitForIdle()
+        assertTrue(vm.seekTarget.value!! in 990L..1_010L)
         assertEquals(3f, vm.currentSensorData.value.wobbleMoa)
     }
 
