@@ -54,6 +54,7 @@ private fun SessionDetail(viewModel: SessionDetailViewModel, state: SessionDetai
     val shots by viewModel.shots.collectAsState()
     val exportState by viewModel.exportState.collectAsState()
     val videoState by viewModel.videoState.collectAsState()
+    val patternEvents by viewModel.patternEvents.collectAsState()
     val session = state.session
 
     val videoPath = session.videoPath
@@ -81,6 +82,8 @@ private fun SessionDetail(viewModel: SessionDetailViewModel, state: SessionDetai
         style = MaterialTheme.typography.titleMedium,
     )
     Text("Shots: ${shots.size} · Breathing: ${state.summary.counts.breathingCount} · Drifts: ${state.summary.counts.driftCount}")
+    // Drift times are epoch milliseconds, so the session's start time makes them session-relative.
+    DriftList(patternEvents.filter { it.patternType == "DRIFT" }, session.startTime, viewModel::seekTo, Modifier.fillMaxWidth())
     shots.forEach { shot ->
         val shotMs = timeline.shotTimeMillis(shot)
         ChartSections.ShotRow(shot, shotMs, { viewModel.seekTo(shotMs) }, Modifier)

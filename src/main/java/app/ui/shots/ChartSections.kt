@@ -20,8 +20,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.color.TimerColors
 import app.export.TimestampResolver
 import app.export.session.ScaleMode
@@ -35,6 +39,10 @@ import export.SessionExporter.Companion.parseSessionTags
  */
 object ChartSections {
     private val SPEEDS = listOf(0.25f, 0.5f, 1f, 2f)
+
+    /** Sections of the [StatLine]s of the drift card (their test tags). */
+    const val BADGE_DRIFTS = "badge_drifts"
+    const val DRIFT_RATE = "drift_rate"
 
     /** Wobble above this is drawn at the chart's top edge in [ScaleMode.CAPPED]. */
     private const val CAP_MOA = 20f
@@ -252,4 +260,16 @@ object ChartSections {
             }
         }
     }
+}
+
+/** A short stat in [color], tagged with the [section] it belongs to. */
+@Composable
+internal fun StatLine(text: String, color: Color, section: String, modifier: Modifier = Modifier) {
+    Text(text, modifier.testTag(section), color = color, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+}
+
+/** A time on the session's clock as m:ss, from milliseconds. */
+internal fun formatClock(timeMs: Long): String {
+    val seconds = timeMs / 1000
+    return "${seconds / 60}:${(seconds % 60).toString().padStart(2, '0')}"
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.shots.ChartSections
+import app.training3.formatDecimals as formatDecimal
 import app.ui.theme.AccentForge
 import app.ui.theme.MetallicHi
 import app.ui.theme.MetallicLo

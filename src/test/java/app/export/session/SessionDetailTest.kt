@@ -164,6 +164,17 @@ class SessionDetailTest {
     }
 
     @Test
+    fun aTappedDriftOfTheOpenedDriftListSeeksToItsSessionTime() {
+        seed(videoPath = null)
+        val vm = openDetail()
+        compose.setContent { ChartScreen(vm, onBack = {}) }
+        compose.onNodeWithText("DRIFTS").performScrollTo().performClick()
+        compose.onNodeWithText("@ 0:01").performScrollTo().performClick()
+        compose.waitForIdle()
+        assertEquals(1_500L, vm.seekTarget.value)
+    }
+
+    @Test
     fun exportingCsvSharesAFileWithAHeaderAndOneRowPerSample() {
         seed(videoPath = null)
         val vm = openDetail()
