@@ -81,8 +81,9 @@ private fun SessionDetail(viewModel: SessionDetailViewModel, state: SessionDetai
         "Wobble ${reading.wobbleMoa} MOA" + if (reading.isWithinThreshold) " (within threshold)" else "",
         style = MaterialTheme.typography.titleMedium,
     )
-    Text("Shots: ${shots.size} · Breathing: ${state.summary.counts.breathingCount} · Drifts: ${state.summary.counts.driftCount}")
-    // Drift times are epoch milliseconds, so the session's start time makes them session-relative.
+    Text("Shots: ${shots.size} · Breathing: ${state.summary.counts.breathingCount}")
+    // The drift list counts the drifts; their times are epoch milliseconds, so the session's start
+    // time makes them session-relative.
     DriftList(patternEvents.filter { it.patternType == "DRIFT" }, session.startTime, viewModel::seekTo, Modifier.fillMaxWidth())
     shots.forEach { shot ->
         val shotMs = timeline.shotTimeMillis(shot)
