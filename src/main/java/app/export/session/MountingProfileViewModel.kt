@@ -83,14 +83,6 @@ class MountingProfileViewModel(
         settings.putString("active_profile_id", profile.id)
     }
 
-    /** Saves a new profile, named by its place in the list, with the identity baseline. */
-    fun createProfile() {
-        savingState.value = true
-        viewModelScope.launch {
-            saveNewProfile("Profile ${profilesTable.value.size + 1}", Quaternion.IDENTITY, null, null, this@MountingProfileViewModel)
-        }
-    }
-
     /** Saves [rotation] into the active profile, or into a new default profile when none is active. */
     fun saveCurrentProfile(rotation: Quaternion = profilesTable.value.find { it.id == activeProfileId.value }?.quaternion ?: Quaternion.IDENTITY) {
         viewModelScope.launch { saveProfile(this@MountingProfileViewModel, rotation, "Default") }

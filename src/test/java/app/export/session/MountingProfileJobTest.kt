@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import com.galvotix.sensorkit.core.Quaternion
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -49,7 +50,8 @@ class MountingProfileJobTest {
     fun profileIsCreatedSelectedRenamedAndDeletedAcrossRestarts() {
         val first = start()
         first.await { true }
-        first.createProfile()
+        // As Settings' "New" button saves it (ThresholdSaveHandler), without a capture or a calibration
+        first.viewModelScope.launch { saveNewProfile("Profile 1", Quaternion.IDENTITY, null, null, first) }
         first.await { it.profiles.map { p -> p.name } == listOf("Profile 1") && !it.isSaving }
         first.selectProfile("Profile 1")
         first.await { it.activeProfileName == "Profile 1" }
