@@ -34,11 +34,10 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 /**
- * J5/J7: the one SessionRecorder, built as Koin builds it (the app's settings give its frame rate and
+ * J5: the one SessionRecorder, built as Koin builds it (the app's settings give its frame rate and
  * slow-motion trigger), records a session from sensor events fed
  * through the sensor manager (SensorKit as Koin builds it), with or without video from the
- * stand-in camera, and stores it with its samples, shots and stats; a shot during a video
- * recording records a slow-motion clip.
+ * stand-in camera, and stores it with its samples, shots and stats.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordSessionTest {
@@ -109,18 +108,6 @@ class RecordSessionTest {
         val shot = repository.observeShots(id).first().single()
         assertEquals(1, shot.shotNumber)
         assertTrue(shot.peakAcceleration >= 15f)
-    }
-
-    @Test
-    fun aShotDuringAVideoRecordingRecordsASlowMotionClipThatStopsByItself() = runBlocking<Unit> {
-        recordHoldWithShot(video = true)
-        // The clip runs ten seconds after its shot, then stops by itself and is kept with its shot.
-        val clip = withTimeout(15_000) { recorder.videoController.clips.first { it.isNotEmpty() } }.single()
-        assertEquals("shot_1", clip.shotId)
-        assertEquals(120, clip.fps)
-        assertTrue(File(clip.filePath).name.startsWith("slowmo_") && File(clip.filePath).isFile)
-        recorder.stopRecording()
-        idle()
     }
 
     @Test

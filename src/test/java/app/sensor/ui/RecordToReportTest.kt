@@ -7,6 +7,18 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onNodeWithContentDescription
+import app.di2.SettingsAccessor
+import app.sensor.MountingContract
+import app.strings.StringResources
+import java.io.File
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.Assert.assertTrue
+import org.koin.core.qualifier.named
+import org.koin.core.annotation.KoinInternalApi
+import app.di2.sensorModule
+import stubs.camera.StandInCamera
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.HoldSensors
@@ -22,7 +34,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** J5/J9 from the app's start: a recording started and stopped on Home opens its report with the saved session. */
+/**
+ * J5/J9 from the app's start: a recording started and stopped on Home opens its report with the saved
+ * session; J7: a shot during a video recording records a slow-motion clip.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RecordToReportTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -61,5 +76,51 @@ class RecordToReportTest {
         val saved = runBlocking { GlobalContext.get().get<SessionRepositoryImpl>().getSession(id)!! }
         assertEquals("${(saved.endTime!! - saved.startTime) / 1000}s", stat("DURATION"))
         assertEquals("1", stat("SHOTS"))
+    }
+
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun aShotDuringAVideoRecordingOnHomeRecordsASlowMotionClipAt120Fps() {
+        app.onTerminate()
+        app.onCreate()
+        // No camera device under Robolectric: the app's recorder films through the camera stand-in.
+        val koin = GlobalContext.get()
+        val settings = koin.get<MountingContract>()
+        val recorder = SessionRecorder(
+            koin.get(), koin.get(), StandInCamera(), koin.get(named("videosDirectory")), koin.get(), koin.get(),
+            koin.get(), koin.get(), koin.get(), SettingsAccessor(settings, 0), SettingsAccessor(settings, 1), { null },
+        )
+        koin.declare(recorder, allowOverride = true)
+        try {
+            clipOnHome(recorder)
+        } finally {
+            // Koin drops only the registry's current singles: the module's own recorder, built at this
+            // start and now overridden, is dropped here, or the next start would get it back.
+            sensorModule.mappings.values.forEach { it.dropAll() }
+        }
+    }
+
+    private fun clipOnHome(recorder: SessionRecorder) {
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.passGates()
+        compose.waitUntil(5_000) { sensors.listening }
+
+        // Preview on, so the recording records video; a recoil spike is a shot.
+        val previewOff = runBlocking { getString(StringResources.group2Item5.value as StringResource) }
+        compose.onNodeWithContentDescription(previewOff).performClick()
+        compose.onNodeWithTag("record_button").performClick()
+        compose.waitUntil(5_000) { recorder.recordingStateFlow.value is RecordingState.ActiveRecording }
+        repeat(60) { hold.feed(0.1f) }
+        repeat(3) { hold.feed(0.1f, 40f) }
+        repeat(60) { hold.feed(0.1f) }
+
+        // The clip runs on after its shot, stops by itself and is kept with the shot.
+        compose.waitUntil(15_000) { recorder.videoController.clips.value.isNotEmpty() }
+        val clip = recorder.videoController.clips.value.single()
+        assertEquals("shot_1", clip.shotId)
+        assertEquals(120, clip.fps)
+        assertTrue(File(clip.filePath).name.startsWith("slowmo_") && File(clip.filePath).isFile)
+        compose.onNodeWithTag("record_button").performClick()
+        compose.waitUntil(10_000) { recorder.recordingStateFlow.value == RecordingState.Idle }
     }
 }
