@@ -18,6 +18,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
@@ -65,10 +66,14 @@ private fun SessionDetail(viewModel: SessionDetailViewModel, state: SessionDetai
     // along it scrubs the playback. The chart runs to the video's end, else to the last sample.
     val timeline = viewModel.sampleTimeline
     val mode by viewModel.sessionStatus.collectAsState()
-    val points = samples.map { WobbleDataPoint(it.wobbleMoa, timeline.timestampNs(it) / 1_000_000L, it.wobbleMoa <= session.thresholdMoa) }
+    // Built once per loaded session, not on each playback position change.
+    val points = remember(samples, timeline, session.thresholdMoa) {
+        samples.map { WobbleDataPoint(it.wobbleMoa, timeline.timestampNs(it) / 1_000_000L, it.wobbleMoa <= session.thresholdMoa) }
+    }
+    val chartTop = remember(points, session.thresholdMoa) { maxOf(points.maxOfOrNull { it.wobbleMoa } ?: 0f, session.thresholdMoa, 1f) }
     ChartSections.SampleChart(
         shots, timeline, playback.currentTime, maxOf(playback.duration, points.lastOrNull()?.timestampMs ?: 0L),
-        maxOf(points.maxOfOrNull { it.wobbleMoa } ?: 0f, session.thresholdMoa, 1f), points, 3, mode, session.thresholdMoa,
+        chartTop, points, 3, mode, session.thresholdMoa,
         viewModel::seekAndRefresh, viewModel::seekTo, Modifier.fillMaxWidth().height(120.dp).testTag("wobble_timeline"),
     )
     // The view model applies a chosen speed at once, so no speed is pending; the screen has no

@@ -94,8 +94,10 @@ object ChartSections {
         modifier: Modifier,
     ) {
         val windowMs = endMs.coerceAtLeast(1L)
-        val peaks = points.sortedByDescending { it.wobbleMoa }.take(peakCount)
-            .mapIndexed { index, point -> PeakMoment(point.wobbleMoa, index + 1, point.timestampMs) }
+        val peaks = remember(points, peakCount) {
+            points.sortedByDescending { it.wobbleMoa }.take(peakCount)
+                .mapIndexed { index, point -> PeakMoment(point.wobbleMoa, index + 1, point.timestampMs) }
+        }
         Canvas(
             modifier.pointerInput(windowMs) {
                 val pad = 8.dp.toPx()
