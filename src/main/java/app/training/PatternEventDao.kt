@@ -12,8 +12,6 @@ import kotlin.reflect.KClass
 class PatternEventDao(val database: RoomDatabase) {
     val insertAdapter: TrainingInsertAdapter = TrainingInsertAdapter(1)
 
-    suspend fun insertPatternEvents(events: List<PatternEventEntity>) =
-        performSuspending(database, false, true) { connection -> insertAdapter.insert(connection, events) }
 
     // Events of one session in ascending startTimeMs.
     @Suppress("UNCHECKED_CAST")

@@ -14,8 +14,6 @@ import kotlin.reflect.KClass
 class SensorSampleDao(val database: RoomDatabase) {
     val insertAdapter: TrainingInsertAdapter = TrainingInsertAdapter(2)
 
-    suspend fun insertSensorSamples(samples: List<SensorSampleEntity>) =
-        performSuspending(database, false, true) { connection -> insertAdapter.insert(connection, samples) }
 
     // Samples of all the given sessions, in ascending timestampNs.
     @Suppress("UNCHECKED_CAST")

@@ -14,8 +14,6 @@ import kotlin.reflect.KClass
 class ShotDao(val database: RoomDatabase) {
     val insertAdapter: TrainingInsertAdapter = TrainingInsertAdapter(3)
 
-    suspend fun insertShots(shots: List<ShotEntity>) =
-        performSuspending(database, false, true) { connection -> insertAdapter.insert(connection, shots) }
 
     // Shots of all the given sessions, in ascending timestampNs.
     @Suppress("UNCHECKED_CAST")

@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.training2.SessionRepositoryImpl
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -44,8 +45,8 @@ class TrainingStoreTest {
         )
         val hr = arrayListOf(HeartRateSampleEntity(0, "s1", 5, 72, null))
         db.sessionDao().saveSession(s, shots, hr)
-        db.sensorSampleDao().insertSensorSamples(listOf(SensorSampleEntity(0, "s1", 7, 0.1f, 0.2f, 0.3f, 0f, 0f, 9.8f, 1.2f, 7, null)))
-        db.patternEventDao().insertPatternEvents(listOf(PatternEventEntity(sessionId = "s1", patternType = "breathing", startTimeMs = 100, endTimeMs = null, durationMs = null, averageWobbleMoa = 1f, sessionRelativeNs = null)))
+        SessionRepositoryImpl(db).insertSensorSamples(listOf(SensorSampleEntity(0, "s1", 7, 0.1f, 0.2f, 0.3f, 0f, 0f, 9.8f, 1.2f, 7, null)))
+        SessionRepositoryImpl(db).insertPatternEvents(listOf(PatternEventEntity(sessionId = "s1", patternType = "breathing", startTimeMs = 100, endTimeMs = null, durationMs = null, averageWobbleMoa = 1f, sessionRelativeNs = null)))
 
         assertEquals(s, db.sessionDao().getSession("s1"))
         assertEquals(listOf(s), db.sessionDao().getSessionsByGroupId("g-s1"))

@@ -74,13 +74,13 @@ class SessionDetailTest {
         db.sessionDao().saveSession(session(phoneId, videoPath), arrayListOf<Any>(), arrayListOf(HeartRateSampleEntity(0, phoneId, 6_500_000_000L, 72, 1_500_000_000L)))
         db.sessionDao().saveSession(session(watchId, null).copy(sourceDevice = "watch"), arrayListOf<Any>(), arrayListOf<Any>())
         // Samples at 0, 1 and 2 s of the session, wobble 1, 3 and 5 MOA
-        db.sensorSampleDao().insertSensorSamples((0..2).map {
+        repository.insertSensorSamples((0..2).map {
             SensorSampleEntity(0, phoneId, 5_000_000_000L + it * 1_000_000_000L, 0.01f, 0.02f, 0.03f, 0f, 0f, 9.8f, 1f + 2 * it, it * 1_000_000_000L, null)
         })
-        db.shotDao().insertShots(listOf(
+        repository.insertShots(listOf(
             ShotEntity(sessionId = phoneId, timestampNs = 6_000_000_000L, peakAcceleration = 30f, preWobbleMoa = 2.5f, shotNumber = 1, wobbleAtShotMoa = 3f, sessionRelativeNs = 1_000_000_000L, cantAtShotRad = 0.05f),
         ))
-        db.patternEventDao().insertPatternEvents(listOf(
+        repository.insertPatternEvents(listOf(
             PatternEventEntity(sessionId = phoneId, patternType = "DRIFT", startTimeMs = 1_700_000_001_500, endTimeMs = 1_700_000_002_500, durationMs = 1_000, driftDirection = "left", driftRateMoaPerSec = 0.8f, averageWobbleMoa = 4f, sessionRelativeNs = null),
         ))
     }
