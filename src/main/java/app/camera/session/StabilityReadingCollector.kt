@@ -171,6 +171,7 @@ internal class StabilityReadingCollector(
             // Skip detections within 500 ms of lastShotTimeMs
             val dedup = tracker.lastShotTimeMs?.let { (nowNs - it) in 0 until 500_000_000L } == true
             if (!dedup) {
+                tracker.lastShotTimeMs = nowNs
                 tracker.wobbleLimitReached = true
                 tracker.shotCountValue++
 
