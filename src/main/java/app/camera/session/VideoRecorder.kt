@@ -379,6 +379,7 @@ class VideoRecorder(
             // Stored only after start succeeds, so stopRecording returns the path of the recording
             // it closes.
             this@VideoRecorder.outputPath = outputPath
+            isAudioEnabled.value = audioPermission == 0
             isRecordingState.value = true
             return Result.success(Unit)
         } catch (e: Exception) {
