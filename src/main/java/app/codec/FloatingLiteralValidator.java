@@ -134,7 +134,11 @@ public abstract class FloatingLiteralValidator {
                 return false;
             }
         }
+        int exponentDigitsStart = exponentPos;
         for (; exponentPos <= end && (str.charAt(exponentPos) - '0' & 0xffff) < 10; exponentPos++) {}
+        if (exponentPos == exponentDigitsStart) {
+            return false;
+        }
         if (exponentPos > end) {
             return true;
         }
