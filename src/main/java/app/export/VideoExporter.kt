@@ -127,8 +127,18 @@ class VideoExporter(private val context: Context) {
 
         // Streams the file rather than reading it whole, so a large video is never held in memory.
         uri?.let {
-            contentResolver.openOutputStream(it)?.use { out ->
-                sourceFile.inputStream().use { input -> input.copyTo(out) }
+            try {
+                val copied =
+                    contentResolver.openOutputStream(it)?.use { out ->
+                        sourceFile.inputStream().use { input -> input.copyTo(out) }
+                    }
+                if (copied == null) {
+                    contentResolver.delete(it, null, null)
+                    return null
+                }
+            } catch (e: Exception) {
+                contentResolver.delete(it, null, null)
+                throw e
             }
         }
 
