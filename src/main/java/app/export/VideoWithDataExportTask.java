@@ -60,7 +60,12 @@ public final class VideoWithDataExportTask extends kotlin.coroutines.jvm.interna
             }
             // csvTarget is the text written as the CSV. A null uri here only logs a warning and
             // does not abort the export.
-            Uri csvUri = sdkInt >= 29 ? this.exporter.saveCsvToMediaStore(this.csvTarget, csvName) : this.exporter.saveTextToDownloads(this.csvTarget, csvName);
+            Uri csvUri;
+            try {
+                csvUri = sdkInt >= 29 ? this.exporter.saveCsvToMediaStore(this.csvTarget, csvName) : this.exporter.saveTextToDownloads(this.csvTarget, csvName);
+            } catch (Exception csvError) {
+                csvUri = null;
+            }
             if (csvUri == null) {
                 co.touchlab.kermit.Logger warnLogger = this.exporter.getLogger();
                 String warnTag = warnLogger.getTag();
