@@ -351,10 +351,10 @@ class SessionDetailViewModel(
 
         if (sample != null) {
             // This flags the first 500 ms of playback. Once lastSeekTime is non-zero, it also
-            // flags any time later than 500 ms before it; with lastSeekTime 8000, everything above
-            // 7500 counts.
+            // flags any time within 500 ms of it; with lastSeekTime 8000, everything strictly
+            // between 7500 and 8500 counts.
             val isInArtifactWindow =
-                timestampMs < 500 || (lastSeekTime > 0 && timestampMs > lastSeekTime - 500)
+                timestampMs < 500 || (lastSeekTime > 0 && abs(timestampMs - lastSeekTime) < 500)
             val threshold = wobbleThreshold
 
             _currentSensorData.value = CurrentSensorData(
