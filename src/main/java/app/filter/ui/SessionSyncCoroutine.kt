@@ -6,6 +6,7 @@ import app.recording.SessionSyncService
 import app.sensor.PreferencesSettings
 
 import co.touchlab.kermit.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class SessionSyncCoroutine(
     private val repository: SessionSyncService,
@@ -24,6 +25,8 @@ class SessionSyncCoroutine(
             // settings store of another type makes the cast throw, and the error is logged below.
             lastSyncTime.value = (repository.settings as PreferencesSettings)
                 .settings.prefs.getLong("last_sync_time", 0L)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A failed sync leaves lastSyncTime at its previous value.
             logger.e(e) { "Failed to sync sessions" }
