@@ -722,6 +722,7 @@ fun SettingsScreen(
     val unitLabel = if (unitIsMoa) "MOA" else "MIL"
     val thresholdMin = if (unitIsMoa) 0.5f else 0.14544396f
     val thresholdMax = if (unitIsMoa) 20.0f else 5.8177586f
+    val moaPerMil = 20.0f / 5.8177586f
 
     // The top bar title follows the current sub-page. The when is exhaustive, so a new
     // SettingsPage entry must be given a title here.
@@ -770,10 +771,11 @@ fun SettingsScreen(
                 // non-null value.
                 val profileViewModel = mountingProfileViewModel
                 TrainingSetupSettingsScreen(
-                    threshold = wobbleThreshold,
+                    threshold = if (unitIsMoa) wobbleThreshold else wobbleThreshold / moaPerMil,
                     onThresholdChange = {
-                        wobbleThreshold = it
-                        settings.putFloat("wobble_threshold", it)
+                        val moa = if (unitIsMoa) it else it * moaPerMil
+                        wobbleThreshold = moa
+                        settings.putFloat("wobble_threshold", moa)
                     },
                     thresholdPreset = thresholdPreset,
                     onThresholdPresetChange = { preset ->

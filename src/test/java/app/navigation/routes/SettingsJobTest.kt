@@ -35,15 +35,27 @@ class SettingsJobTest {
     @After
     fun stop() = stopKoin()
 
+    private fun showSettings() = compose.setContent {
+        val navController = rememberNavController()
+        val sensorViewModel = koinViewModel<SensorViewModel>()
+        NavHost(navController, startDestination = "settings") {
+            composable("settings") { ListScreenDestination(sensorViewModel, navController)(this, it) }
+        }
+    }
+
+    @Test
+    fun customThresholdIsShownInTheSelectedUnit() {
+        // 6.9 MOA stored, MIL selected, Custom preset: about 2 mil.
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putBoolean("unit_is_moa", false).putInt("threshold_preset", 3).putFloat("wobble_threshold", 6.9f).commit()
+        showSettings()
+        compose.onNodeWithTag("settings_menu_training_setup").performClick()
+        compose.onNodeWithText("Custom: 2.0 MIL").assertExists()
+    }
+
     @Test
     fun changedSettingsHoldInTheStore() {
-        compose.setContent {
-            val navController = rememberNavController()
-            val sensorViewModel = koinViewModel<SensorViewModel>()
-            NavHost(navController, startDestination = "settings") {
-                composable("settings") { ListScreenDestination(sensorViewModel, navController)(this, it) }
-            }
-        }
+        showSettings()
         compose.onNodeWithTag("settings_menu_training_setup").performClick()
         compose.onNodeWithText("MIL").performScrollTo().performClick()
         // Standard -> Relaxed, which also sets the threshold to Relaxed's 4.0 MOA.
