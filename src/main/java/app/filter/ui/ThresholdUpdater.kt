@@ -35,10 +35,10 @@ class ThresholdUpdater(
 
                     thresholdState.value = newThreshold
 
-                    // The stored wobble_threshold receives the converted value, which is expressed
-                    // in the newly selected unit.
-                    val thresholdMrad = newThreshold
-                    (target as PreferencesSettings).putFloat("wobble_threshold", thresholdMrad)
+                    // The stored wobble_threshold is always expressed in MOA, whatever unit is
+                    // selected.
+                    val thresholdMoa = if (newIsMoa) newThreshold else newThreshold * 3.43775f
+                    (target as PreferencesSettings).putFloat("wobble_threshold", thresholdMoa)
                 }
 
                 state.value = newIsMoa

@@ -49,7 +49,8 @@ class ThresholdRulesTest {
         // 20 MOA is the slider's MOA maximum; in MIL it is the MIL maximum, about 5.8178.
         switchUnit(false)
         assertEquals(5.8177586f, threshold.value as Float, 1e-4f)
-        assertEquals(5.8177586f, settings().getFloat("wobble_threshold", 0f), 1e-4f)
+        // The store keeps MOA, the unit its readers use, whichever unit is shown.
+        assertEquals(20.0f, settings().getFloat("wobble_threshold", 0f), 1e-3f)
         assertEquals(false, settings().getBoolean("unit_is_moa", true))
 
         switchUnit(false)
