@@ -828,7 +828,7 @@ class CodecWrapper(
         var idx = index
         while (true) {
             idx = (secondary as TextBuffer).following(idx)
-            if (idx == -1) return -1
+            if (idx == -1 || idx == (primary as CharSequence).length) return -1
             if (!Character.isWhitespace((primary as CharSequence)[idx]))
                 return idx
         }
@@ -842,7 +842,7 @@ class CodecWrapper(
         var idx = index
         while (true) {
             idx = (secondary as TextBuffer).preceding(idx)
-            if (idx == -1) return -1
+            if (idx == -1 || idx == 0) return -1
             if (!Character.isWhitespace((primary as CharSequence)[idx - 1]))
                 return idx
         }
