@@ -60,8 +60,8 @@ public final class CadenceDetector {
             this.count = this.count + 1;
         }
 
-        // Remove old peaks (older than 8s)
-        long cutoff = timestampMs - 8000L;
+        // Remove old peaks (older than three maximum intervals)
+        long cutoff = timestampMs - 3L * this.maxIntervalMs;
         while (true) {
             int remaining = this.peakCount;
             if (remaining <= 0) {
