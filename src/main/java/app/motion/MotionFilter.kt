@@ -15,7 +15,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
 import kotlin.math.abs
 import kotlin.math.acos
 
@@ -34,11 +36,15 @@ class MotionFilter(
     private var lastTimestamp = 0L
     private var sampleRateHz = 0f
 
+    private val processed: Flow<ProcessedMotion> = source.fusedMotionData
+        .map { ProcessedMotion(it, filter(it)) }
+        .shareIn(scope, SharingStarted.WhileSubscribed())
+
     /** Filtered samples; each collector receives every fused sample while this filter runs. */
-    val motionData: Flow<FusedMotionData> = source.fusedMotionData.map { filter(it) }
+    val motionData: Flow<FusedMotionData> = processed.map { it.filtered }
 
     /** Filtered samples paired with the raw sample they came from. */
-    val motionFlow: Flow<ProcessedMotion> = source.fusedMotionData.map { ProcessedMotion(it, filter(it)) }
+    val motionFlow: Flow<ProcessedMotion> = processed
 
     fun configureFilter(type: FilterType, alpha: Float, window: Float) {
         // The window sets the Butterworth cutoff: a wider window smooths harder.

@@ -26,6 +26,7 @@ import com.galvotix.sensorkit.profile.ProfilingConfig
 import com.galvotix.sensorkit.profile.SensorProfiler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -89,7 +90,8 @@ class HomeMotionPipelineTest {
             send(linear, 0f, linearY, 0f)
             withTimeout(5_000) { samples.receive() }
         }
-        collector.cancel()
+        // Home leaves: its scope's work ends, the collector and the filter's sharing alike.
+        coroutineContext.cancelChildren()
     }
 
     @Test
