@@ -15,7 +15,7 @@ class ConsoleLogger : Logger2() {
             builder.append(" ")
         }
 
-        builder.append(message).toString()
+        println(builder.append(message).toString())
 
         val out = System.out
         // printStackTrace writes the trace to standard error.
