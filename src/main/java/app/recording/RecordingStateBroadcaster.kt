@@ -138,7 +138,7 @@ class RecordingStateBroadcaster(
             lastState = active
             // Later emissions for the same recording, such as a new shot count, only refresh
             // lastState. The running pump picks them up from recordingState.
-            if (pumpJob == null) {
+            if (pumpJob?.isActive != true) {
                 logger.i { "Recording started (${active.sessionId}) — starting 1 Hz state pump" }
                 pumpJob = scope.launch {
                     while (isActive) {
