@@ -165,8 +165,7 @@ class RemoteRecordingHandler(
                 "Dropping stale ${command::class.simpleName} " +
                 "(age ${age}ms > ${maxAge}ms for $kind)"
             }
-            // The id stays marked, so a redelivery of this command takes the duplicate path
-            // instead of being NAKed again.
+            // The id is not marked, so a redelivery of this command is checked again and NAKed.
             phoneConnector.sendAcknowledgment(command.messageId, false, "Stale command (age ${age}ms)")
             return true
         }
@@ -177,20 +176,19 @@ class RemoteRecordingHandler(
      * Handles an incoming command message.
      */
     suspend fun handleCommand(command: SyncMessage) {
+        // Pre-gate: stale rejection (per-type age budget) of an id not seen before; a stale
+        // command has already been NAKed inside rejectStale and its id stays unmarked.
+        val seen = mutex.withLock { command.messageId in processedIds }
+        if (!seen && rejectStale(command)) return
+
         // Pre-gate: idempotence check — duplicate command (already processed locally).
         // Mutex is held inside markIfNew().
         if (!markIfNew(command.messageId)) {
-            // The id was recorded before the age check, so any repeat of an id still in the set
-            // lands here, even if its first delivery was rejected as stale or failed.
+            // Any repeat of an id still in the set lands here; ids whose start failed are removed
+            // again.
             logger.d { "Duplicate message ${command.messageId} — re-acking without re-execution" }
             // Re-send the ack without re-executing the command.
             SyncBridge.forwardSession(phoneConnector, command.messageId)
-            return
-        }
-
-        // Pre-gate: stale rejection (per-type age budget).
-        if (rejectStale(command)) {
-            // A stale command has already been NAKed inside rejectStale.
             return
         }
 
@@ -274,6 +272,7 @@ class RemoteRecordingHandler(
         } catch (e: Exception) {
             logger.e(e) { "Failed to start both recordings" }
             // The failure ack carries the exception message, which may be null.
+            unmark(command.messageId)
             phoneConnector.sendAcknowledgment(command.messageId, false, e.message)
             // Reset state on failure
             _isRecording.value = false
@@ -328,6 +327,7 @@ class RemoteRecordingHandler(
             logger.i { "Phone recording started via watch command (sensor-only)" }
         } catch (e: Exception) {
             logger.e(e) { "Failed to start recording from watch command" }
+            unmark(command.messageId)
             phoneConnector.sendAcknowledgment(command.messageId, false, e.message)
             // Reset state on failure
             _isRecording.value = false
@@ -380,5 +380,9 @@ class RemoteRecordingHandler(
             }
             isNew
         }
+    }
+
+    private suspend fun unmark(messageId: String) {
+        mutex.withLock { processedIds.remove(messageId) }
     }
 }

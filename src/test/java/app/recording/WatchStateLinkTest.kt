@@ -74,15 +74,17 @@ class WatchStateLinkTest {
     }
 
     @Test
-    fun staleStartIsNakedAndARepeatedIdIsNotRunAgain() {
+    fun staleStartIsNakedAlsoWhenRedelivered() {
         // Both the service and the app's message listener get each message: two answers each.
         command("c1", start = true, ageMs = 6_000)
         until { acks("c1").size == 2 }
         assertTrue(acks("c1").any { "\"success\":false" in it && "Stale command" in it })
 
-        // The same id, now fresh, is a duplicate: acked, not run.
-        command("c1", start = true)
+        // A redelivery of the refused command is checked again and refused again, not acked as a
+        // duplicate success.
+        command("c1", start = true, ageMs = 6_000)
         until { acks("c1").size == 4 }
+        assertTrue(acks("c1").drop(2).all { "\"success\":false" in it })
         assertEquals(RecordingState.Idle, recorder.recordingStateFlow.value)
     }
 
