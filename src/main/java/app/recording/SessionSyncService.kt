@@ -17,6 +17,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sync local training sessions to cloud.
@@ -48,8 +49,8 @@ class SessionSyncService(
      * Sync a single session to cloud
      */
     suspend fun syncSession(payload: SessionSyncPayload): Boolean {
-        // Returns true only for a 2xx status with a body that parses. Any Exception, including
-        // network, parse or coroutine cancellation errors, is logged and yields false.
+        // Returns true only for a 2xx status with a body that parses. Coroutine cancellation is
+        // rethrown; any other Exception, such as network or parse errors, is logged and yields false.
         return try {
             if (logger.config.minSeverity <= Severity.Debug) {
                 logger.processLog(
@@ -88,6 +89,8 @@ class SessionSyncService(
                 }
                 false
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (logger.config.minSeverity <= Severity.Error) {
                 logger.processLog(
