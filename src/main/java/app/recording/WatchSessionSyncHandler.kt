@@ -12,6 +12,7 @@ import com.dralavel.shared.SessionData
 import com.dralavel.shared.sync.DeviceType
 import com.dralavel.shared.sync.SessionBatch
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import sensor.offset.ClockSource
@@ -57,7 +58,7 @@ class WatchSessionSyncHandler(
         _lastSyncTime.value = Clock.System.now().toEpochMilliseconds()
         // Running total across all batches since this handler was created; skipped duplicates
         // count as synced.
-        _syncedCount.value += synced
+        _syncedCount.update { it + synced }
 
         val allSuccessful = errors.isEmpty()
         val errorMessage = if (errors.isNotEmpty()) {
