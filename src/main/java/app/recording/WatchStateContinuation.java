@@ -17,8 +17,8 @@ public final class WatchStateContinuation extends Q6.ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // checkConnection is static, so the connector is passed explicitly together with this
-        // frame, whose label now carries the resume bit.
-        return WearOSPhoneConnector.checkConnection(this.connector, this);
+        // checkConnection is invoked on the connector with this frame, whose label now
+        // carries the resume bit.
+        return this.connector.checkConnection(this);
     }
 }
