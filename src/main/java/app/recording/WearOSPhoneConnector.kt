@@ -94,14 +94,16 @@ class WearOSPhoneConnector(
         connectionState.value = ConnectionState.CONNECTING
 
         try {
-            // This takes every connected node, not only those with the watch capability;
-            // capability callbacks later replace the set with the filtered nodes.
-            val nodes = nodeClient.connectedNodes.await()
+            // This takes only reachable nodes advertising the watch capability;
+            // capability callbacks later replace the set with the current nodes.
+            val nodes = capabilityClient.getCapability(watchCapability, CapabilityClient.FILTER_REACHABLE).await().nodes
             logger.i { "Connected nodes: ${nodes.size}" }
 
-            connectedNodes.clear()
-            if (nodes.isNotEmpty()) {
+            synchronized(connectedNodes) {
+                connectedNodes.clear()
                 connectedNodes.addAll(nodes)
+            }
+            if (nodes.isNotEmpty()) {
                 logger.i { "Watches found: ${nodes.map { "${it.displayName} (nearby=${it.isNearby})" }}" }
                 connectionState.value = ConnectionState.CONNECTED
             } else {
@@ -122,19 +124,21 @@ class WearOSPhoneConnector(
 
         // The callback carries the full current node set for the capability, so the old set is
         // replaced rather than merged.
-        connectedNodes.clear()
-        connectedNodes.addAll(capabilityInfo.nodes)
+        synchronized(connectedNodes) {
+            connectedNodes.clear()
+            connectedNodes.addAll(capabilityInfo.nodes)
 
-        connectionState.value =
-            if (connectedNodes.isNotEmpty()) {
-                logger.i {
-                    "Connected to ${connectedNodes.size} watch(es): ${connectedNodes.map { it.displayName }}"
+            connectionState.value =
+                if (connectedNodes.isNotEmpty()) {
+                    logger.i {
+                        "Connected to ${connectedNodes.size} watch(es): ${connectedNodes.map { it.displayName }}"
+                    }
+                    ConnectionState.CONNECTED
+                } else {
+                    logger.i { "No watch connection available" }
+                    ConnectionState.DISCONNECTED
                 }
-                ConnectionState.CONNECTED
-            } else {
-                logger.i { "No watch connection available" }
-                ConnectionState.DISCONNECTED
-            }
+        }
     }
 
     override fun onMessageReceived(messageEvent: MessageEvent) {
@@ -151,14 +155,14 @@ class WearOSPhoneConnector(
         message: SyncMessage,
     ): Result<Unit> {
         // Returns a failure before anything is encoded when no watch is known.
-        val nodeIds = connectedNodes.map { it.id }.toSet()
+        val nodeIds = synchronized(connectedNodes) { connectedNodes.map { it.id }.toSet() }
         if (nodeIds.isEmpty()) {
             return Result.failure(IllegalStateException("No watches connected"))
         }
 
         // The send loop runs over this copied list, so capability callbacks that replace the set
         // mid-send don't affect it.
-        val nodes = connectedNodes.toList()
+        val nodes = synchronized(connectedNodes) { connectedNodes.toList() }
         // With 3 nodes, 2 failures still give success; 3 failures return the first node's
         // exception.
         val failures = mutableListOf<Throwable>()

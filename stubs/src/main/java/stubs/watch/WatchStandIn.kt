@@ -133,8 +133,13 @@ class StandInNodeClient(context: Context) : NodeClient(context, GoogleApi.Settin
 }
 
 class StandInCapabilityClient(context: Context) : CapabilityClient(context, GoogleApi.Settings.DEFAULT_SETTINGS) {
+    /** The one watch node advertises every capability the phone asks for. */
     override fun getCapability(capability: String, filter: Int): Task<CapabilityInfo> =
-        Tasks.forException(UnsupportedOperationException("no capabilities"))
+        Tasks.forResult(object : CapabilityInfo {
+            override fun getName(): String = capability
+
+            override fun getNodes(): Set<Node> = setOf(WatchStandIn.watchNode)
+        })
 
     override fun getAllCapabilities(filter: Int): Task<Map<String, CapabilityInfo>> = Tasks.forResult(emptyMap())
 
