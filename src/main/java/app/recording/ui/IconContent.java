@@ -140,7 +140,7 @@ public final class IconContent implements ComposableFunction {
             // null and the next composition tries again.
             CoroutineUtilsKt.cameraRotateIcon = icon;
           }
-          long tint = !disabled
+          long tint = disabled
               ? TimerColors.muted
               : TimerColors.active;
           UiModifier modifier = Theme.padding(Modifier.Companion, 24);
@@ -167,7 +167,7 @@ public final class IconContent implements ComposableFunction {
           // The cross icon comes from CursorUtil each time rather than from the cached field used
           // above.
           VectorImage icon = CursorUtil.crossIcon();
-          long tint = !disabled
+          long tint = disabled
               ? TimerColors.muted
               : TimerColors.active;
           UiModifier modifier = Theme.padding(Modifier.Companion, 24);
