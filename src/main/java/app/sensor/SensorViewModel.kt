@@ -170,6 +170,7 @@ class SensorViewModel(
         // Guarded so the update check is launched at most once per view model.
         if (dataCollectionStarted) return
         if (_ageGateStatus.value != AgeGateStatus.PASSED) return
+        if (!_consentEnabled.value) return
         val consentVersion = consentStore.getConsentVersion()
         // Minimum accepted consent version
         if (consentVersion < 3) return

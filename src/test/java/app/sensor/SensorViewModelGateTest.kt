@@ -91,6 +91,16 @@ class SensorViewModelGateTest {
     }
 
     @Test
+    fun adultWhoDeclinedConsentStartsNoDataCollection() = StubCloudServer().use { server ->
+        server.put("/api/quirks", """{"version":2,"quirks_json":"[]","entry_count":0,"published_at":"2026-01-01T00:00:00Z"}""")
+        enterBirthYear(19)
+        ConsentManager(settings).setConsent(false)
+        assertEquals(AgeGateStatus.PASSED, viewModel().ageGateStatus.value)
+        idleUntil(3_000) { false }
+        assertEquals(0, settings.getInt("quirks_version", 0))
+    }
+
+    @Test
     fun lockoutHoldsTheGateUntilItEnds() {
         enterBirthYear(30)
         settings.putLong("age_gate_lockout_until", System.currentTimeMillis() + 60_000)
