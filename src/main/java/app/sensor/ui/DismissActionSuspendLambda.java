@@ -50,7 +50,7 @@ public final class DismissActionSuspendLambda extends SuspendLambda implements C
         // Nothing happens when the sheet is not visible, so onDismiss runs only from a visible
         // state.
         if (((Boolean) mutableStateFlow.getValue()).booleanValue()) {
-            mutableStateFlow.compareAndSet(null, Boolean.FALSE);
+            mutableStateFlow.compareAndSet(Boolean.TRUE, Boolean.FALSE);
             this.onDismiss.invoke();
         }
         return Unit.INSTANCE;
