@@ -9,6 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import app.calibration.CalibrationResult
 import app.calibration.ui.CalibrationUiState
 import app.camera.session.RecordingState
@@ -178,10 +179,12 @@ fun rememberMotionSensorState(
         stabilityAnalyzer.mode = stabilityModeState.value
     }
 
+    val latestIsRecording by rememberUpdatedState(isRecording)
+    val latestCalibrationResult by rememberUpdatedState(calibrationResult)
     LaunchedEffect(motionProcessor) {
         motionProcessor.motionData.collect { data ->
             sampleBuffer.add(data)
-            val reference = if (isRecording) recordedReference.value else calibrationResult?.referenceQuaternion
+            val reference = if (latestIsRecording) recordedReference.value else latestCalibrationResult?.referenceQuaternion
             diagnosticsState.value = motionProcessor.diagnostics(reference, filterAlphaState.value)
             motionDataState.value = data
             quaternionState.value = Quaternion.fromMotionData(data)
