@@ -182,7 +182,7 @@ class DispatchRunnable(
                 val view = host.view
                 val callback = argument as ToolbarCallback
                 val mode = view.startActionMode(FloatingActionModeCallback(callback), ActionMode.TYPE_FLOATING)
-                host.actionMode == mode
+                host.actionMode = mode
                 // When the floating action mode cannot be started, the session is closed so it is
                 // not left open.
                 if (mode == null) {
