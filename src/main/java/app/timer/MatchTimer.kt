@@ -2,7 +2,8 @@ package app.timer
 
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
-import kotlin.time.Clock
+import kotlin.time.TimeMark
+import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,8 +44,8 @@ class MatchTimer {
     /** Observe timer events (warning, finished, remaining changes). */
     val events: SharedFlow<TimerEvent> = eventChannel.asSharedFlow()
 
-    /** Start time in milliseconds for elapsed calculation. */
-    internal var startTimeMillis: Long = 0L
+    /** Start mark on the monotonic clock for elapsed calculation. */
+    internal var startMark: TimeMark = TimeSource.Monotonic.markNow()
 
     /** Timer coroutine job. */
     internal var job: Job? = null
@@ -70,7 +71,7 @@ class MatchTimer {
         }
 
         // Taken before the loop launches, so elapsed time is measured from this call.
-        startTimeMillis = Clock.System.now().toEpochMilliseconds()
+        startMark = TimeSource.Monotonic.markNow()
         val durationSeconds = config.durationSeconds
 
         val severity = Severity.Info

@@ -1,7 +1,8 @@
 package app.timer
 
 import co.touchlab.kermit.Severity
-import kotlin.time.Clock
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 
 /** Counts down once per tick, updating the timer's state and emitting its events until it expires. */
@@ -14,9 +15,10 @@ internal suspend fun runTimerLoop(
     var parWarningFired = false
 
     while (true) {
-        // Elapsed time is measured from the start timestamp rather than by counting ticks, so
-        // delay jitter cannot make the countdown drift.
-        val elapsedMillis = Clock.System.now().toEpochMilliseconds() - timer.startTimeMillis
+        // Elapsed time is measured from the start mark rather than by counting ticks, so delay
+        // jitter cannot make the countdown drift. The mark is on a monotonic clock, so wall clock
+        // changes do not move it.
+        val elapsedMillis = timer.startMark.elapsedNow().inWholeMilliseconds
         // Integer division floors: 1999 ms counts as 1 elapsed second.
         val elapsedSeconds = (elapsedMillis / 1000).toInt()
         val remainingSeconds = (durationSeconds - elapsedSeconds).coerceAtLeast(0)
@@ -75,7 +77,7 @@ internal suspend fun runTimerLoop(
             if (timer.logger.config.minSeverity.compareTo(severity) <= 0) {
                 timer.logger.processLog(severity, timer.logger.tag, null, "Timer expired")
             }
-            timer.job = null
+            if (timer.job === currentCoroutineContext()[Job]) timer.job = null
             return
         }
 

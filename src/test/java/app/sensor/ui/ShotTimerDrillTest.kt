@@ -14,6 +14,7 @@ import app.sensor.MountingContract
 import app.timer.MatchTimer
 import app.timer.TimerState
 import com.galvotix.sensorkit.SensorKit
+import kotlin.time.Duration.Companion.seconds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,8 +75,8 @@ class ShotTimerDrillTest {
         val player = (recordingViewModel.sessionSummary as TonePlaybackAction).player
         compose.waitUntil(5_000) { !player.playing }
 
-        // The timer reads the wall clock: its start moved a minute back, its next poll finds time up.
-        timer.startTimeMillis -= 60_000
+        // The timer reads a monotonic clock: its start mark moved a minute back, its next poll finds time up.
+        timer.startMark -= 60.seconds
         compose.waitUntil(5_000) { openedReport != null }
         assertEquals(active.sessionId, openedReport)
         // Time up: the half-second chime, from the view model's collector on the main looper.
