@@ -178,8 +178,8 @@ public class DispatchingAction public constructor(
                 val recorder = receiver1 as VideoRecorder?
                 val facing = receiver2 as CameraLens
                 val sensorViewModel = extra as SensorViewModel
-                // The camera_facing preference below is written from facing, not from newLens. It
-                // is written even when recorder is null or recording.
+                // The camera_facing preference below is written from newLens, only after a switch. It
+                // is not written when recorder is null or recording.
                 if (recorder != null) {
                     // Switching is refused while recording, and only a warning is logged.
                     if (recorder.isRecording.value as Boolean) {
@@ -209,9 +209,9 @@ public class DispatchingAction public constructor(
                         if ((logger.a as B4.e_2).a.compareTo(severity) <= 0) {
                             logger.z(severity, tag, "Switched camera to: $newLens", null)
                         }
+                        (sensorViewModel.store as PreferencesSettings).putString("camera_facing", if (newLens == CameraLens.FRONT) "front" else "back")
                     }
                 }
-                (sensorViewModel.store as PreferencesSettings).putString("camera_facing", if (facing == CameraLens.BACK) "front" else "back")
                 return Unit
             }
             10 -> {
