@@ -188,6 +188,7 @@ class SessionCollector(
         // Auto-seek happens once per view model. The flag is set whenever a first shot exists,
         // even if its offset is not positive. With no shots it stays false, and a later load can
         // still seek.
+        var seekedToShot = false
         if (!viewModel.hasAutoSeeked) {
             val firstShot = viewModel.shots.value.firstOrNull()
             if (firstShot != null) {
@@ -196,6 +197,7 @@ class SessionCollector(
                     viewModel.seekPosition.value = offsetMs
                     viewModel.playbackState.value = viewModel.playbackState.value.copy(positionMs = offsetMs)
                     viewModel.seekTo(offsetMs)
+                    seekedToShot = true
                     viewModel.logger.i { "Auto-seeking to first shot at ${offsetMs}ms" }
                 }
                 viewModel.hasAutoSeeked = true
@@ -260,7 +262,7 @@ class SessionCollector(
             session.tertiaryScore,
             topLabel,
         )
-        if (samples.isNotEmpty()) {
+        if (samples.isNotEmpty() && !seekedToShot) {
             viewModel.seekTo(0L)
         }
         viewModel.logger.i {
