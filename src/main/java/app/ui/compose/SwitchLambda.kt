@@ -10,6 +10,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.hardware.display.DisplayManager
 import android.os.Build
+import android.view.WindowManager
 import androidx.lifecycle.LifecycleOwner
 import app.export.HapticFeedback
 import app.export.TimerAudioPlayer
@@ -739,7 +740,11 @@ class SwitchLambda(
                     DisposeResult(0)
                 } else {
                     // The !! throws when the context has no display.
-                    val displayId = context.display!!.displayId
+                    val displayId = if (Build.VERSION.SDK_INT >= 30) {
+                        context.display!!.displayId
+                    } else {
+                        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.displayId
+                    }
                     val first = DisplayHandle(displayManager, displayId)
                     val second = DisplayHandle(displayId, displayManager)
                     val monitor = OrientationMonitor(first, second)
