@@ -99,7 +99,7 @@ private fun SessionDetail(viewModel: SessionDetailViewModel, state: SessionDetai
     ChartSections.NotesSection(session.notes.orEmpty(), viewModel::updateNotes, Modifier.fillMaxWidth())
     ChartSections.TagsSection(
         session.tags.orEmpty(),
-        { tags -> viewModel.updateTags(tags.split(",").filter { it.isNotBlank() }.toSet()) },
+        { tags -> viewModel.updateTags(tags.split(",").map { it.trim() }.filter { it.isNotBlank() }.toSet()) },
         Modifier.fillMaxWidth(),
     )
 
