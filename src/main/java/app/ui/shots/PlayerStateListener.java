@@ -43,7 +43,7 @@ public final class PlayerStateListener implements Listener {
         // 3: player is ready
         if (state == 3) {
             // This fires on every transition into state 3, so it can run more than once.
-            this.$onDurationKnown.invoke(this.$player.getCurrentPosition());
+            this.$onDurationKnown.invoke(this.$player.getDuration());
         }
     }
 }
