@@ -134,7 +134,7 @@ class CalibrationViewModel(
      * Sets the shot detector's impulse calibration, or clears it when there is none.
      */
     fun applyImpulseCalibration(shotDetector: ShotDetector) {
-        val calibration = _impulseCalibration.value
+        val calibration = if (_useCalibratedSettings.value) _impulseCalibration.value else null
         if (calibration == null) shotDetector.detector.clearCalibration() else shotDetector.detector.calibration = calibration
     }
 
