@@ -31,6 +31,7 @@ import com.dralavel.shared.sync.SyncMessageCodec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.android.inject
@@ -248,6 +249,7 @@ class DralaVelListenerService : Service(),
     }
 
     override fun onDestroy() {
+        scope.cancel()
         releaseService()
         logger.i { "DralaVelListenerService DESTROYED" }
     }
