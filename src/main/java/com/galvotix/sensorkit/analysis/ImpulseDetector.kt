@@ -11,12 +11,14 @@ class ImpulseDetector(
     private var peakInWindow = 0f
     private var peakTimestampMs = 0L
     private var inWindow = false
+    private var windowStartMs = 0L
 
     private fun preEventAverage(): Float {
-        return if (preEventBuffer.isEmpty()) {
+        val beforeWindow = preEventBuffer.filter { it.first < windowStartMs }
+        return if (beforeWindow.isEmpty()) {
             0f
         } else {
-            preEventBuffer.map { it.second }.average().toFloat()
+            beforeWindow.map { it.second }.average().toFloat()
         }
     }
 
@@ -78,6 +80,7 @@ class ImpulseDetector(
         when {
             currentlyInWindow && !inWindow -> {
                 inWindow = true
+                windowStartMs = peakTimestampMs
                 this.peakInWindow = peakInWindow
                 this.peakTimestampMs = peakTimestampMs
             }
