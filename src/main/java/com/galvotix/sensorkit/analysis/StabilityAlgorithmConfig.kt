@@ -80,7 +80,7 @@ data class StabilityAlgorithmConfig(
         )
     }
 
-    // baselineStillnessAngularVelocityMoa and baselineMaxDriftRatePerSecond are not part of equality.
+    // Every constructor field, including the array contents, is part of equality.
     override fun equals(other: Any?): Boolean {
         // The identity check keeps a config equal to itself even when a field is NaN, because
         // Float != treats NaN as unequal.
@@ -101,6 +101,8 @@ data class StabilityAlgorithmConfig(
         if (baselineStillnessThreshold != other.baselineStillnessThreshold) return false
         if (baselineStillnessRequired != other.baselineStillnessRequired) return false
         if (significantChangeThresholdDeg != other.significantChangeThresholdDeg) return false
+        if (baselineStillnessAngularVelocityMoa != other.baselineStillnessAngularVelocityMoa) return false
+        if (baselineMaxDriftRatePerSecond != other.baselineMaxDriftRatePerSecond) return false
         return true
     }
 
@@ -122,6 +124,8 @@ data class StabilityAlgorithmConfig(
         result = 31 * result + baselineStillnessThreshold.hashCode()
         result = 31 * result + baselineStillnessRequired
         result = 31 * result + significantChangeThresholdDeg.hashCode()
+        result = 31 * result + baselineStillnessAngularVelocityMoa.hashCode()
+        result = 31 * result + baselineMaxDriftRatePerSecond.hashCode()
         return result
     }
 
@@ -265,7 +269,7 @@ data class StabilityAlgorithmConfig(
 
         /**
          * This differs from WEAR_OS in settlingThresholdMoa (8 vs 10) and
-         * baselineMaxDriftRatePerSecond. Only the first of these affects equals.
+         * baselineMaxDriftRatePerSecond. Both of these affect equals.
          */
         val PIXEL_WATCH_2 = StabilityAlgorithmConfig(
             sampleRateHz = 50f, smoothingAlpha = 0.3f,
