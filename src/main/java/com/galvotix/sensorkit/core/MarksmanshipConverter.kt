@@ -2,6 +2,7 @@ package com.galvotix.sensorkit.core
 
 import kotlin.math.cos
 import kotlin.math.pow
+import kotlin.math.roundToInt
 import kotlin.math.sin
 
 object MarksmanshipConverter {
@@ -45,7 +46,7 @@ object MarksmanshipConverter {
      */
     private fun formatSignedMagnitude(value: Float, decimals: Int): String {
         val multiplier = 10.0.pow(decimals).toInt()
-        val absScaled = kotlin.math.abs((value * multiplier).toInt())
+        val absScaled = kotlin.math.abs(value * multiplier).roundToInt()
         val sign = if (value < 0 && absScaled != 0) "-" else ""
         return if (decimals == 0) {
             "$sign$absScaled"
