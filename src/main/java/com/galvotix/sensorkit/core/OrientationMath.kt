@@ -50,8 +50,8 @@ object OrientationMath {
      */
     fun pitchRollFromGravity(gx: Float, gy: Float, gz: Float): Pair<Float, Float> {
         // When gz is 0, atan2 still returns ±π/2 instead of dividing by zero.
-        val pitch = atan2(gx.toDouble(), gz.toDouble()).toFloat()
-        val roll  = atan2(gy.toDouble(), gz.toDouble()).toFloat()
+        val pitch = atan2(gy.toDouble(), gz.toDouble()).toFloat()
+        val roll  = atan2(gx.toDouble(), gz.toDouble()).toFloat()
         return Pair(pitch, roll)
     }
 
