@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -107,6 +108,22 @@ class HomeMotionPipelineTest {
         assertTrue("steady wobble ${steady.wobbleMoa} MOA", steady.wobbleMoa < 1f)
         assertEquals(StabilityState.MOVING, shaking.state)
         assertTrue(shaking.wobbleMoa > steady.wobbleMoa)
+    }
+
+    /** A phone whose rotation vector carries three values (no w) reads the pitch a four-value one gives. */
+    @Test
+    fun threeValueRotationVectorGivesTheSamePitch() = runBlocking {
+        val pitches = ArrayList<Float>()
+        home {
+            for (values in listOf(floatArrayOf(sin(0.05f), 0f, 0f), floatArrayOf(sin(0.05f), 0f, 0f, cos(0.05f)))) {
+                t += 20_000_000L
+                val at = t
+                send(rotation, *values)
+                send(linear, 0f, 0f, 0f)
+                pitches += withTimeout(5_000) { viewModel.sensorKit.motionDataSource.fusedMotionData.first { it.timestamp == at } }.pitch.value
+            }
+        }.join()
+        assertEquals(pitches[1], pitches[0], 1e-4f)
     }
 
     /** J3: Settings asks for a threshold capture; Home measures the hold and its median becomes the wobble threshold. */

@@ -60,7 +60,7 @@ class MotionSensorManager(context: Context) : MotionDataSource {
     private val _sensorError = MutableSharedFlow<String?>(replay = 0)
     override val sensorError = _sensorError.asSharedFlow()
 
-    private val _measuredSampleRateHz = MutableSharedFlow<Float>(replay = 0)
+    private val _measuredSampleRateHz = MutableSharedFlow<Float>(replay = 0, extraBufferCapacity = 1)
     override val measuredSampleRateHz = _measuredSampleRateHz.asSharedFlow()
 
     @Volatile
@@ -178,7 +178,7 @@ class MotionSensorManager(context: Context) : MotionDataSource {
                 // getOrientation fills [azimuth, pitch, roll] in radians, which matches the yaw,
                 // pitch and roll indices read in emitFusedSample.
                 val rotationMatrix = FloatArray(9)
-                SensorManager.getRotationMatrixFromVector(rotationMatrix, q)
+                SensorManager.getRotationMatrixFromVector(rotationMatrix, quaternion)
                 SensorManager.getOrientation(rotationMatrix, rotation)
             }
 
@@ -273,10 +273,11 @@ class MotionSensorManager(context: Context) : MotionDataSource {
         lastEventTimeMs = System.currentTimeMillis()
 
         // Stop sensor listeners when the coroutine scope is cancelled
+        val startedScope = scope
         scope.coroutineContext[Job]?.invokeOnCompletion {
             // stop cancels this scope, which calls stop once more. The second cancel and
             // unregister are harmless repeats.
-            stop()
+            if (scope === startedScope) stop()
         }
     }
 
