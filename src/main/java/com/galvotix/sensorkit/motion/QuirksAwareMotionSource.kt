@@ -74,6 +74,7 @@ class QuirksAwareMotionSource(
         delegate.start()
 
         if (needsCorrection) {
+            scope?.cancel()
             val s = CoroutineScope(Dispatchers.Default + SupervisorJob())
             scope = s
             s.launch {
