@@ -53,10 +53,10 @@ class RawAccelerometerProvider(context: Context) : RawAccelDataSource {
     private fun remapToScreen(ax: Float, ay: Float): Pair<Float, Float> =
         when (displayRotation) {
             Surface.ROTATION_0 -> Pair(ax, ay)
-            // Example: a reading of ax=9.81, ay=0 becomes screen x=0, y=-9.81.
-            Surface.ROTATION_90 -> Pair(ay, -ax)
+            // Example: a reading of ax=9.81, ay=0 becomes screen x=0, y=9.81.
+            Surface.ROTATION_90 -> Pair(-ay, ax)
             Surface.ROTATION_180 -> Pair(-ax, -ay)
-            Surface.ROTATION_270 -> Pair(-ay, ax)
+            Surface.ROTATION_270 -> Pair(ay, -ax)
             else -> Pair(ax, ay)
         }
 
