@@ -75,13 +75,18 @@ internal class AndroidClockCaptureSource(context: Context) : ClockCaptureSource 
     try {
       // SENSOR_DELAY_FASTEST is zero, so the second use requests zero report latency, meaning no
       // batching.
-      sensorManager.registerListener(
+      val registered = sensorManager.registerListener(
         listener,
         sensor,
         SensorManager.SENSOR_DELAY_FASTEST,
         SensorManager.SENSOR_DELAY_FASTEST,
         Handler(handler.looper),
       )
+      if (!registered) {
+        log.e { "registerListener refused for $type — degrading to unavailable" }
+        handler.quitSafely()
+        return null
+      }
     } catch (e: Exception) {
       log.e(e) { "registerListener failed for $type — degrading to unavailable" }
       // Without this, a failed registration would leave the thread running.
