@@ -69,9 +69,10 @@ class PlaybackMotionDataSource(
             // Emitted once per start with no replay, so a collector subscribing later never sees
             // it.
             _measuredSampleRateHz.emit(recording.metadata.sampleRateHz)
+            val hasData = recording.samples.any { it.toFusedMotionData() != null }
             do {
                 emitSamples()
-            } while (loop)
+            } while (loop && hasData)
         }
     }
 
