@@ -49,9 +49,10 @@ class PlaybackRawAccelDataSource(
         // Only a scope created here is kept, so stop() never cancels a caller-supplied scope.
         val scope = coroutineScope ?: CoroutineScope(Dispatchers.Default).also { ownedScope = it }
         playbackJob = scope.launch {
+            val hasPlayableSamples = recording.samples.any { it.toRawAccelData() != null }
             do {
                 emitSamples()
-            } while (loop)
+            } while (loop && hasPlayableSamples)
         }
     }
 
