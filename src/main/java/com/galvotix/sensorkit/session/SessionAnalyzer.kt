@@ -66,12 +66,14 @@ class SessionAnalyzer(
         // The header must be appended before the coroutine writes any record, so records always
         // follow it.
         storage.appendRaw(sessionId, BinaryRecordWriter.writeHeader(sampleRateHz))
+        job?.cancel()
+        firstSampleTimestampMs = -1L
         job = scope.launch {
             stabilityFlow
                 .onEach { reading ->
                     val timestampMs = reading.motion.timestamp / 1_000_000
-                    // The origin is set only by the first sample this analyzer ever sees, and is
-                    // not reset by start.
+                    // The origin is set by the first sample after each start, and is reset by
+                    // start.
                     if (firstSampleTimestampMs < 0) firstSampleTimestampMs = timestampMs
                     storage.appendRaw(sessionId, BinaryRecordWriter.writeRecord(timestampMs, reading.motion))
                 }
@@ -90,9 +92,14 @@ class SessionAnalyzer(
                     // Example: first sample at 5000 ms gives 0, and a later one at 5016 ms gives
                     // 16.
                     val timestampMs = reading.motion.timestamp / 1_000_000 - firstSampleTimestampMs
-                    // The duration is truncated. At 60 Hz, 1000 / 60 = 16.67 becomes 16 ms per
-                    // sample.
-                    acc.accumulate(hold, timestampMs, sampleDurationMs = (1000f / sampleRateHz).toLong())
+                    // The duration alternates so the running total stays exact. At 60 Hz,
+                    // 1000 / 60 = 16.67 gives 16 or 17 ms per sample.
+                    val n = acc.sampleCount
+                    acc.accumulate(
+                        hold,
+                        timestampMs,
+                        sampleDurationMs = ((n + 1) * 1000.0 / sampleRateHz).toLong() - (n * 1000.0 / sampleRateHz).toLong(),
+                    )
                 }
                 .collect { _sessionMetrics.value = it }
         }
