@@ -202,7 +202,7 @@ class ReplayMotionDataSource(
             row: Int,
             line: String,
         ): FusedMotionData {
-            val fields = line.split(',')
+            val fields = line.split(',').map { it.trim() }
             // Extra trailing fields are allowed, but a short row throws. Unparseable numbers throw
             // NumberFormatException from toFloat or toLong.
             require(fields.size >= header.size) {
