@@ -9,6 +9,7 @@ import io.ktor.utils.io.jvm.javaio.toInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.security.MessageDigest
+import kotlin.coroutines.cancellation.CancellationException
 
 class ApkDownloader(
     private val httpClient: HttpClient,
@@ -44,6 +45,9 @@ class ApkDownloader(
             }
 
             apkFile
+        } catch (e: CancellationException) {
+            apkFile.delete()
+            throw e
         } catch (e: Exception) {
             UpdateKitLog.warn("ApkDownloader.download failed for $url", e)
             // Removes a partially written file so a failed download never leaves a truncated
