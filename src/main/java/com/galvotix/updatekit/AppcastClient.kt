@@ -10,6 +10,8 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.request.get
 import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
@@ -32,6 +34,7 @@ class AppcastClient(
             val response = httpClient.get(appcastUrl)
             if (response.status.isSuccess()) response.body<Appcast>() else null
         } catch (e: Exception) {
+            currentCoroutineContext().ensureActive()
             UpdateKitLog.warn("AppcastClient.fetch failed for $appcastUrl", e)
             null
         }
