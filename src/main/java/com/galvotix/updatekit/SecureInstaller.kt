@@ -49,26 +49,33 @@ class SecureInstaller(private val context: Context) {
         val sessionId = packageInstaller.createSession(sessionParams)
         val session = packageInstaller.openSession(sessionId)
 
-        // The full file length is declared as the write size. Both streams are closed before the
-        // commit below.
-        session.openWrite("update.apk", 0, file.length()).use { out ->
-            file.inputStream().use { input -> input.copyTo(out) }
-        }
+        try {
+            // The full file length is declared as the write size. Both streams are closed before the
+            // commit below.
+            session.openWrite("update.apk", 0, file.length()).use { out ->
+                file.inputStream().use { input -> input.copyTo(out) }
+            }
 
-        val statusPending = createInstallStatusIntent()
+            val statusPending = createInstallStatusIntent()
 
-        if (Build.VERSION.SDK_INT >= 34) {
-            // Only commit while the app is not in the foreground.
-            val constraints = PackageInstaller.InstallConstraints.Builder()
-                .setAppNotForegroundRequired()
-                .build()
-            // The outcome is not returned here. It reaches InstallStatusReceiver through the
-            // status PendingIntent once the system performs the commit.
-            packageInstaller.commitSessionAfterInstallConstraintsAreMet(
-                sessionId, statusPending.intentSender, constraints, TimeUnit.DAYS.toMillis(7)
-            )
-        } else {
-            session.commit(statusPending.intentSender)
+            if (Build.VERSION.SDK_INT >= 34) {
+                // Only commit while the app is not in the foreground.
+                val constraints = PackageInstaller.InstallConstraints.Builder()
+                    .setAppNotForegroundRequired()
+                    .build()
+                // The outcome is not returned here. It reaches InstallStatusReceiver through the
+                // status PendingIntent once the system performs the commit.
+                packageInstaller.commitSessionAfterInstallConstraintsAreMet(
+                    sessionId, statusPending.intentSender, constraints, TimeUnit.DAYS.toMillis(7)
+                )
+            } else {
+                session.commit(statusPending.intentSender)
+            }
+        } catch (e: Exception) {
+            session.abandon()
+            throw e
+        } finally {
+            session.close()
         }
     }
 
