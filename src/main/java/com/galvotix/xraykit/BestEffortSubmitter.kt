@@ -15,6 +15,8 @@ public class BestEffortSubmitter(private val inner: ReportSubmitter) : ReportSub
             // Failures become Success with an empty value, so callers cannot tell a dropped report
             // from one that was sent.
             if (result is SubmissionResult.Failure) SubmissionResult.Success("") else result
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (_: Exception) {
             SubmissionResult.Success("")
         }
