@@ -14,6 +14,6 @@ public class DefaultLogSanitizer : LogSanitizer {
     private companion object {
         val EMAIL = Regex("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
         val BEARER = Regex("Bearer\\s+[A-Za-z0-9._~+/=-]+")
-        val SECRET_VALUE = Regex("(?i)\\b(key|token|password|secret)=[^&\\s]+")
+        val SECRET_VALUE = Regex("(?i)(?<![A-Za-z0-9])(key|token|password|secret)=[^&\\s]+")
     }
 }
