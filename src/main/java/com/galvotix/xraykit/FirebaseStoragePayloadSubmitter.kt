@@ -8,7 +8,9 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
+import io.ktor.http.encodeURLParameter
 import io.ktor.http.encodeURLPath
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
@@ -59,6 +61,8 @@ public class FirebaseStoragePayloadSubmitter(
                 contentType(ContentType.Image.PNG)
                 header(HttpHeaders.Authorization, "Bearer ${authToken()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             return SubmissionResult.Failure.Retryable(message = "Network error", DEFAULT_RETRYABLE_MS)
         }
@@ -73,7 +77,7 @@ public class FirebaseStoragePayloadSubmitter(
                 val downloadToken = jsonObj["downloadTokens"]?.jsonPrimitive?.content ?: ""
                 val downloadUrl = buildString {
                     append("$baseUrl/v0/b/$bucket/o/")
-                    append(name.encodeURLPath())
+                    append(name.encodeURLParameter())
                     append("?alt=media&token=")
                     append(downloadToken)
                 }
