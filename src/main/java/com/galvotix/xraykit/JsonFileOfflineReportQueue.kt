@@ -7,6 +7,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -38,6 +41,10 @@ class JsonFileOfflineReportQueue(
     private val _pendingCount = MutableStateFlow(0)
     override val pendingCount: StateFlow<Int> = _pendingCount.asStateFlow()
     private var initialized = false
+    /**
+     * Runs one retryAll at a time, so two calls never submit the same file.
+     */
+    private val retryMutex = Mutex()
 
     /**
      * On first use, counts the .json files already in the directory, so reports left from an
@@ -69,8 +76,10 @@ class JsonFileOfflineReportQueue(
         ensureInitialized()
         // Snapshot file list under the lock so we don't iterate while
         // a concurrent enqueue is mutating it.
-        val files = synchronized(lock) { fileIO.listFiles(queueDir).filter { it.endsWith(".json") } }
-        return drainSequentially(files, submitter)
+        return retryMutex.withLock {
+            val files = synchronized(lock) { fileIO.listFiles(queueDir).filter { it.endsWith(".json") } }
+            drainSequentially(files, submitter)
+        }
     }
 
     private suspend fun drainSequentially(
@@ -83,7 +92,16 @@ class JsonFileOfflineReportQueue(
             // waiting.
             if (index > 0) delay(RETRY_BACKOFF_MS)
             val filePath = "$queueDir/$file"
-            val result = retryOne(filePath, submitter)
+            val result = try {
+                retryOne(filePath, submitter)
+            } catch (e: SerializationException) {
+                // A file that cannot be decoded is removed so it does not block later reports.
+                synchronized(lock) {
+                    fileIO.delete(filePath)
+                    _pendingCount.value -= 1
+                }
+                continue
+            }
             results.add(result)
             // A rate limit ends the run. Files not yet tried stay on disk for the next retryAll,
             // and other failures move on to the next file.
