@@ -10,6 +10,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.putJsonObject
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Submits reports to a Slack Incoming Webhook URL.
@@ -37,8 +38,10 @@ class SlackWebhookSubmitter(
         contentType(ContentType.Application.Json)
         setBody(body)
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (_: Exception) {
-      // Any exception from the request is reported as retryable, never as permanent.
+      // Any other exception from the request is reported as retryable, never as permanent.
       return SubmissionResult.Failure.Retryable("Network error", retryAfterMs = DEFAULT_RETRYABLE_MS)
     }
 
