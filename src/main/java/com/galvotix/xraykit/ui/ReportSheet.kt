@@ -83,7 +83,12 @@ internal fun ReportSheet(
                     types.forEach { type ->
                         Tab(
                             selected = type == selectedType.value,
-                            onClick = { selectedType.value = type },
+                            onClick = {
+                                selectedType.value = type
+                                if (ReportSheetLogic.categoriesForType(categories, type).none { it.id == selectedCategory.value?.id }) {
+                                    selectedCategory.value = null
+                                }
+                            },
                             text = { Text(ReportSheetLogic.typeLabel(type)) },
                             modifier = Modifier.testTag("xraykit_type_${type.name.lowercase()}"),
                         )
