@@ -15,12 +15,14 @@ import handlers.ActionHandler;
 import jobs.ActionHandlerJob;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import logging.Logger;
 
@@ -118,8 +120,8 @@ public final class XrayScaffoldAction implements Function0 {
                         MutableState resultState = this.secondState;
                         Logger logger = (Logger) this.thirdArg;
                         ActionHandlerJob job = new ActionHandlerJob(actionHandler, logger, resultState, busyState, null);
-                        // Mask 3 leaves the context and start arguments at their defaults.
-                        BuildersKt.launch$default((CoroutineScope) this.secondArg, null, null, job, 3);
+                        // The context and start arguments are given their default values.
+                        BuildersKt.launch((CoroutineScope) this.secondArg, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
                     }
                 }
                 return Unit.INSTANCE;
