@@ -15,6 +15,7 @@ import kotlinx.serialization.json.put
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Instant
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FirestoreSubmitter(
     private val httpClient: HttpClient,
@@ -53,8 +54,10 @@ internal class FirestoreSubmitter(
                 header(HttpHeaders.Authorization, "Bearer $token")
                 setBody(body)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
-            // Any exception from the request is treated as transient.
+            // Any other exception from the request is treated as transient.
             return SubmissionResult.Failure.Retryable(
                 message = "Network error",
                 retryAfterMs = DEFAULT_RETRYABLE_MS
