@@ -194,8 +194,8 @@ class SwitchAction(
         }
         19 -> {
             val viewModel = ref as SessionListViewModel
-            // More sessions load only while not syncing and while loading is set.
-            if (!viewModel.isSyncing.value && viewModel.isLoading.value) {
+            // More sessions load only while no page is loading and more remain.
+            if (!viewModel.isLoadingMore.value && viewModel.hasMore.value) {
                 viewModel.viewModelScope.launch(block = LoadMoreSessions(viewModel, null))
             }
             Unit

@@ -57,8 +57,8 @@ fun SessionsScreen(
     val shotCounts by viewModel.filter.collectAsState()
     val sortOrder by viewModel.sortOrder.collectAsState()
     val unitIsMoa by viewModel.unitIsMoa.collectAsState()
-    val hasMore by viewModel.isLoading.collectAsState()
-    val isLoadingFirst by viewModel.isReady.collectAsState()
+    val hasMore by viewModel.hasMore.collectAsState()
+    val isLoadingFirst by viewModel.isLoadingFirst.collectAsState()
     val title = stringResource(StringResources3.trainingSessionsTitle.value as StringResource)
     // The view model loads the list once; back from a session's detail the list loads again, so
     // its cards show the tags saved there.

@@ -6,10 +6,10 @@ suspend fun deleteSessionAction(owner: SessionListViewModel, targetSessionId: St
     owner.syncQueue.lock()
     try {
         owner._sessionItems.value = owner._sessionItems.value.filter { it.id != targetSessionId }
-        // pageIndex holds the total session count, so one deletion lowers it by one.
-        owner._pageIndex.value = owner._pageIndex.value - 1
+        // One deletion lowers the total session count by one.
+        owner._totalSessionCount.value = owner._totalSessionCount.value - 1
         owner._filter.value = owner._filter.value - targetSessionId
-        owner._isLoading.value = owner._sessionItems.value.size < owner._pageIndex.value
+        owner._hasMore.value = owner._sessionItems.value.size < owner._totalSessionCount.value
     } finally {
         owner.syncQueue.unlock()
     }

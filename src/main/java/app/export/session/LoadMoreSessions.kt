@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 suspend fun loadMoreSessions(viewModel: SessionListViewModel) {
-    viewModel._isSyncing.value = true
+    viewModel._isLoadingMore.value = true
     try {
         // Held across reading the offset and appending, so a deletion cannot shift the list in
         // between.
@@ -16,9 +16,9 @@ suspend fun loadMoreSessions(viewModel: SessionListViewModel) {
             if (moreSessions.isNotEmpty()) {
                 val merged = viewModel._sessionItems.value + moreSessions
                 viewModel._sessionItems.value = merged
-                viewModel._isLoading.value = merged.size < viewModel._pageIndex.value
+                viewModel._hasMore.value = merged.size < viewModel._totalSessionCount.value
                 viewModel.viewModelScope.launch { loadShotCounts(viewModel, moreSessions) }
-            } else viewModel._isLoading.value = false
+            } else viewModel._hasMore.value = false
         }
         finally {
             viewModel.syncQueue.unlock()
@@ -26,7 +26,7 @@ suspend fun loadMoreSessions(viewModel: SessionListViewModel) {
     } catch (exception: Exception) {
         viewModel.logger.e(exception) { "Failed to load more sessions" }
     } finally {
-        // isSyncing is cleared even when the query or the lock throws.
-        viewModel._isSyncing.value = false
+        // isLoadingMore is cleared even when the query or the lock throws.
+        viewModel._isLoadingMore.value = false
     }
 }

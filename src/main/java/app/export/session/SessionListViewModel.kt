@@ -42,14 +42,14 @@ class SessionListViewModel(
     val unitIsMoa: StateFlow<Boolean> = _unitIsMoa.asStateFlow()
 
     internal val _sessionItems = MutableStateFlow<List<TrainingSessionEntity>>(emptyList())
-    internal val _pageIndex = MutableStateFlow(0)
-    val pageIndex: StateFlow<Int> = _pageIndex.asStateFlow()
+    internal val _totalSessionCount = MutableStateFlow(0)
+    val totalSessionCount: StateFlow<Int> = _totalSessionCount.asStateFlow()
 
-    internal val _isLoading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    internal val _hasMore = MutableStateFlow(false)
+    val hasMore: StateFlow<Boolean> = _hasMore.asStateFlow()
 
-    internal val _isSyncing = MutableStateFlow(false)
-    val isSyncing: StateFlow<Boolean> = _isSyncing.asStateFlow()
+    internal val _isLoadingMore = MutableStateFlow(false)
+    val isLoadingMore: StateFlow<Boolean> = _isLoadingMore.asStateFlow()
 
     private val _sortOrder = MutableStateFlow(SessionSortOrder.DATE_DESC)
     val sortOrder: StateFlow<SessionSortOrder> = _sortOrder.asStateFlow()
@@ -99,14 +99,14 @@ class SessionListViewModel(
             )
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    /** Current page state, built from the loaded items, the filter and the page index. */
+    /** Current page state, built from the loaded items, the filter and the total session count. */
     val pagedSessions: StateFlow<ProgressStats> =
         combine(
             _sessionItems,
             _filter,
-            _pageIndex,
-        ) { items, filter, pageIdx ->
-            computeSessionStats(items, filter, pageIdx)
+            _totalSessionCount,
+        ) { items, filter, totalCount ->
+            computeSessionStats(items, filter, totalCount)
         }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(
@@ -115,8 +115,8 @@ class SessionListViewModel(
             ProgressStats(),
         )
 
-    internal val _isReady = MutableStateFlow(true)
-    val isReady: StateFlow<Boolean> = _isReady.asStateFlow()
+    internal val _isLoadingFirst = MutableStateFlow(true)
+    val isLoadingFirst: StateFlow<Boolean> = _isLoadingFirst.asStateFlow()
 
     /**
      * Kotlin runs initializers in declaration order. Keeping this last means the derived flows and
@@ -132,7 +132,7 @@ class SessionListViewModel(
 
     /** Loads the next page, unless a page is loading or every session is loaded. */
     fun loadMore() {
-        if (!isSyncing.value && isLoading.value) {
+        if (!isLoadingMore.value && hasMore.value) {
             viewModelScope.launch { loadMoreSessions(this@SessionListViewModel) }
         }
     }

@@ -72,16 +72,16 @@ class SessionListTest {
     fun listShowsSessionsNewestFirstTenAtATime() {
         insert(12)
         val viewModel = openList()
-        awaitMain { !viewModel.isReady.value && ids(viewModel).size == 10 }
+        awaitMain { !viewModel.isLoadingFirst.value && ids(viewModel).size == 10 }
         assertEquals((12 downTo 3).map { "s$it" }, ids(viewModel))
         // More remain, so the next page loads on request
-        assertEquals(true, viewModel.isLoading.value)
+        assertEquals(true, viewModel.hasMore.value)
         viewModel.loadMore()
         awaitMain { ids(viewModel).size == 12 && viewModel.filter.value.containsKey("s2") }
         // Let the totals derived from the shot counts catch up
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("s2", "s1"), ids(viewModel).takeLast(2))
-        assertEquals(false, viewModel.isLoading.value)
+        assertEquals(false, viewModel.hasMore.value)
         assertEquals(12, viewModel.pagedSessions.value.totalSessions)
         assertEquals(4, viewModel.pagedSessions.value.totalShots)
     }
