@@ -139,9 +139,9 @@ class SessionRecorder(
     internal var videoRecordingStarted = false
     private var videoRecordingPath: String? = null
 
-    internal var lastShotTimeMs: Long? = null
+    internal var lastShotTimeNs: Long? = null
 
-    internal var lastSampleTimeMs: Long = 0L
+    internal var lastSampleTimeNs: Long = 0L
 
     internal var pendingJob: Job? = null
 
@@ -212,8 +212,8 @@ class SessionRecorder(
         videoRecordingStarted = false
         videoRecordingPath = null
         patternStats.reset()
-        lastShotTimeMs = null
-        lastSampleTimeMs = 0L
+        lastShotTimeNs = null
+        lastSampleTimeNs = 0L
         _flushInProgress.value = false
     }
 
@@ -335,8 +335,8 @@ class SessionRecorder(
     internal suspend fun saveDetectedShots() {
         // Shots inside the last half second before the final sample are dropped
         val filtered = detectedShots.filter { shot ->
-            val msSinceEnd = lastSampleTimeMs - shot.timestampNs
-            msSinceEnd !in 0 until 500_000_000L
+            val nsSinceEnd = lastSampleTimeNs - shot.timestampNs
+            nsSinceEnd !in 0 until 500_000_000L
         }
         if (filtered.isEmpty()) return
 

@@ -34,10 +34,10 @@ internal class StabilityReadingCollector(
         val motion = reading.motion
         val wobbleMoa = reading.wobbleMoa
         // Seeded only once, from the first reading's timestamp.
-        if (tracker.lastShotTimeMs == null) {
-            tracker.lastShotTimeMs = motion.timestamp
+        if (tracker.lastShotTimeNs == null) {
+            tracker.lastShotTimeNs = motion.timestamp
         }
-        tracker.lastSampleTimeMs = motion.timestamp
+        tracker.lastSampleTimeNs = motion.timestamp
         val wallClockMs = tracker.timeBase.sensorTimestampNs(motion.timestamp)
         val startOrientation = tracker.startOrientation
         val cantRadians = startOrientation?.let {
@@ -168,10 +168,10 @@ internal class StabilityReadingCollector(
 
         if (shotEvent != null) {
             val nowNs = motion.timestamp
-            // Skip detections within 500 ms of lastShotTimeMs
-            val dedup = tracker.lastShotTimeMs?.let { (nowNs - it) in 0 until 500_000_000L } == true
+            // Skip detections within 500 ms of lastShotTimeNs
+            val dedup = tracker.lastShotTimeNs?.let { (nowNs - it) in 0 until 500_000_000L } == true
             if (!dedup) {
-                tracker.lastShotTimeMs = nowNs
+                tracker.lastShotTimeNs = nowNs
                 tracker.wobbleLimitReached = true
                 tracker.shotCountValue++
 

@@ -43,7 +43,7 @@ internal class StopRecordingJob(
 
             // Save pending recoil pattern alerts
             val now = System.currentTimeMillis()
-            val lastSampleTs = controller.lastSampleTimeMs
+            val lastSampleTs = controller.lastSampleTimeNs
             // A value of 0 means no sample arrived, so the current wall-clock time is used instead
             // of a converted sample time.
             val patternFallbackTs = if (lastSampleTs != 0L) controller.timeBase.toMillis(lastSampleTs) else now
