@@ -17,7 +17,7 @@ public final class TurnDetector {
     // Output
     public boolean detected;
     public TurnDirection direction;
-    public float angleDeg;
+    public float driftRateMoaPerSec;
 
     public TurnDetector() {
         // ~3 seconds at 120Hz
@@ -79,7 +79,7 @@ public final class TurnDetector {
         if (n < 30) {
             this.detected = false;
             this.direction = TurnDirection.NONE;
-            this.angleDeg = 0.0f;
+            this.driftRateMoaPerSec = 0.0f;
         } else if ((firstSample != null) && this.samples[((this.writeIndex - n + this.capacity) % this.capacity)] != null) {
             // Linear regression on angle vs time
             double sumT = 0.0;
@@ -133,15 +133,15 @@ public final class TurnDetector {
             double denom = count * sumTT - sumT * sumT;
             if (count >= 2 && denom != 0.0) {
                 double slope = (count * sumTA - sumT * sumA) / denom;
-                // The fitted slope is scaled by 60. The 0.5 threshold and angleDeg both use this
-                // scaled value.
-                float velocityDegPerSec = (float) (slope * 60.0);
+                // The fitted slope is in degrees per second; times 60 it is MOA per second. The 0.5
+                // threshold and driftRateMoaPerSec both use this scaled value.
+                float rateMoaPerSec = (float) (slope * 60.0);
 
                 float minVelocity = 0.5f;
-                if (Math.abs(velocityDegPerSec) < minVelocity) {
+                if (Math.abs(rateMoaPerSec) < minVelocity) {
                     this.detected = false;
                     this.direction = TurnDirection.NONE;
-                    this.angleDeg = 0.0f;
+                    this.driftRateMoaPerSec = 0.0f;
                 } else {
                     double intercept = (sumA / count - (sumT / count) * slope);
 
@@ -165,7 +165,7 @@ public final class TurnDetector {
                     double rSquared = ssTot > 0.0 ? (1.0 - ssRes / ssTot) : 0.0;
                     if (rSquared >= 0.6) {
                         this.detected = true;
-                        this.angleDeg = Math.abs(velocityDegPerSec);
+                        this.driftRateMoaPerSec = Math.abs(rateMoaPerSec);
 
                         // Determine turn direction from start/end average quaternion vectors
                         float avgStartQy = startQy / (startCount < 1 ? 1 : startCount);
@@ -183,7 +183,7 @@ public final class TurnDetector {
                     } else {
                         this.detected = false;
                         this.direction = TurnDirection.NONE;
-                        this.angleDeg = 0.0f;
+                        this.driftRateMoaPerSec = 0.0f;
                     }
                 }
             } else {
@@ -199,6 +199,6 @@ public final class TurnDetector {
         this.firstSample = null;
         this.detected = false;
         this.direction = TurnDirection.NONE;
-        this.angleDeg = 0.0f;
+        this.driftRateMoaPerSec = 0.0f;
     }
 }

@@ -292,12 +292,12 @@ internal class StabilityReadingCollector(
                     sessionId = sessionId,
                     patternType = "DRIFT",
                     startTimeMs = timestampMs, endTimeMs = null, durationMs = null,
-                    driftRateMoaPerSec = drift.angleDeg,
+                    driftRateMoaPerSec = drift.driftRateMoaPerSec,
                     driftDirection = dirStr,
                     averageWobbleMoa = wobbleMoa,
                     sessionRelativeNs = patternWallClockMs
                 )
-                tracker.logger.i("Drift pattern started: $dirStr at ${drift.angleDeg} MOA/sec")
+                tracker.logger.i("Drift pattern started: $dirStr at ${drift.driftRateMoaPerSec} MOA/sec")
             }
         } else {
             tracker.driftEvent?.let { pe ->
