@@ -41,7 +41,7 @@ private val BadgeColor: Color = MetallicHi
 @Composable
 internal fun DriftList(
     driftEvents: List<PatternEventEntity>,
-    sessionStartNs: Long,
+    sessionStartMs: Long,
     onDriftClick: (Long) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -125,8 +125,8 @@ internal fun DriftList(
                     DriftEventRow(
                         event = event,
                         index = index + 1,
-                        sessionRelativeNs = event.startTimeMs - sessionStartNs,
-                        onClick = { onDriftClick(event.startTimeMs - sessionStartNs) },
+                        sessionRelativeMs = event.startTimeMs - sessionStartMs,
+                        onClick = { onDriftClick(event.startTimeMs - sessionStartMs) },
                     )
                 }
                 // The count covers every hidden event, while each tap reveals only the next 10;
@@ -163,7 +163,7 @@ internal fun DriftList(
 private fun DriftEventRow(
     event: PatternEventEntity,
     index: Int,
-    sessionRelativeNs: Long,
+    sessionRelativeMs: Long,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -211,6 +211,6 @@ private fun DriftEventRow(
                 Text("(${formatDecimal(durationSec, 1)}s)", color = MetallicLo, fontSize = 12.sp)
             }
         }
-        Text("@ ${formatClock(sessionRelativeNs)}", color = MetallicLo, fontSize = 12.sp)
+        Text("@ ${formatClock(sessionRelativeMs)}", color = MetallicLo, fontSize = 12.sp)
     }
 }
