@@ -1,17 +1,18 @@
 package app.motion;
 
 /**
- * Mutable fields filled in step by step; unlike StressMoaResult, there is no baselinePeakMoa.
+ * Wobble sums, peaks and sample counts of a timed recording's baseline and stress phases, filled
+ * in step by step; the stop job turns them into a StressMoaResult.
  */
 public final class MutableStressMoaResult {
-    public float baselineAverageMoa;
+    public float baselineSumMoa;
 
     public int baselineSampleCount;
 
-    public float stressAverageMoa;
-    public float stressPeakMoa;
+    public float baselinePeakMoa;
+    public float stressSumMoa;
     public int stressSampleCount;
 
-    public float stressRatio;
-    public boolean valid;
+    public float stressPeakMoa;
+    public boolean inStressPhase;
 }

@@ -19,11 +19,11 @@ internal data class PatternSummary(
 
 /** Clears the baseline and stress wobble sums of a timed recording; it starts in the baseline. */
 internal fun MutableStressMoaResult.reset() {
-    baselineAverageMoa = 0f
+    baselineSumMoa = 0f
     baselineSampleCount = 0
-    stressAverageMoa = 0f
-    stressPeakMoa = 0f
+    baselinePeakMoa = 0f
+    stressSumMoa = 0f
     stressSampleCount = 0
-    stressRatio = 0f
-    valid = false
+    stressPeakMoa = 0f
+    inStressPhase = false
 }

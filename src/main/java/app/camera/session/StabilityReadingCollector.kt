@@ -120,14 +120,14 @@ internal class StabilityReadingCollector(
 
         if (trackWobble) {
             val s = tracker.stressMoaAnalyzer
-            if (s.valid) {
-                s.stressPeakMoa += wobbleMoa
+            if (s.inStressPhase) {
+                s.stressSumMoa += wobbleMoa
                 s.stressSampleCount++
-                s.stressRatio = Math.max(s.stressRatio, wobbleMoa)
+                s.stressPeakMoa = Math.max(s.stressPeakMoa, wobbleMoa)
             } else {
-                s.baselineAverageMoa += wobbleMoa
+                s.baselineSumMoa += wobbleMoa
                 s.baselineSampleCount++
-                s.stressAverageMoa = Math.max(s.stressAverageMoa, wobbleMoa)
+                s.baselinePeakMoa = Math.max(s.baselinePeakMoa, wobbleMoa)
             }
         }
 

@@ -62,13 +62,13 @@ internal class StopRecordingJob(
                 // Counts of zero give 0f instead of dividing by zero; for example, peak 6 over 3
                 // samples gives 2.
                 val baselineAvg = if (m.baselineSampleCount > 0)
-                    (m.baselineAverageMoa / m.baselineSampleCount.toFloat()) else 0f
+                    (m.baselineSumMoa / m.baselineSampleCount.toFloat()) else 0f
                 val stressAvg = if (m.stressSampleCount > 0)
-                    (m.stressPeakMoa / m.stressSampleCount.toFloat()) else 0f
+                    (m.stressSumMoa / m.stressSampleCount.toFloat()) else 0f
                 // The ratio falls back to 1.0 when the baseline is at or below 0.01 or there is no
                 // stress data; baseline 2 and stress 3 give 1.5.
                 val stressRatio = if (baselineAvg > 0.01f && stressAvg > 0f) (stressAvg / baselineAvg) else 1.0f
-                StressMoaResult(baselineAvg, m.stressAverageMoa, m.baselineSampleCount, stressAvg, m.stressRatio, m.stressSampleCount, stressRatio)
+                StressMoaResult(baselineAvg, m.baselinePeakMoa, m.baselineSampleCount, stressAvg, m.stressPeakMoa, m.stressSampleCount, stressRatio)
             } else null
 
             val ps = controller.patternStats
