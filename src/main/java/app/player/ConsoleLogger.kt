@@ -17,7 +17,6 @@ class ConsoleLogger : Logger2() {
 
         println(builder.append(message).toString())
 
-        val out = System.out
         // printStackTrace writes the trace to standard error.
         if (e != null) e.printStackTrace()
     }
