@@ -1,6 +1,5 @@
 package auth
 
-import java.lang.IllegalStateException as UnexpectedStateException
 import io.ktor.client.HttpClient
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -44,15 +43,15 @@ internal class FirebaseAuthClient(
 		val response = signUp(url)
 
 		val responseText = response.bodyAsText()
-		// Parse failures surface as UnexpectedStateException, like network and HTTP errors.
+		// Parse failures surface as IllegalStateException, like network and HTTP errors.
 		val json = try {
 			Json.parseToJsonElement(responseText).jsonObject
 		} catch (e: Exception) {
-			throw UnexpectedStateException("Invalid response: ${e.message}", e)
+			throw IllegalStateException("Invalid response: ${e.message}", e)
 		}
 
 		val token = json["idToken"]?.jsonPrimitive?.contentOrNull
-			?: throw UnexpectedStateException("Missing idToken in response", null)
+			?: throw IllegalStateException("Missing idToken in response", null)
 
 		// expiresIn is in seconds; the cached token expires 60s early, but lives at least 60s
 		val expiresIn = json["expiresIn"]?.jsonPrimitive?.contentOrNull?.toLongOrNull() ?: 3600L
@@ -70,12 +69,12 @@ internal class FirebaseAuthClient(
 				setBody("{\"returnSecureToken\":true}")
 			}
 		} catch (e: Exception) {
-			throw UnexpectedStateException("Network error: ${e.message}", e)
+			throw IllegalStateException("Network error: ${e.message}", e)
 		}
 
 		// Any non-2xx status fails before the body is read.
 		if (!response.status.isSuccess()) {
-			throw UnexpectedStateException("Firebase auth failed: HTTP ${response.status.value}", null)
+			throw IllegalStateException("Firebase auth failed: HTTP ${response.status.value}", null)
 		}
 
 		return response

@@ -3,8 +3,8 @@ package app.export
 import android.media.AudioAttributes
 import android.media.AudioFormat
 import android.media.AudioTrack
-import co.touchlab.kermit.Logger as Logger3
-import co.touchlab.kermit.Severity as LogLevel2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,11 +20,11 @@ import kotlin.math.abs
  * AudioTrack, created once in init.
  */
 /** Message-first logging, as this file calls it, over Kermit's throwable-first processLog. */
-private fun Logger3.log(severity: LogLevel2, tag: String, message: String, throwable: Throwable?) =
+private fun Logger.log(severity: Severity, tag: String, message: String, throwable: Throwable?) =
     processLog(severity, tag, throwable, message)
 
 class AudioFeedback {
-    @JvmField val logger = Logger3(Logger3.config, "AudioFeedback")
+    @JvmField val logger = Logger(Logger.config, "AudioFeedback")
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     @Volatile @JvmField
     var playbackJob: Job? = null
@@ -54,17 +54,17 @@ class AudioFeedback {
                         .setTransferMode(AudioTrack.MODE_STREAM)
                         .build()
                     audioTrack = at
-                    if (logger.config.minSeverity <= LogLevel2.Debug) {
-                        logger.log(LogLevel2.Debug, logger.tag, "AudioTrack initialized successfully", null)
+                    if (logger.config.minSeverity <= Severity.Debug) {
+                        logger.log(Severity.Debug, logger.tag, "AudioTrack initialized successfully", null)
                     }
                 } else {
-                    if (logger.config.minSeverity <= LogLevel2.Warn) {
-                        logger.log(LogLevel2.Warn, logger.tag, "Invalid buffer size: $minBufferSize, audio feedback disabled", null)
+                    if (logger.config.minSeverity <= Severity.Warn) {
+                        logger.log(Severity.Warn, logger.tag, "Invalid buffer size: $minBufferSize, audio feedback disabled", null)
                     }
                 }
             } catch (e: Exception) {
-                if (logger.config.minSeverity <= LogLevel2.Error) {
-                    logger.log(LogLevel2.Error, logger.tag, "Failed to initialize AudioTrack", e)
+                if (logger.config.minSeverity <= Severity.Error) {
+                    logger.log(Severity.Error, logger.tag, "Failed to initialize AudioTrack", e)
                 }
                 audioTrack = null
             }
@@ -113,8 +113,8 @@ class AudioFeedback {
                     }
                 }
             } catch (e: Exception) {
-                if (logger.config.minSeverity <= LogLevel2.Error) {
-                    logger.log(LogLevel2.Error, logger.tag, "Audio playback error", e)
+                if (logger.config.minSeverity <= Severity.Error) {
+                    logger.log(Severity.Error, logger.tag, "Audio playback error", e)
                 }
             }
         }
@@ -140,8 +140,8 @@ class AudioFeedback {
                 }
             }
         } catch (e: Exception) {
-            if (logger.config.minSeverity <= LogLevel2.Debug) {
-                logger.log(LogLevel2.Debug, logger.tag, "Error stopping audio: ${e.message}", null)
+            if (logger.config.minSeverity <= Severity.Debug) {
+                logger.log(Severity.Debug, logger.tag, "Error stopping audio: ${e.message}", null)
             }
         }
     }
@@ -188,8 +188,8 @@ class AudioFeedback {
                     playLoop(this)
                 }
             } else {
-                if (logger.config.minSeverity <= LogLevel2.Debug) {
-                    logger.log(LogLevel2.Debug, logger.tag, "AudioTrack not available, skipping tone", null)
+                if (logger.config.minSeverity <= Severity.Debug) {
+                    logger.log(Severity.Debug, logger.tag, "AudioTrack not available, skipping tone", null)
                 }
             }
         }
@@ -209,8 +209,8 @@ class AudioFeedback {
             currentTrack.write(buffer, 0, buffer.size)
             true
         } catch (e: IllegalStateException) {
-            if (logger.config.minSeverity <= LogLevel2.Debug) {
-                logger.log(LogLevel2.Debug, logger.tag, "AudioTrack write failed, stopping", e)
+            if (logger.config.minSeverity <= Severity.Debug) {
+                logger.log(Severity.Debug, logger.tag, "AudioTrack write failed, stopping", e)
             }
             false
         }
@@ -260,8 +260,8 @@ class AudioFeedback {
                 currentTrack.release()
             }
         } catch (e: Exception) {
-            if (logger.config.minSeverity <= LogLevel2.Debug) {
-                logger.log(LogLevel2.Debug, logger.tag, "Error releasing AudioTrack: ${e.message}", null)
+            if (logger.config.minSeverity <= Severity.Debug) {
+                logger.log(Severity.Debug, logger.tag, "Error releasing AudioTrack: ${e.message}", null)
             }
         } finally {
             audioTrack = null

@@ -3,11 +3,10 @@
 package app.navigation
 
 import androidx.navigation.NavDestination
-import androidx.navigation.internal.NavControllerImpl as BackStackOwner
-import kotlin.Function1 as Action1
+import androidx.navigation.internal.NavControllerImpl
 
 /** True when the destination's route id has no entry in [backStackOwner]. */
-class NotInBackStackPredicate(val backStackOwner: BackStackOwner, val variant: Int) : Action1<NavDestination, Boolean> {
+class NotInBackStackPredicate(val backStackOwner: NavControllerImpl, val variant: Int) : Function1<NavDestination, Boolean> {
     /**
      * Both branches run the same test, so the result never depends on variant.
      */

@@ -1,10 +1,9 @@
 package app.navigation
 
-import androidx.lifecycle.SavedStateHandle as SavedStateHolder
-import kotlin.Function1 as Action1
+import androidx.lifecycle.SavedStateHandle
 
 /** True when [savedStateHolder] does not contain the key. */
-class SavedKeyFilter(val savedStateHolder: SavedStateHolder, val variant: Int) : Action1<String, Boolean> {
+class SavedKeyFilter(val savedStateHolder: SavedStateHandle, val variant: Int) : Function1<String, Boolean> {
     /**
      * Every variant gives the same answer: true when the key is absent.
      */

@@ -2,7 +2,7 @@ package app.player
 
 import co.touchlab.kermit.DefaultFormatter
 import co.touchlab.kermit.MessageStringFormatter
-import co.touchlab.kermit.Severity as LogLevel2
+import co.touchlab.kermit.Severity
 import android.util.Log
 
 class AndroidLogger : Logger2() {
@@ -10,7 +10,7 @@ class AndroidLogger : Logger2() {
 
     val fallback: ConsoleLogger = ConsoleLogger()
 
-    override fun log(severity: LogLevel2, message: String, tag: String, e: Throwable?) {
+    override fun log(severity: Severity, message: String, tag: String, e: Throwable?) {
         platform.javaClass
         try {
             if (e == null) {

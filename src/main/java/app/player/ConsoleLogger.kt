@@ -1,10 +1,10 @@
 package app.player
 
-import co.touchlab.kermit.Severity as LogLevel2
+import co.touchlab.kermit.Severity
 
 class ConsoleLogger : Logger2() {
 
-    override fun log(severity: LogLevel2, message: String, tag: String, e: Throwable?) {
+    override fun log(severity: Severity, message: String, tag: String, e: Throwable?) {
         val builder = StringBuilder()
         // Builds "severity: (tag) message", leaving out the tag part when tag is empty.
         builder.append("$severity:")

@@ -1,6 +1,6 @@
 package app.camera.session
 
-import co.touchlab.kermit.Severity as LogLevel
+import co.touchlab.kermit.Severity
 import kotlin.time.Clock
 import kotlinx.coroutines.delay
 
@@ -22,8 +22,8 @@ internal class AutoStopSlowMotionJob(
         // Check if still active
         if (monitor.isSlowMotionActive.value && monitor.currentClip.value == clipId) {
             val log = monitor.logger
-            if (log.config.minSeverity <= LogLevel.Info) {
-                log.log(LogLevel.Info, log.tag, null,
+            if (log.config.minSeverity <= Severity.Info) {
+                log.log(Severity.Info, log.tag, null,
                     "Auto-stopping slow-motion clip: $clipId")
             }
 
@@ -53,13 +53,13 @@ internal class AutoStopSlowMotionJob(
                     // clips.value see the change.
                     monitor.clips.value = monitor.clips.value + clip
 
-                    if (log.config.minSeverity <= LogLevel.Info) {
-                        log.log(LogLevel.Info, log.tag, null,
+                    if (log.config.minSeverity <= Severity.Info) {
+                        log.log(Severity.Info, log.tag, null,
                             "Slow-motion clip saved: $clipPath (${durationMs}ms at ${capturedFps}fps)")
                     }
                 } ?: run {
-                    if (log.config.minSeverity <= LogLevel.Error) {
-                        log.log(LogLevel.Error, log.tag, null,
+                    if (log.config.minSeverity <= Severity.Error) {
+                        log.log(Severity.Error, log.tag, null,
                             "Failed to save slow-motion clip: ${result.exceptionOrNull()}")
                     }
                 }

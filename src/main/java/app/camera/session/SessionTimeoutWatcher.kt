@@ -1,6 +1,6 @@
 package app.camera.session
 
-import co.touchlab.kermit.Severity as LogLevel
+import co.touchlab.kermit.Severity
 import kotlinx.coroutines.delay
 
 /**
@@ -17,9 +17,9 @@ internal class SessionTimeoutWatcher(private val controller: SessionRecorder) {
             val elapsed = System.currentTimeMillis() - controller.startTimeMs
             if (elapsed >= timeoutMs) {
                 val log = controller.logger
-                if (log.config.minSeverity <= LogLevel.Warn)
+                if (log.config.minSeverity <= Severity.Warn)
                     log.log(
-                        LogLevel.Warn, log.tag, null,
+                        Severity.Warn, log.tag, null,
                         "Session timeout reached (${controller.maxDurationSec}s). Auto-stopping recording."
                     )
                 // Set before stopping; StopRecordingJob later copies this flag into

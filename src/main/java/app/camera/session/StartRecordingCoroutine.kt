@@ -5,7 +5,7 @@ import app.camera.session.RecordingState.SensorStorageError
 import app.device.DeviceInfo2
 import app.export.session.ElapsedTimeUpdater
 import app.result.Failure
-import co.touchlab.kermit.Severity as LogLevel2
+import co.touchlab.kermit.Severity
 import com.dralavel.app.data.db.TrainingSessionEntity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ suspend fun StartRecordingCoroutine(
         }
         val startLogger = recorder.logger
         val startTag = startLogger.tag
-        val startLevel = LogLevel2.Info
+        val startLevel = Severity.Info
         // Compare the level before building the message, so the string is never concatenated when
         // Info is filtered out.
         if (startLogger.config.minSeverity.compareTo(startLevel) <= 0) {
@@ -82,7 +82,7 @@ suspend fun StartRecordingCoroutine(
     } catch (e: Exception) {
         val failLogger = recorder.logger
         val failTag = failLogger.tag
-        val failLevel = LogLevel2.Error
+        val failLevel = Severity.Error
         if (failLogger.config.minSeverity.compareTo(failLevel) <= 0) {
             failLogger.log(failLevel, failTag, e, "Failed to start recording")
         }

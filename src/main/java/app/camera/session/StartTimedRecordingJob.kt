@@ -1,6 +1,6 @@
 package app.camera.session
 
-import co.touchlab.kermit.Severity as LogLevel
+import co.touchlab.kermit.Severity
 import app.export.session.ElapsedTimeUpdater
 import app.timer.TimerConfig
 import kotlinx.coroutines.launch
@@ -49,15 +49,15 @@ internal class StartTimedRecordingJob(
 
             val log = controller.logger
             // The level check skips building the message when Info is filtered out.
-            if (log.config.minSeverity <= LogLevel.Info)
+            if (log.config.minSeverity <= Severity.Info)
                 log.log(
-                    LogLevel.Info, log.tag, null,
+                    Severity.Info, log.tag, null,
                     "Timed recording started: sessionId=$sessionId, duration=${request.durationSeconds}s, timeout=${controller.maxDurationSec}s, video=${controller.videoRecordingStarted}"
                 )
         } catch (e: Exception) {
             val log = controller.logger
-            if (log.config.minSeverity <= LogLevel.Error)
-                log.log(LogLevel.Error, log.tag, e, "Failed to start timed recording")
+            if (log.config.minSeverity <= Severity.Error)
+                log.log(Severity.Error, log.tag, e, "Failed to start timed recording")
             controller.recordingState.value = RecordingState.SensorStorageError("Failed to start timed recording: ${e.message}")
         }
     }

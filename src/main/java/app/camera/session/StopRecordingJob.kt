@@ -1,6 +1,6 @@
 package app.camera.session
 
-import co.touchlab.kermit.Severity as LogLevel
+import co.touchlab.kermit.Severity
 import app.math.AngleUtils
 import app.motion.StressMoaResult
 import app.result.Failure
@@ -123,8 +123,8 @@ internal class StopRecordingJob(
             controller.recordingState.value = RecordingState.Idle
         } catch (e: Exception) {
             val log = controller.logger
-            if (log.config.minSeverity <= LogLevel.Error)
-                log.log(LogLevel.Error, log.tag, e, "Failed to stop recording")
+            if (log.config.minSeverity <= Severity.Error)
+                log.log(Severity.Error, log.tag, e, "Failed to stop recording")
             controller.recordingState.value = RecordingState.SensorStorageError("Failed to stop recording: ${e.message}")
         }
     }
