@@ -38,7 +38,7 @@ import app.generated.resources.trend_empty_message
 import app.generated.resources.trend_empty_title
 import app.generated.resources.trend_headline
 import app.generated.resources.trend_target_label
-import app.theme.AppColors as TrendKtColors
+import app.theme.AppColors
 import app.training3.formatDecimals
 import app.export.session.TrendViewModel
 
@@ -55,14 +55,14 @@ fun TrendEmptyState(modifier: Modifier) {
         ) {
             Text(
                 text = stringResource(Res.string.trend_empty_title),
-                color = TrendKtColors.textPrimary,
+                color = AppColors.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
             )
             Spacer(Modifier.height(8.dp))
             Text(
                 text = stringResource(Res.string.trend_empty_message),
-                color = TrendKtColors.textSecondary,
+                color = AppColors.textSecondary,
                 fontSize = 13.sp,
             )
         }
@@ -130,7 +130,7 @@ fun TrendCard(
             Text(
                 text = diagnosis,
                 modifier = Modifier.testTag("trend_diagnosis"),
-                color = TrendKtColors.textSecondary,
+                color = AppColors.textSecondary,
                 fontSize = 13.sp,
             )
         }
@@ -155,11 +155,11 @@ fun TrendHeadline(
             val formatted = formatDecimals(change, 1)
             // A change of exactly zero counts as up and is shown with an explicit plus sign.
             if (change >= 0f) {
-                withStyle(SpanStyle(color = TrendKtColors.positive)) {
+                withStyle(SpanStyle(color = AppColors.positive)) {
                     append(stringResource(Res.string.trend_change_up, "+$formatted"))
                 }
             } else {
-                withStyle(SpanStyle(color = TrendKtColors.negative)) {
+                withStyle(SpanStyle(color = AppColors.negative)) {
                     append(stringResource(Res.string.trend_change_down, formatted))
                 }
             }
@@ -168,7 +168,7 @@ fun TrendHeadline(
     Text(
         text = text,
         modifier = modifier.testTag("trend_headline"),
-        color = TrendKtColors.textPrimary,
+        color = AppColors.textPrimary,
         fontSize = 20.sp,
         fontWeight = FontWeight.Bold,
     )
@@ -184,7 +184,7 @@ fun TrendScreen(
     Scaffold(
         modifier = modifier.testTag("trend_screen"),
         topBar = { TrendTopBar(onBack) },
-        containerColor = TrendKtColors.background,
+        containerColor = AppColors.background,
     ) { padding ->
         val result = state
         // A null state shows the empty message rather than a blank card.

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.drawText
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors as TrendKtColors
+import app.theme.AppColors
 
 /**
  * Draws the chart; points is the slice that gets plotted, and allPoints is read only to number the
@@ -40,14 +40,14 @@ class TrendChartCanvas(
         for (percent in listOf(0f, 25f, 50f, 75f, 100f)) {
             val y = pointY(padTop, chartH, percent)
             drawLine(
-                color = TrendKtColors.grid,
+                color = AppColors.grid,
                 start = Offset(padLeft, y),
                 end = Offset(w - padRight, y),
                 strokeWidth = 0.5.dp.toPx(),
             )
             val label = percent.toInt().toString()
             val measured = textMeasurer.measure(
-                label, TextStyle(color = TrendKtColors.textSecondary, fontSize = 10.sp)
+                label, TextStyle(color = AppColors.textSecondary, fontSize = 10.sp)
             )
             drawText(
                 textLayoutResult = measured,
@@ -60,7 +60,7 @@ class TrendChartCanvas(
             // The target uses the same 0..100 scale as the points.
             val y = pointY(padTop, chartH, target)
             drawLine(
-                color = TrendKtColors.target,
+                color = AppColors.target,
                 start = Offset(padLeft, y),
                 end = Offset(w - padRight, y),
                 strokeWidth = 1.dp.toPx(),
@@ -68,7 +68,7 @@ class TrendChartCanvas(
             )
             val label = targetLabel
             val measured = textMeasurer.measure(
-                label, TextStyle(color = TrendKtColors.target, fontSize = 9.sp)
+                label, TextStyle(color = AppColors.target, fontSize = 9.sp)
             )
             drawText(
                 textLayoutResult = measured,
@@ -84,14 +84,14 @@ class TrendChartCanvas(
                 val y = pointY(padTop, chartH, v)
                 if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)
             }
-            drawPath(path = path, color = TrendKtColors.textPrimary, style = Stroke(width = 2.dp.toPx()))
+            drawPath(path = path, color = AppColors.textPrimary, style = Stroke(width = 2.dp.toPx()))
         }
 
         points.forEachIndexed { i, v ->
             val x = pointX(points, padLeft, chartW, i)
             val y = pointY(padTop, chartH, v)
             // A dot exactly at the average counts as positive.
-            val dotColor = if (v >= average) TrendKtColors.positive else TrendKtColors.negative
+            val dotColor = if (v >= average) AppColors.positive else AppColors.negative
             drawCircle(color = dotColor, radius = 5.dp.toPx(), center = Offset(x, y))
         }
 
@@ -101,7 +101,7 @@ class TrendChartCanvas(
             val x = pointX(points, padLeft, chartW, idx)
             val label = (i + 1).toString()
             val measured = textMeasurer.measure(
-                label, TextStyle(color = TrendKtColors.textSecondary, fontSize = 10.sp)
+                label, TextStyle(color = AppColors.textSecondary, fontSize = 10.sp)
             )
             drawText(
                 textLayoutResult = measured,

@@ -2,7 +2,7 @@ package app.camera.session
 
 import app.math.AngleUtils
 import app.motion.fromMotionData
-import app.motion.TurnDirection as RotationDirection
+import app.motion.TurnDirection
 import app.postshot.OrientationSample
 import com.galvotix.sensorkit.StabilityReading
 import com.galvotix.sensorkit.analysis.StabilityState
@@ -280,12 +280,12 @@ internal class StabilityReadingCollector(
         // as a null direction.
         if (drift.detected) {
             val dirStr = when (drift.direction) {
-                RotationDirection.NONE -> null
-                RotationDirection.LEFT -> "LEFT"
-                RotationDirection.RIGHT -> "RIGHT"
-                RotationDirection.UP -> "UP"
-                RotationDirection.DOWN -> "DOWN"
-                RotationDirection.GENERAL -> "GENERAL"
+                TurnDirection.NONE -> null
+                TurnDirection.LEFT -> "LEFT"
+                TurnDirection.RIGHT -> "RIGHT"
+                TurnDirection.UP -> "UP"
+                TurnDirection.DOWN -> "DOWN"
+                TurnDirection.GENERAL -> "GENERAL"
             }
             if (tracker.driftEvent == null) {
                 tracker.driftEvent = PatternEventEntity(

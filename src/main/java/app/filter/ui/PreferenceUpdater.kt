@@ -2,8 +2,8 @@ package app.filter.ui
 
 import androidx.compose.runtime.MutableState
 
-import crosshair.CrosshairColor as ColorSchemePreset
-import crosshair.CrosshairVisibility as CrosshairVisibilityPreset
+import crosshair.CrosshairColor
+import crosshair.CrosshairVisibility
 import crosshair.SizePreset
 import crosshair.ThicknessPreset
 
@@ -12,7 +12,7 @@ import com.galvotix.sensorkit.analysis.StabilityMode
 import app.feedback.FeedbackModeState
 import app.sensor.MountingContract
 import app.sensor.PreferencesSettings
-import app.detection.SessionTimeout as SessionTimeoutPreset
+import app.detection.SessionTimeout
 import app.detection.ShotDetectionSensitivity
 
 /**
@@ -56,19 +56,19 @@ class PreferenceUpdater(
             }
 
             4 -> {
-                val value = param1 as ColorSchemePreset
+                val value = param1 as CrosshairColor
                 state.value = value
                 (target as PreferencesSettings).settings.putInt("visual_color_scheme", value.ordinal)
             }
 
             5 -> {
-                val value = param1 as CrosshairVisibilityPreset
+                val value = param1 as CrosshairVisibility
                 state.value = value
                 (target as PreferencesSettings).settings.putInt("visual_crosshair_visibility", value.ordinal)
             }
 
             6 -> {
-                val preset = param1 as SessionTimeoutPreset
+                val preset = param1 as SessionTimeout
                 val seconds = preset.seconds
                 // Unlike the other cases, state receives the preset's seconds rather than the
                 // preset itself.

@@ -70,7 +70,7 @@ import app.feedback.rememberAudioFeedback
 import app.feedback.rememberHapticFeedback
 import app.generated.resources.*
 import app.platform.appVersionName
-import app.training3.formatDecimals as formatDecimal
+import app.training3.formatDecimals
 import app.recording.SessionSyncService
 import app.sensor.SensorViewModel
 import app.sensor.ui.SettingsHolder
@@ -181,7 +181,7 @@ fun AdvancedSettingsScreen(
                     Text("Smoothing", color = AppColors.TextPrimary, fontSize = 14.sp)
                     // Two decimals match the slider range of 0.05 to 0.9. For example, 0.3 shows
                     // as "0.30".
-                    Text(formatDecimal(smoothingFactor, 2), color = AppColors.TextHighlight, fontSize = 14.sp)
+                    Text(formatDecimals(smoothingFactor, 2), color = AppColors.TextHighlight, fontSize = 14.sp)
                 }
                 // Values outside 0.05 to 0.9 are not possible from this slider. A smaller factor
                 // gives heavier smoothing, as the hint below says.
@@ -215,7 +215,7 @@ fun AdvancedSettingsScreen(
                     Text("Cutoff Frequency", color = AppColors.TextPrimary, fontSize = 14.sp)
                     // One decimal is enough for a range of 1 to 20 Hz. For example, 5.0 shows as
                     // "5.0 Hz".
-                    Text(formatDecimal(cutoffFrequency, 1) + " Hz", color = AppColors.TextHighlight, fontSize = 14.sp)
+                    Text(formatDecimals(cutoffFrequency, 1) + " Hz", color = AppColors.TextHighlight, fontSize = 14.sp)
                 }
                 Slider(
                     value = cutoffFrequency,
@@ -1062,7 +1062,7 @@ fun TrainingSetupSettingsScreen(
             // MOA figure and the label "MOA".
             Text(
                 if (thresholdPreset == ThresholdPreset.CUSTOM) {
-                    "Custom: " + formatDecimal(threshold, 1) + " " + unitLabel
+                    "Custom: " + formatDecimals(threshold, 1) + " " + unitLabel
                 } else {
                     thresholdPreset.displayName + " (" + thresholdPreset.moaValue + " MOA)"
                 },
@@ -1081,7 +1081,7 @@ fun TrainingSetupSettingsScreen(
             ) {
                 Text("Custom Value", color = AppColors.TextSecondary, fontSize = 12.sp)
                 Text(
-                    formatDecimal(threshold, 1) + " " + unitLabel,
+                    formatDecimals(threshold, 1) + " " + unitLabel,
                     color = AppColors.Accent,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
@@ -1117,7 +1117,7 @@ fun TrainingSetupSettingsScreen(
                 letterSpacing = 1.sp
             )
             Text(
-                formatDecimal(cantThreshold, 1) + "\u00b0",
+                formatDecimals(cantThreshold, 1) + "\u00b0",
                 color = AppColors.TextHighlight,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
@@ -1277,7 +1277,7 @@ fun TrainingSetupSettingsScreen(
             }
             // The captured value is shown with the current unit label and one decimal.
             Text(
-                stringResource(Res.string.captured_threshold_format, formatDecimal(capturedThreshold, 1), unitLabel),
+                stringResource(Res.string.captured_threshold_format, formatDecimals(capturedThreshold, 1), unitLabel),
                 modifier = Modifier.padding(top = 4.dp),
                 color = AppColors.TextSecondary,
                 fontSize = 13.sp

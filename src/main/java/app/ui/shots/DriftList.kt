@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.shots.ChartSections
-import app.training3.formatDecimals as formatDecimal
+import app.training3.formatDecimals
 import app.ui.theme.AccentForge
 import app.ui.theme.MetallicHi
 import app.ui.theme.MetallicLo
@@ -100,7 +100,7 @@ internal fun DriftList(
                 // (NaN), and when the average is exactly zero.
                 if (avgDriftRate > 0f) {
                     StatLine(
-                        "$driftVerdict drift (${formatDecimal(avgDriftRate, 0)} MOA/s)",
+                        "$driftVerdict drift (${formatDecimals(avgDriftRate, 0)} MOA/s)",
                         BadgeColor,
                         section = ChartSections.DRIFT_RATE,
                     )
@@ -201,14 +201,14 @@ private fun DriftEventRow(
                     else -> "Fast"
                 }
                 Text(
-                    "$v drift (${formatDecimal(rate, 0)} MOA/s)",
+                    "$v drift (${formatDecimals(rate, 0)} MOA/s)",
                     color = BadgeColor,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
                 )
             }
             if (durationSec > 0f) {
-                Text("(${formatDecimal(durationSec, 1)}s)", color = MetallicLo, fontSize = 12.sp)
+                Text("(${formatDecimals(durationSec, 1)}s)", color = MetallicLo, fontSize = 12.sp)
             }
         }
         Text("@ ${formatClock(sessionRelativeMs)}", color = MetallicLo, fontSize = 12.sp)
