@@ -24,7 +24,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 /**
- * J2: the calibrator as CalibrationViewModel builds it (`Calibrator(sensorKit.motionDataSource)`),
+ * The calibrator as CalibrationViewModel builds it (`Calibrator(sensorKit.motionDataSource)`),
  * fed through the sensor manager after SensorViewModel has started SensorKit.
  */
 @RunWith(RobolectricTestRunner::class)

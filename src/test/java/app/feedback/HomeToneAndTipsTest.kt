@@ -52,7 +52,7 @@ class ToneTrack : ShadowAudioTrack() {
     }
 }
 
-/** J1 from the app's start: Home's tone as Settings' audio switch has it, and Home's tips, each shown once. */
+/** From the app's start: Home's tone as Settings' audio switch has it, and Home's tips, each shown once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ToneTrack::class])
 class HomeToneAndTipsTest {

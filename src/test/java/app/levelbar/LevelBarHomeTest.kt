@@ -41,7 +41,7 @@ import kotlin.math.sin
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 
-/** J1 on Home: the cant level bar follows the roll; a low-tier device shows the low-fidelity banner. */
+/** On Home: the cant level bar follows the roll; a low-tier device shows the low-fidelity banner. */
 @RunWith(RobolectricTestRunner::class)
 class LevelBarHomeTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

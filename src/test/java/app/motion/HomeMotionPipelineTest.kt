@@ -126,7 +126,7 @@ class HomeMotionPipelineTest {
         assertEquals(pitches[1], pitches[0], 1e-4f)
     }
 
-    /** J3: Settings asks for a threshold capture; Home measures the hold and its median becomes the wobble threshold. */
+    /** Settings asks for a threshold capture; Home measures the hold and its median becomes the wobble threshold. */
     @Test
     fun capturedHoldBecomesTheWobbleThreshold() = runBlocking {
         viewModel.startThresholdCapture()

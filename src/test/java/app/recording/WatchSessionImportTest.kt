@@ -16,7 +16,7 @@ import stubs.watch.ShadowWearable
 import stubs.watch.WatchStandIn
 
 /**
- * J21, J23: the stand-in watch sends its sessions to the started app's bound listener service,
+ * The stand-in watch sends its sessions to the started app's bound listener service,
  * which hands them to the sync handler; the phone stores them once and acks each batch.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import stubs.watch.ShadowWearable
 import stubs.watch.WatchStandIn
 
 /**
- * J22, J24: the started app and the stand-in watch (stubs.watch), which talks to it through the
+ * The started app and the stand-in watch (stubs.watch), which talks to it through the
  * bound listener service.
  */
 @RunWith(RobolectricTestRunner::class)

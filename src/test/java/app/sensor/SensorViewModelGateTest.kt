@@ -34,7 +34,7 @@ import java.util.Calendar
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 
-/** The gates on the Home path: age gate (J15), consent (J14), onboarding (J16), device warning (J17). */
+/** The gates on the Home path: age gate, consent, onboarding, device warning. */
 @RunWith(RobolectricTestRunner::class)
 class SensorViewModelGateTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -34,7 +34,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 /**
- * J5: the one SessionRecorder, built as Koin builds it (the app's settings give its frame rate and
+ * The one SessionRecorder, built as Koin builds it (the app's settings give its frame rate and
  * slow-motion trigger), records a session from sensor events fed
  * through the sensor manager (SensorKit as Koin builds it), with or without video from the
  * stand-in camera, and stores it with its samples, shots and stats.

@@ -19,7 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J4: MountingProfileViewModel as Koin builds it (Room repository, PreferencesSettings), one instance per app start. */
+/** MountingProfileViewModel as Koin builds it (Room repository, PreferencesSettings), one instance per app start. */
 @RunWith(RobolectricTestRunner::class)
 class MountingProfileJobTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

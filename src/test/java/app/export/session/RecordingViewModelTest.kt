@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSensor
 import stubs.camera.StandInCamera
 
 /**
- * J5 through the Home screen's RecordingViewModel: a watch-trigger start with video waits for the
+ * Through the Home screen's RecordingViewModel: a watch-trigger start with video waits for the
  * camera preview, which never binds here (no camera under Robolectric), falls back to a
  * sensor-only recording on fed sensor events, and a stop stores the session.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** J10 and J11 from the app's start: Home, the session list, a tap on a card, then the detail's notes, tags and CSV export. */
+/** From the app's start: Home, the session list, a tap on a card, then the detail's notes, tags and CSV export. */
 @RunWith(RobolectricTestRunner::class)
 class SessionDetailRouteTest {
     @get:Rule
@@ -66,7 +66,7 @@ class SessionDetailRouteTest {
             runBlocking { repository.getSession(id) }!!.let { it.notes == "Steady on the bench" && it.tags == "PRONE,BAG" }
         }
 
-        // J11 from the same screen: the CSV goes to the share sheet
+        // From the same screen: the CSV goes to the share sheet
         compose.onNodeWithText("Export CSV").performScrollTo().performClick()
         compose.waitUntil(10_000) { shown("CSV shared") }
 

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Session detail (J10) and export (J11), through the view model as Koin builds it. */
+/** Session detail and export, through the view model as Koin builds it. */
 @RunWith(RobolectricTestRunner::class)
 class SessionDetailTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

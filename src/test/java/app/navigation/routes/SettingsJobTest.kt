@@ -25,7 +25,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Settings (J13) through its route, with the view models the Application's Koin graph builds. */
+/** Settings through its route, with the view models the Application's Koin graph builds. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

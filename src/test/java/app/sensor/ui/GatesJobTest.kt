@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** J16, J15, J14 from the app's start: onboarding, the age gate, then the consent prompt. */
+/** From the app's start: onboarding, the age gate, then the consent prompt. */
 @RunWith(RobolectricTestRunner::class)
 class GatesJobTest {
     @get:Rule

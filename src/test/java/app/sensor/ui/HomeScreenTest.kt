@@ -35,7 +35,7 @@ import org.koin.core.context.stopKoin
 import com.galvotix.sensorkit.SensorKit
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the Home screen as the Home route composes it, with the app's Koin graph, fed through the sensor manager. */
+/** The Home screen as the Home route composes it, with the app's Koin graph, fed through the sensor manager. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -108,7 +108,7 @@ class HomeScreenTest {
         }
         compose.passGates()
         compose.runOnIdle { sensorViewModel.startCalibration() }
-        // With no readings the run fails, under the failed-calibration title (J2).
+        // With no readings the run fails, under the failed-calibration title.
         compose.onNodeWithText("Start calibration").performClick()
         val failed = runBlocking { getString(StringResourceKeys.calibrationString20.value as StringResource) }
         compose.waitUntil(15_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(failed)).fetchSemanticsNodes().isNotEmpty() }

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlin.math.sin
 
-/** J3/J4 from the app's start: a threshold captured on Home goes into the next new mounting profile with Home's baseline. */
+/** From the app's start: a threshold captured on Home goes into the next new mounting profile with Home's baseline. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileWithCaptureTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

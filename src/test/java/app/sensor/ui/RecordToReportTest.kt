@@ -35,8 +35,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J5/J9 from the app's start: a recording started and stopped on Home opens its report with the saved
- * session; J7: a shot during a video recording records a slow-motion clip.
+ * From the app's start: a recording started and stopped on Home opens its report with the saved
+ * session; a shot during a video recording records a slow-motion clip.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordToReportTest {

@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J5: the shot sensitivity chosen in Settings reaches, through Home, the recorder's shot detector. */
+/** The shot sensitivity chosen in Settings reaches, through Home, the recorder's shot detector. */
 @RunWith(RobolectricTestRunner::class)
 class ShotSensitivityOnHomeTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

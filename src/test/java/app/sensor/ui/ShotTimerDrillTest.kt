@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioTrack
 
-/** J5/J6: a record tap on Home with a countdown preset set runs the shot-timer drill to its report. */
+/** A record tap on Home with a countdown preset set runs the shot-timer drill to its report. */
 @RunWith(RobolectricTestRunner::class)
 class ShotTimerDrillTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import stubs.watch.ShadowWearable
 import stubs.watch.WatchStandIn
 
-/** J22 with Home shown: the watch's start is handed to Home, which starts the recording (with video when asked). */
+/** With Home shown, the watch's start is handed to Home, which starts the recording (with video when asked). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWearable::class], instrumentedPackages = ["com.google.android.gms.wearable"])
 class WatchStartOnHomeTest {

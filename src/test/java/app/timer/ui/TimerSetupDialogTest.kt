@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The drill (J6): the setup dialog's chosen preset starts the MatchTimer, which counts down. */
+/** The drill: the setup dialog's chosen preset starts the MatchTimer, which counts down. */
 @RunWith(RobolectricTestRunner::class)
 class TimerSetupDialogTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

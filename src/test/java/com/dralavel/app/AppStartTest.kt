@@ -40,12 +40,12 @@ class AppStartTest {
         // The first screen is Home: the live wobble figure and the shot count
         compose.onNodeWithText("MOA", substring = true).assertExists()
         compose.onNodeWithText("Shots: 0").assertExists()
-        // A bug report from here carries the app's recent log lines (J18)
+        // A bug report from here carries the app's recent log lines
         assertTrue(XrayReporter.get().snapshot().isNotEmpty())
         // Home's "View sessions" opens the session list
         compose.onNodeWithContentDescription("View sessions").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Training sessions")).fetchSemanticsNodes().isNotEmpty() }
-        // Its "Your progress" row opens the trend screen (J12)
+        // Its "Your progress" row opens the trend screen
         val viewDetails = runBlocking { getString(StringResources3.trendViewDetails.value as StringResource) }
         val trendTitle = runBlocking { getString(MiscStringSupplier(5).invoke() as StringResource) }
         compose.onNodeWithText(viewDetails).performClick()
