@@ -28,7 +28,8 @@ class HoldSensors(context: Context, private val compose: () -> ComposeTestRule) 
     val sensors = TestSensors(context)
     private val rotation = sensors.add(Sensor.TYPE_GAME_ROTATION_VECTOR)
     private val linear = sensors.add(Sensor.TYPE_LINEAR_ACCELERATION)
-    private var t = 0L
+    var t = 0L
+        private set
 
     fun feed(pitchRad: Float, linearY: Float = 0f) {
         t += 20_000_000L

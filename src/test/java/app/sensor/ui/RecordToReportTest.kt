@@ -68,7 +68,7 @@ class RecordToReportTest {
         compose.waitUntil(5_000) { recorder.recordingStateFlow.value is RecordingState.ActiveRecording }
         val id = (recorder.recordingStateFlow.value as RecordingState.ActiveRecording).sessionId
         repeat(60) { hold.feed(0.1f) }
-        repeat(3) { hold.feed(0.1f, 40f) }
+        spike(recorder)
         repeat(60) { hold.feed(0.1f) }
         compose.onNodeWithTag("record_button").performClick()
 
@@ -100,6 +100,18 @@ class RecordToReportTest {
         }
     }
 
+    /**
+     * A recoil spike of three readings. The sensor stream keeps only its newest readings, so each
+     * is sent once the recorder has taken the one before, and the next wait sees the last one in.
+     */
+    private fun spike(recorder: SessionRecorder) {
+        repeat(3) {
+            compose.waitUntil(5_000) { recorder.lastSampleTimeNs == hold.t }
+            hold.feed(0.1f, 40f)
+        }
+        compose.waitUntil(5_000) { recorder.lastSampleTimeNs == hold.t }
+    }
+
     private fun clipOnHome(recorder: SessionRecorder) {
         ActivityScenario.launch(MainActivity::class.java)
         compose.passGates()
@@ -111,7 +123,7 @@ class RecordToReportTest {
         compose.onNodeWithTag("record_button").performClick()
         compose.waitUntil(5_000) { recorder.recordingStateFlow.value is RecordingState.ActiveRecording }
         repeat(60) { hold.feed(0.1f) }
-        repeat(3) { hold.feed(0.1f, 40f) }
+        spike(recorder)
         repeat(60) { hold.feed(0.1f) }
 
         // The clip runs on after its shot, stops by itself and is kept with the shot.
