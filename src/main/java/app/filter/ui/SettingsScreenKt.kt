@@ -722,7 +722,6 @@ fun SettingsScreen(
     val unitLabel = if (unitIsMoa) "MOA" else "MIL"
     val thresholdMin = if (unitIsMoa) 0.5f else 0.14544396f
     val thresholdMax = if (unitIsMoa) 20.0f else 5.8177586f
-    val moaPerMil = 20.0f / 5.8177586f
 
     // The top bar title follows the current sub-page. The when is exhaustive, so a new
     // SettingsPage entry must be given a title here.
@@ -771,9 +770,9 @@ fun SettingsScreen(
                 // non-null value.
                 val profileViewModel = mountingProfileViewModel
                 TrainingSetupSettingsScreen(
-                    threshold = if (unitIsMoa) wobbleThreshold else wobbleThreshold / moaPerMil,
+                    threshold = if (unitIsMoa) wobbleThreshold else wobbleThreshold / 3.43775f,
                     onThresholdChange = {
-                        val moa = if (unitIsMoa) it else it * moaPerMil
+                        val moa = if (unitIsMoa) it else it * 3.43775f
                         wobbleThreshold = moa
                         settings.putFloat("wobble_threshold", moa)
                     },
