@@ -156,7 +156,7 @@ val sensorModule: Module = module {
             breathingDetector = (get<CadenceDetector>()),
             driftDetector = (get<TurnDetector>()),
             matchTimer = (get<MatchTimer>()),
-            stressMoaAnalyzer = (get<MutableStressMoaResult>()),
+            stressMoaStats = (get<MutableStressMoaResult>()),
             fpsProvider = SettingsAccessor(settings, 0),
             clockProvider = SettingsAccessor(settings, 1),
             // Loads the active mounting profile's quaternion, or null when none is selected

@@ -42,7 +42,7 @@ class ProviderLambda(val index: Int) : Function2<Scope, ParametersHolder, Any> {
                 breathingDetector = scope.get(),
                 driftDetector = scope.get(),
                 matchTimer = scope.get(),
-                stressMoaAnalyzer = scope.get(),
+                stressMoaStats = scope.get(),
                 fpsProvider = SettingsAccessor(settings, 0),
                 clockProvider = SettingsAccessor(settings, 1),
                 // The active mounting profile's quaternion, or null when none is selected or found

@@ -55,7 +55,7 @@ class SessionRecorder(
     internal val breathingDetector: CadenceDetector,
     internal val driftDetector: TurnDetector,
     internal val matchTimer: MatchTimer,
-    internal val stressMoaAnalyzer: MutableStressMoaResult,
+    internal val stressMoaStats: MutableStressMoaResult,
     private val fpsProvider: () -> Int,
     internal val clockProvider: () -> Int,
     internal val orientationProvider: () -> Quaternion?,
@@ -172,7 +172,7 @@ class SessionRecorder(
 
     /**
      * Clears per-session buffers and detector state. It does not touch timerCompleted,
-     * stopRequested, _videoFailed, _recordingState or stressMoaAnalyzer; the start methods set
+     * stopRequested, _videoFailed, _recordingState or stressMoaStats; the start methods set
      * those themselves.
      */
     fun resetSession() {
@@ -439,7 +439,7 @@ class SessionRecorder(
     }
 
     /**
-     * Unlike startRecording, this also resets timerCompleted and stressMoaAnalyzer, and always
+     * Unlike startRecording, this also resets timerCompleted and stressMoaStats, and always
      * clears the video-failed flag.
      */
     @OptIn(ExperimentalTime::class)
@@ -466,7 +466,7 @@ class SessionRecorder(
 
         resetSession()
 
-        stressMoaAnalyzer.reset()
+        stressMoaStats.reset()
         stopRequested = false
         _videoFailed.value = false
         this.maxDurationSec = if (maxDurationSec > 0) minOf(maxDurationSec, 900) else 900

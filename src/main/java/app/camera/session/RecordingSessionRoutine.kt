@@ -10,7 +10,7 @@ internal class RecordingSessionRoutine(private val controller: SessionRecorder) 
     suspend fun run() {
         controller.matchTimer.events.collect { event ->
             when (event) {
-                TimerEvent.TimerParWarning -> controller.stressMoaAnalyzer.inStressPhase = true
+                TimerEvent.TimerParWarning -> controller.stressMoaStats.inStressPhase = true
                 TimerEvent.TimerFinished -> {
                     controller.timerCompleted = true
                     controller.stopRecording()

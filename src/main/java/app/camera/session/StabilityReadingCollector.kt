@@ -119,7 +119,7 @@ internal class StabilityReadingCollector(
         }
 
         if (trackWobble) {
-            val s = tracker.stressMoaAnalyzer
+            val s = tracker.stressMoaStats
             if (s.inStressPhase) {
                 s.stressSumMoa += wobbleMoa
                 s.stressSampleCount++

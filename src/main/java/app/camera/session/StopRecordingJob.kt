@@ -58,7 +58,7 @@ internal class StopRecordingJob(
             val bestStab = metrics.timeInThresholdPercent
 
             val quality = if (withStats) {
-                val m = controller.stressMoaAnalyzer
+                val m = controller.stressMoaStats
                 // Counts of zero give 0f instead of dividing by zero; for example, peak 6 over 3
                 // samples gives 2.
                 val baselineAvg = if (m.baselineSampleCount > 0)
