@@ -44,7 +44,7 @@ val syncModule: Module = module {
         // created.
         RecordingStateBroadcaster(
             recordingState = recorder.recordingStateFlow,
-            liveStablePercent = recorder.stressFlow,
+            liveStablePercent = recorder.liveStablePercent,
             liveWobble = recorder.liveWobbleFlow,
             connector = (get<PhoneConnector>()),
             authority = (get<SyncFlag>()),

@@ -76,11 +76,11 @@ class SessionRecorder(
     val recordingStateFlow: StateFlow<RecordingState> = _recordingState.asStateFlow()
     internal val recordingState get() = _recordingState
 
-    internal val _stressValue = MutableStateFlow(0f)
-    val stressFlow: StateFlow<Float> = _stressValue.asStateFlow()
+    internal val _liveStablePercent = MutableStateFlow(0f)
+    val liveStablePercent: StateFlow<Float> = _liveStablePercent.asStateFlow()
 
-    internal val _lastShotState = MutableStateFlow<StabilityReading?>(null)
-    val lastShotFlow: StateFlow<StabilityReading?> = _lastShotState.asStateFlow()
+    internal val _lastReading = MutableStateFlow<StabilityReading?>(null)
+    val lastReadingFlow: StateFlow<StabilityReading?> = _lastReading.asStateFlow()
 
     internal val _lastShotUpdate = MutableStateFlow<ShotUpdate?>(null)
     val lastShotUpdateFlow: StateFlow<ShotUpdate?> = _lastShotUpdate.asStateFlow()
@@ -179,8 +179,8 @@ class SessionRecorder(
         shotWindow.clear()
         shotTail.clear()
         samples.clear()
-        _stressValue.value = 0f
-        _lastShotState.value = null
+        _liveStablePercent.value = 0f
+        _lastReading.value = null
         _lastShotUpdate.value = null
         shotCountValue = 0
         wobbleLimitReached = false

@@ -30,7 +30,7 @@ internal class StabilityReadingCollector(
 
     suspend fun processReading(reading: StabilityReading) {
         // Every reading is published here first, before any STABLE filtering.
-        tracker._lastShotState.tryEmit(reading)
+        tracker._lastReading.tryEmit(reading)
         val motion = reading.motion
         val wobbleMoa = reading.wobbleMoa
         // Seeded only once, from the first reading's timestamp.
@@ -133,7 +133,7 @@ internal class StabilityReadingCollector(
 
         // For example, peak 30 over count 120 gives 25%. A zero count gives 0 instead of dividing
         // by zero.
-        tracker._stressValue.value = tracker.shotWindow.let { det ->
+        tracker._liveStablePercent.value = tracker.shotWindow.let { det ->
             if (det.count > 0) (det.inLimitCount.toFloat() / det.count) * 100f else 0f
         }
 
