@@ -54,7 +54,7 @@ fun SessionsScreen(
     modifier: Modifier = Modifier,
 ) {
     val sessions by viewModel.filteredSessions.collectAsState()
-    val shotCounts by viewModel.filter.collectAsState()
+    val shotCounts by viewModel.shotCounts.collectAsState()
     val sortOrder by viewModel.sortOrder.collectAsState()
     val unitIsMoa by viewModel.unitIsMoa.collectAsState()
     val hasMore by viewModel.hasMore.collectAsState()

@@ -5,15 +5,15 @@ import com.dralavel.app.data.db.TrainingSessionEntity
 /**
  * totalSessionCount is passed through as given, so it may exceed sessions.size.
  */
-suspend fun computeSessionStats(sessions: List<TrainingSessionEntity>, experienceLevel: Map<String, Int>,
+suspend fun computeSessionStats(sessions: List<TrainingSessionEntity>, shotCounts: Map<String, Int>,
                                 totalSessionCount: Int
 ): ProgressStats {
     if (sessions.isEmpty()) return ProgressStats(totalSessions = totalSessionCount)
     val completedSessions: List<TrainingSessionEntity> =
         sessions.filter { it.averageWobbleMoa != null && it.endTime != null }
     var totalShots = 0
-    // Sums every value in experienceLevel, completed sessions or not.
-    experienceLevel.values.forEach { totalShots += it }
+    // Sums every value in shotCounts, completed sessions or not.
+    shotCounts.values.forEach { totalShots += it }
     if (completedSessions.isEmpty()) return ProgressStats(
         totalSessions = totalSessionCount,
         totalShots = totalShots

@@ -8,7 +8,7 @@ suspend fun loadMoreSessions(viewModel: SessionListViewModel) {
     try {
         // Held across reading the offset and appending, so a deletion cannot shift the list in
         // between.
-        viewModel.syncQueue.lock()
+        viewModel.pageLock.lock()
         try {
             val offset = viewModel._sessionItems.value.size
             val moreSessions = viewModel.sessionRepository.getSessions(offset)
@@ -21,7 +21,7 @@ suspend fun loadMoreSessions(viewModel: SessionListViewModel) {
             } else viewModel._hasMore.value = false
         }
         finally {
-            viewModel.syncQueue.unlock()
+            viewModel.pageLock.unlock()
         }
     } catch (exception: Exception) {
         viewModel.logger.e(exception) { "Failed to load more sessions" }

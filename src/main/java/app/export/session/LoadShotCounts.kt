@@ -8,7 +8,7 @@ suspend fun loadShotCounts(viewModel: SessionListViewModel, sessions: List<Train
         val newCounts = viewModel.sessionRepository.countShotsBySession(sessionIds)
         // Adds the new counts to those already loaded. Failures are only logged, and earlier
         // counts stay in place.
-        viewModel._filter.value = viewModel._filter.value + newCounts
+        viewModel._shotCounts.value = viewModel._shotCounts.value + newCounts
     } catch (exception: Exception) {
         viewModel.logger.e(exception) { "Failed to get shot counts" }
     }

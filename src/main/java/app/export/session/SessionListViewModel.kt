@@ -30,7 +30,7 @@ class SessionListViewModel(
     companion object
 
     internal val logger = Logger(Logger.config, "SessionListViewModel")
-    internal val syncQueue = Mutex()
+    internal val pageLock = Mutex()
 
     /**
      * Read once at construction, defaulting to true when the key is absent. Later preference
@@ -54,11 +54,11 @@ class SessionListViewModel(
     private val _sortOrder = MutableStateFlow(SessionSortOrder.DATE_DESC)
     val sortOrder: StateFlow<SessionSortOrder> = _sortOrder.asStateFlow()
 
-    internal val _filter =
+    internal val _shotCounts =
         MutableStateFlow<Map<String, Int>>(
             emptyMap(),
         )
-    val filter: StateFlow<Map<String, Int>> = _filter.asStateFlow()
+    val shotCounts: StateFlow<Map<String, Int>> = _shotCounts.asStateFlow()
 
     private val _isRefreshing = MutableStateFlow(false)
 
@@ -90,23 +90,23 @@ class SessionListViewModel(
         combine(
             _sessionItems,
             _sortOrder,
-            _filter,
-        ) { items, sort, filter ->
+            _shotCounts,
+        ) { items, sort, shotCounts ->
             filterAndSort(
                 items,
-                filter,
+                shotCounts,
                 sort,
             )
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    /** Current page state, built from the loaded items, the filter and the total session count. */
+    /** Current page state, built from the loaded items, the shot counts and the total session count. */
     val pagedSessions: StateFlow<ProgressStats> =
         combine(
             _sessionItems,
-            _filter,
+            _shotCounts,
             _totalSessionCount,
-        ) { items, filter, totalCount ->
-            computeSessionStats(items, filter, totalCount)
+        ) { items, shotCounts, totalCount ->
+            computeSessionStats(items, shotCounts, totalCount)
         }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(

@@ -77,7 +77,7 @@ class SessionListTest {
         // More remain, so the next page loads on request
         assertEquals(true, viewModel.hasMore.value)
         viewModel.loadMore()
-        awaitMain { ids(viewModel).size == 12 && viewModel.filter.value.containsKey("s2") }
+        awaitMain { ids(viewModel).size == 12 && viewModel.shotCounts.value.containsKey("s2") }
         // Let the totals derived from the shot counts catch up
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("s2", "s1"), ids(viewModel).takeLast(2))
@@ -90,7 +90,7 @@ class SessionListTest {
     fun sortOrdersAndDelete() {
         insert(6)
         val viewModel = openList()
-        awaitMain { ids(viewModel).size == 6 && viewModel.filter.value.size == 2 }
+        awaitMain { ids(viewModel).size == 6 && viewModel.shotCounts.value.size == 2 }
 
         viewModel.setSortOrder(SessionSortOrder.DATE_ASC)
         awaitMain { ids(viewModel).first() == "s1" }
@@ -110,7 +110,7 @@ class SessionListTest {
         viewModel.deleteSession("s2")
         awaitMain { "s2" !in ids(viewModel) }
         assertEquals(listOf("s4", "s6", "s5", "s3", "s1"), ids(viewModel))
-        assertNull(viewModel.filter.value["s2"])
+        assertNull(viewModel.shotCounts.value["s2"])
         awaitMain { viewModel.pagedSessions.value.totalSessions == 5 }
         assertNull(runBlocking { repository.getSession("s2") })
     }
