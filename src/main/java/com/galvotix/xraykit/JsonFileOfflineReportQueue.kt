@@ -92,16 +92,7 @@ class JsonFileOfflineReportQueue(
             // waiting.
             if (index > 0) delay(RETRY_BACKOFF_MS)
             val filePath = "$queueDir/$file"
-            val result = try {
-                retryOne(filePath, submitter)
-            } catch (e: SerializationException) {
-                // A file that cannot be decoded is removed so it does not block later reports.
-                synchronized(lock) {
-                    fileIO.delete(filePath)
-                    _pendingCount.value -= 1
-                }
-                continue
-            }
+            val result = retryOne(filePath, submitter) ?: continue
             results.add(result)
             // A rate limit ends the run. Files not yet tried stay on disk for the next retryAll,
             // and other failures move on to the next file.
@@ -110,21 +101,31 @@ class JsonFileOfflineReportQueue(
         return results
     }
 
-    private suspend fun retryOne(filePath: String, submitter: ReportSubmitter): SubmissionResult {
+    /** Null when the file cannot be decoded: it is removed, so it does not block later reports. */
+    private suspend fun retryOne(filePath: String, submitter: ReportSubmitter): SubmissionResult? {
         // Only the read holds the lock. Decoding and the suspending submit run outside it, so
         // enqueue is not blocked during a slow submission.
         val content = synchronized(lock) { fileIO.readText(filePath) }
-        val payload = json.decodeFromString<ReportPayload>(content)
+        val payload = try {
+            json.decodeFromString<ReportPayload>(content)
+        } catch (e: SerializationException) {
+            remove(filePath)
+            return null
+        }
         val result = submitter.submit(payload)
         // A file is deleted only after Success. Any failure keeps it queued and leaves the count
         // unchanged.
         if (result is SubmissionResult.Success) {
-            synchronized(lock) {
-                fileIO.delete(filePath)
-                _pendingCount.value -= 1
-            }
+            remove(filePath)
         }
         return result
+    }
+
+    private fun remove(filePath: String) {
+        synchronized(lock) {
+            fileIO.delete(filePath)
+            _pendingCount.value -= 1
+        }
     }
 
     private companion object {
