@@ -82,11 +82,8 @@ internal class AndroidClockCaptureSource(context: Context) : ClockCaptureSource 
         SensorManager.SENSOR_DELAY_FASTEST,
         Handler(handler.looper),
       )
-      if (!registered) {
-        log.e { "registerListener refused for $type — degrading to unavailable" }
-        handler.quitSafely()
-        return null
-      }
+      // A refused registration ends as a failed one does, below.
+      check(registered) { "registerListener refused" }
     } catch (e: Exception) {
       log.e(e) { "registerListener failed for $type — degrading to unavailable" }
       // Without this, a failed registration would leave the thread running.
