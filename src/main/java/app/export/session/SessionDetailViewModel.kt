@@ -181,8 +181,9 @@ class SessionDetailViewModel(
             _sensorSamples.value = loadLinkedSamples(session, localSamples)
             sampleTimeline = TimestampResolver.create(session.startTime, _sensorSamples.value, shots)
             // The snapshots and summary were captured once at load and are not refreshed by later
-            // database changes.
-            _uiState.value = SessionDetailUiState.Success(session, snapshots, summary)
+            // database changes. A later emission keeps the notes and tags saved since the load.
+            val current = (_uiState.value as? SessionDetailUiState.Success)?.session ?: session
+            _uiState.value = SessionDetailUiState.Success(current, snapshots, summary)
         }
     }
 
