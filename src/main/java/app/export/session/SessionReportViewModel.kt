@@ -62,9 +62,8 @@ class SessionReportViewModel(
 
     private suspend fun loadSessionData() {
         // Load session, recent scores, and progress stats
-        val sessionList = sessionRepository.loadRecentSessions(limit = 1)
-        val found = sessionList.find { it.id == sessionId }
-        // Stays null when no returned row has sessionId, and breakthrough detection then changes
+        val found = sessionRepository.getSession(sessionId)
+        // Stays null when no stored session has sessionId, and breakthrough detection then changes
         // nothing.
         _session.value = found
         if (found != null) {

@@ -124,4 +124,12 @@ class SessionReviewTest {
         viewModel.dismissBreakthroughSheet()
         assertEquals(false, viewModel.showBreakthrough.value)
     }
+
+    @Test
+    fun reportOfAnEarlierSessionShowsThatSession() {
+        insert(session("older", 1_000, 60f, 2.0f, 50f), session("latest", 2_000, 72f, 1.4f, 70f))
+        val viewModel = SessionReportViewModel("older", repository, settings, ExportContext(context), ShareCardGenerator())
+        awaitMain { !viewModel.isLoading.value }
+        assertEquals("older", viewModel.session.value?.id)
+    }
 }
