@@ -164,7 +164,7 @@ fun SessionCard(
     val durationLabel = stringResource(Res.string.duration)
     val shotsLabel = stringResource(Res.string.shots)
 
-    val avgWobble = entity.averageWobbleMoa
+    val avgWobble = entity.steadinessScore
     // Higher wobble scores are better. Above 75 is good, 50 through 75 inclusive is a warning, and
     // anything below 50 is bad. A score of exactly 75.0 is still a warning.
     val wobbleColor = when {

@@ -47,12 +47,14 @@ class SessionDetailRouteTest {
                 id = id, startTime = start, endTime = start + 47_000, videoPath = null,
                 averageWobbleMoa = 1.5f, maxWobbleMoa = 3f, timeInThresholdPercent = 80f, thresholdMoa = 2f,
                 notes = null, groupSessionId = null, sourceDevice = "PHONE", stabilityAlgorithm = null, appVersion = "1.0",
+                steadinessScore = 64f,
             ))
             repository.insertShots(listOf(ShotEntity(sessionId = id, timestampNs = 1, peakAcceleration = 30f, preWobbleMoa = 2.5f, shotNumber = 1, wobbleAtShotMoa = 3f, sessionRelativeNs = 1_000_000_000L, cantAtShotRad = null)))
         }
         compose.passGates()
         compose.onNodeWithContentDescription("View sessions").performClick()
-        compose.waitUntil(10_000) { shown("47s") }
+        // The card's score is the steadiness score; its average spread is the wobble in MOA
+        compose.waitUntil(10_000) { shown("47s") && shown("64") }
         compose.onNodeWithText("47s").performClick()
 
         // The detail: its shots and playback controls
