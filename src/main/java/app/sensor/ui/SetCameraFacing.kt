@@ -38,9 +38,9 @@ internal fun setCameraFacing(
 
     // Trigger startPreview() to re-bind cameras with new facing
     recorder.lifecycleOwner?.let { lifecycleOwner ->
-        if (recorder.isAudioEnabled.value) {
-            // The cameras rebind only when a lifecycle owner exists and audio is enabled.
-            // Otherwise lensFacing changes without a new preview.
+        if (recorder.cameraReady.value) {
+            // The cameras rebind only when a lifecycle owner exists and the camera is bound.
+            // Otherwise lensFacing changes and the next preview uses it.
             recorder.startPreview(
                 lifecycleOwner = lifecycleOwner,
                 fps = recorder.currentFps,
