@@ -23,6 +23,6 @@ public final class SessionSyncContinuation extends Q6.ContinuationImpl {
         // The sign bit tells syncSession this is a resume of this frame rather than a new call;
         // the lower bits of label stay as they were.
         this.label |= Integer.MIN_VALUE;
-        return SessionSyncService.syncSession(this.owner, null, this);
+        return this.owner.syncSession(null, this);
     }
 }
