@@ -19,10 +19,10 @@ public final class ResetSensorStateJob extends SuspendLambda implements Function
    public final MutableState valueState;
 
    public ResetSensorStateJob(boolean z, SessionScheduler sensorScheduler, MutableState mutableState,Continuation continuation){
+      super(2, continuation);
       this.isReset = z;
       this.sensorHolder = sensorScheduler;
       this.valueState = mutableState;
-      super(2, continuation);
 
    }
 

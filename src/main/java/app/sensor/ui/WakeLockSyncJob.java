@@ -35,6 +35,7 @@ public final class WakeLockSyncJob extends SuspendLambda implements Function2 {
    public final MutableState recordingActive;
 
    public WakeLockSyncJob(TagQueue wakeLockController,SensorSettings sensorSettings,boolean z,MutableState mutableState,MutableState mutableState2,MutableState mutableState3,MutableState mutableState4,MutableState mutableState5,MutableState mutableState6,MutableState mutableState7,MutableState mutableState8,Continuation continuation) {
+      super(2,continuation);
       this.wakeLockController = wakeLockController;
       this.sensorSettings = sensorSettings;
       this.consentGranted = z;
@@ -46,7 +47,6 @@ public final class WakeLockSyncJob extends SuspendLambda implements Function2 {
       this.gyroActive = mutableState6;
       this.cameraActive = mutableState7;
       this.recordingActive = mutableState8;
-      super(2,continuation);
 
    }
 
