@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 
 import app.api.CallbackHolder;
 import app.client.ConnectionClient;
-import app.client.Result;
+import com.google.android.gms.common.api.Result;
 import app.filter.config.ParcelHelper;
 import app.remote.RemoteProxy;
 
